@@ -1,0 +1,44 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.BannerCourseResult;
+import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * 精品课推荐数据请求结果回调
+ */
+class BannerCoursesResponseCallback implements ResponseCallback {
+
+    final HomeCourseFragment.BannerRequest holder;
+
+    BannerCoursesResponseCallback(HomeCourseFragment.BannerRequest holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        PacketJson result = new PacketJson(response);
+        // Only a "200" code with a non-empty result is parsed. Any other reply leaves the banner
+        // as it was, and so do exceptions and failures, because those handlers are empty.
+        if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
+            List<BannerCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new BannerCourseListTypeToken(this).getType());
+            // The view update is posted through the fragment's handler rather than run inside this
+            // callback.
+            holder.fragment.handler.post(new BannerCoursesUpdateTask(this, courseResults));
+        }
+    }
+
+    @Override
+    public void onException(RequestException myException) {
+
+    }
+
+    @Override
+    public void onFailure(String result) {
+
+    }
+}

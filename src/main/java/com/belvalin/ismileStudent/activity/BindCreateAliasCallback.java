@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class BindCreateAliasCallback implements TagAliasCallback {
+	BindCreateResponseCallback callback;
+	
+	BindCreateAliasCallback(BindCreateResponseCallback callback) {
+		this.callback=callback;
+	}
+	
+	@Override
+	public void gotResult(int arg0, String arg1, Set<String> arg2) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.model.PacketJson;
+
+class BindErrorRunnable implements Runnable {
+
+    final BindLoginResponseHandler handler;
+    final PacketJson message;
+
+    BindErrorRunnable(BindLoginResponseHandler handler, PacketJson message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Used for any code that has no branch of its own. The server's message text from the
+        // packet is shown unchanged.
+        Toast.makeText(handler.helper.activity.context, message.getMessage(), 0)
+                .show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+class BindLoginMessageRunnable implements Runnable {
+
+    final BindLoginTaskResponseHandler handler;
+    final String message;
+
+    BindLoginMessageRunnable(BindLoginTaskResponseHandler handler,
+                             String message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Shows the whole string passed in, not a parsed field. A duration of 0 equals
+        // Toast.LENGTH_SHORT.
+        Toast.makeText(handler.task.activity.context, message, 0).show();
+    }
+}

@@ -1,0 +1,83 @@
+package com.belvalin.ismileStudent.activity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.LoginResult;
+
+/**
+ * 类描述：绑定帐号的login响应
+ */
+class BindLoginResponseHandler implements ResponseCallback {
+
+    final BindLoginTask helper;
+
+    BindLoginResponseHandler(BindLoginTask helper) {
+        this.helper = helper;
+    }
+
+    /**
+     * Left empty: a network error or HTTP failure posts nothing to handler4, so no message is
+     * shown for it.
+     */
+    @Override
+    public void onError(String message) {
+    }
+
+    @Override
+    public void onFailure(HttpError error) {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Only code "200" writes the account fields and sets the push alias. Every other code only
+        // posts a message to handler4, so stored account data is left as it was.
+        PacketJson respJson = new PacketJson(result);
+        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+            LoginResult userInfo = helper.activity.gson.fromJson(
+                    respJson.getResult(), LoginResult.class);
+
+            helper.activity.accountManager.id()
+                    .put(userInfo.getId());
+            helper.activity.accountManager.nickname().put(
+                    userInfo.getNickname());
+            helper.activity.accountManager.nm()
+                    .put(userInfo.getNm());
+            helper.activity.accountManager.userpic().put(
+                    userInfo.getUserpic());
+            helper.activity.accountManager.truename().put(
+                    userInfo.getTruename());
+            helper.activity.accountManager.stuno().put(
+                    userInfo.getStuno());
+            helper.activity.accountManager.gender().put(
+                    userInfo.getGender());
+            // The username saved is the one held by the helper, not a value from the server
+            // response.
+            helper.activity.accountManager.username().put(
+                    helper.username);
+
+            // The alias is the user id returned by the server. Its result goes to
+            // BindAliasCallback.
+            JPushInterface.setAlias(helper.activity, userInfo.getId(),
+                    new BindAliasCallback(this));
+
+            // Posted after all account fields are written, so they are already stored when the
+            // runnable runs.
+            helper.activity.handler4.post(new BindSuccessRunnable(this));
+        } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
+            helper.activity.handler4
+                    .post(new BindUserNotFoundRunnable(this));
+        } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
+            helper.activity.handler4
+                    .post(new BindThirdPartyBoundRunnable(this));
+        } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
+            helper.activity.handler4.post(new BindQqBoundRunnable(this));
+        } else {
+            helper.activity.handler4.post(new BindErrorRunnable(this,
+                    respJson));
+        }
+    }
+}

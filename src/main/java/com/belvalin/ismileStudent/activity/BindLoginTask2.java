@@ -1,0 +1,53 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.belvalin.foundation_ui.DialogFactory;
+
+class BindLoginTask2 extends AsyncTask<Object, Object, Object> {
+
+    Dialog progressDialog;
+
+    final BindLoginAccountActivity activity;
+    final String loginName;
+    final String password;
+    final String openId;
+    final String platform;
+    final String token;
+
+    BindLoginTask2(BindLoginAccountActivity activity, String loginName,
+                   String password, String openId, String platform, String token) {
+        this.activity = activity;
+        this.loginName = loginName;
+        this.password = password;
+        this.openId = openId;
+        this.platform = platform;
+        this.token = token;
+        // Built in the constructor rather than in onPreExecute, using the activity's context.
+        progressDialog = DialogFactory.createProgressDialog(
+                this.activity.context, "正在绑定...");
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.show();
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        // Runs when doInBackground returns, not when the bind response has been handled.
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The result is always null. The outcome reaches the UI only through
+        // BindLoginTaskResponseHandler.
+        activity.apiClient.bindLogin(loginName, password,  openId,
+                        platform, token, new BindLoginTaskResponseHandler(this));
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package com.belvalin.ismileStudent.activity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.LoginResult;
+
+class BindLoginTaskResponseHandler implements ResponseCallback {
+
+    final BindLoginTask2 task;
+
+    BindLoginTaskResponseHandler(BindLoginTask2 task) {
+        this.task = task;
+    }
+
+    /**
+     * Left empty: error and failure outcomes post no message to handler4.
+     */
+    @Override
+    public void onError(String message) {
+    }
+
+    @Override
+    public void onFailure(HttpError error) {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // The code mapping is the same as in BindLoginResponseHandler. 200 stores the account and
+        // sets the alias. 304, 366 and 300 show fixed messages. Anything else shows the server
+        // message.
+        PacketJson respJson = new PacketJson(result);
+        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+            LoginResult userInfo = task.activity.gson.fromJson(
+                    respJson.getResult(), LoginResult.class);
+
+            task.activity.accountManager.id().put(
+                    userInfo.getId());
+            task.activity.accountManager.nickname().put(
+                    userInfo.getNickname());
+            task.activity.accountManager.nm().put(
+                    userInfo.getNm());
+            task.activity.accountManager.userpic().put(
+                    userInfo.getUserpic());
+            task.activity.accountManager.truename().put(
+                    userInfo.getTruename());
+            task.activity.accountManager.stuno().put(
+                    userInfo.getStuno());
+            task.activity.accountManager.gender().put(
+                    userInfo.getGender());
+            // The username saved is the login name this task was built with, not a server value.
+            task.activity.accountManager.username().put(
+                    task.loginName);
+
+            // The raw response body is posted first, so it shows before the success toast. The
+            // other bind handler does not do this.
+            task.activity.handler4.post(new BindLoginMessageRunnable(this,
+                    result));
+            // The alias is the server user id. Its result goes to BindTaskAliasCallback.
+            JPushInterface.setAlias(task.activity, userInfo.getId(),
+                    new BindTaskAliasCallback(this));
+            task.activity.handler4.post(new BindTaskSuccessRunnable(this));
+
+        } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
+
+            task.activity.handler4.post(new BindTaskUserNotFoundRunnable(this));
+        } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
+
+            task.activity.handler4
+                    .post(new BindTaskThirdPartyRunnable(this));
+        } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
+            task.activity.handler4.post(new BindTaskQqRunnable(this));
+        } else {
+            task.activity.handler4.post(new BindTaskErrorRunnable(this,
+                    respJson));
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.request.DataCache;
+import com.belvalin.foundation_util.request.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+
+/**
+ * Handles the SMS-code response for binding; all UI work is posted to handler2.
+ */
+class BindSmsSendCallback implements ResponseCallback {
+    final BindSmsSendTask task;
+
+    BindSmsSendCallback(BindSmsSendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // Null or empty body: nothing is cached and no toast is shown.
+        if (StringUtils.isNotEmpty(json)) {
+            PacketJson packet = new PacketJson(json);
+            // Code "200" caches the result and shows success; any other code shows the server's
+            // message and caches nothing.
+            if (StringUtils.isEqual(packet.getCode(), "200")) {
+                DataCache dataCache = new DataCache();
+                String result = packet.getResult();
+                dataCache.content = result;
+                dataCache.timestamp = String.valueOf(System.currentTimeMillis());
+                task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+                task.activity.handler2.post(new BindSmsSuccessRunnable(this));
+            } else {
+                task.activity.handler2.post(new BindSmsErrorRunnable(this, packet));
+            }
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        task.activity.handler2.post(new BindSmsFailRunnable(this, error));
+    }
+
+    @Override
+    public void onFailure(String response) {
+        // The raw failure response goes to ShowToastRunnable along with this callback.
+        task.activity.handler2.post(new ShowToastRunnable(this, response));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+class BindSuccessRunnable implements Runnable {
+
+    final BindLoginResponseHandler handler;
+
+    BindSuccessRunnable(BindLoginResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // A duration of 0 equals Toast.LENGTH_SHORT.
+        Toast.makeText(handler.helper.activity.context, "绑定成功", 0).show();
+        handler.helper.activity.startActivity(new Intent(
+                handler.helper.activity.context, SmileHomeActivity.class));
+        // The home screen is started before activityManager finishes the tracked activities.
+        handler.helper.activity.activityManager.finishAllActivity();
+    }
+}

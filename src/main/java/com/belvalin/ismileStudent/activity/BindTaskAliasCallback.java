@@ -1,0 +1,20 @@
+package com.belvalin.ismileStudent.activity;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+/**
+ * Receives the alias result for the task-based bind. The code, alias and tags are ignored.
+ */
+class BindTaskAliasCallback implements TagAliasCallback {
+    final BindLoginTaskResponseHandler handler;
+
+    BindTaskAliasCallback(BindLoginTaskResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void gotResult(int i, String s, Set<String> strings) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.model.PacketJson;
+
+class BindTaskErrorRunnable implements Runnable {
+    final BindLoginTaskResponseHandler handler;
+    final PacketJson message;
+
+    BindTaskErrorRunnable(BindLoginTaskResponseHandler handler,
+                          PacketJson message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Used for any code that has no branch of its own. The server's message text from the
+        // packet is shown unchanged.
+        Toast.makeText(handler.task.activity.context, message.getMessage(), 0)
+                .show();
+    }
+}

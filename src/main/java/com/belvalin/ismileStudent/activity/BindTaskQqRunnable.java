@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+class BindTaskQqRunnable implements Runnable {
+    final BindLoginTaskResponseHandler handler;
+
+    BindTaskQqRunnable(BindLoginTaskResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Shown for response code 300: the QQ or similar account is already bound.
+        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", 0).show();
+    }
+}

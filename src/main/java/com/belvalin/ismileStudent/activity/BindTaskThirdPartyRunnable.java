@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+class BindTaskThirdPartyRunnable implements Runnable {
+    final BindLoginTaskResponseHandler handler;
+
+    BindTaskThirdPartyRunnable(BindLoginTaskResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Shown for response code 366: the user is already bound to another third-party account.
+        Toast.makeText(handler.task.activity.context, "此用户已绑定其他第三方账号！", 0).show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+class BindTaskUserNotFoundRunnable implements Runnable {
+    final BindLoginTaskResponseHandler handler;
+
+    BindTaskUserNotFoundRunnable(BindLoginTaskResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Shown for response code 304: the user does not exist or the password is wrong.
+        Toast.makeText(handler.task.activity.context, "用户不存在或密码错误！", 0).show();
+    }
+}

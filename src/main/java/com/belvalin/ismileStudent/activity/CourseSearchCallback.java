@@ -1,0 +1,50 @@
+package com.belvalin.ismileStudent.activity;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.ismileStudent.model.Course;
+
+class CourseSearchCallback implements ResponseCallback {
+    final CourseSearchTask task;
+
+    CourseSearchCallback(CourseSearchTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Failure and error are ignored, so the user sees no message and the search simply does
+     * nothing.
+     */
+    @Override public void onFailure(RequestFailure failure) {}
+    @Override public void onError(String s) {}
+    @Override public void onResponse(String s) {
+        try {
+            JSONObject object = new JSONObject(s);
+            // Only code "200" counts as success; any other code shows the not-found toast.
+            if (StringUtils.isEqual(object.optString("code"), "200")) {
+                JSONObject result = object.optJSONObject("result");
+                // An empty array still passes this check because its text is "[]"; the size check
+                // below rejects it.
+                if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
+                    List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(), new CourseListTypeToken(this).getType());
+                    if (courses != null && courses.size() > 0) {
+                        // UI work is posted to fragment.handler. A 200 with no courses shows
+                        // nothing at all.
+                        task.fragment.handler.post(new ShowCourseDetailRunnable(this, courses));
+                    }
+                }
+            } else {
+                task.fragment.handler.post(new CourseNotFoundToast(this));
+            }
+        } catch (JSONException e) {
+            // Parse errors are only printed; the user gets no feedback.
+            e.printStackTrace();
+        }
+    }
+}

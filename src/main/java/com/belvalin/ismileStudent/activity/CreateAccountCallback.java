@@ -1,0 +1,54 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.http.RequestCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Handles the checkAccount reply; every toast is posted through handler3 so it runs on that
+ * handler's thread.
+ */
+class CreateAccountCallback implements RequestCallback {
+
+    final CreateAccountTask task;
+
+    CreateAccountCallback(CreateAccountTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        final PacketJson json = new PacketJson(s);
+        // Only code "200" goes on to create the account; any other code shows the server's
+        // message.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            // A third-party id is present: register through it
+            if (StringUtils.isNotEmpty(task.activity.qqOpenId)
+                    || StringUtils.isNotEmpty(task.activity.wbIdStr)
+                    || StringUtils.isNotEmpty(task.activity.weixinOpenId)) {
+                BindCreateSetPswActivity.registerAccount(task.activity,
+                        task.activity.loginUsername, task.phone, task.activity.qqOpenId,
+                        task.activity.wbIdStr, task.activity.weixinOpenId);
+            } else {
+                // With no third-party id, the account is created with a password from
+                // loginUsername, phone, eshiminId, idName and idCard.
+                task.activity.createAccountWithPassword(
+                        task.activity.loginUsername, task.phone,
+                        task.activity.eshiminId, task.activity.idName, task.activity.idCard);
+            }
+        } else {
+            task.activity.handler3.post(new ShowMessageRunnable2(this, json));
+        }
+    }
+
+    @Override
+    public void onError(RequestError result) {
+        task.activity.handler3.post(new ShowErrorRunnable(this, result));
+    }
+
+    @Override
+    public void onFailure(String s) {
+        task.activity.handler3.post(new ShowTextRunnable(this, s));
+    }
+}

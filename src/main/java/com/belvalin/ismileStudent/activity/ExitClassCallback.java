@@ -1,0 +1,38 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+
+import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+
+class ExitClassCallback implements ResponseCallback {
+    final ExitClassTask task;
+
+    ExitClassCallback(ExitClassTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Every outcome is posted to fragment.handler so toasts and the reload run on the handler's
+     * thread.
+     */
+    @Override public void onFailure(RequestFailure failure) {
+        task.holder.fragment.handler.post(new ExitClassFailureRunnable(this, failure));
+    }
+    @Override public void onError(String s) {
+        task.holder.fragment.handler.post(new ExitClassMessageRunnable(this, s));
+    }
+    @Override public void onResponse(String s) {
+        PacketJson json = new PacketJson(s);
+        // Only code "200" counts as success. Any other code toasts the packet's message and the
+        // list is not reloaded.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            task.holder.fragment.handler.post(new ExitClassSuccessRunnable(this));
+        } else {
+            //处理错误返回
+            task.holder.fragment.handler.post(new ExitClassErrorRunnable(this, json));
+        }
+    }
+
+}

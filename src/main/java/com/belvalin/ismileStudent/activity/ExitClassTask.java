@@ -1,0 +1,38 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.belvalin.foundation_ui.DialogFactory;
+
+class ExitClassTask extends AsyncTask<Object, Object, Object> {
+    final HomeCourseFragment.CourseItemHolder holder;
+    Dialog progressDialog;
+    final String classId;
+
+    ExitClassTask(HomeCourseFragment.CourseItemHolder holder, String classId) {
+        super();
+        // The dialog is built in the constructor, so holder.fragment.context must already be set.
+        progressDialog = DialogFactory.createProgressDialog(holder.fragment.context, "正在退出班级...");
+        this.holder = holder;
+        this.classId = classId;
+    }
+
+    @Override protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.show();
+    }
+
+    @Override protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // onPostExecute closes the dialog once exitClass returns, whether or not the callback has
+        // run yet.
+        holder.fragment.courseApi.exitClass(holder.fragment.userId, classId, new ExitClassCallback(this));
+        return null;
+    }
+}

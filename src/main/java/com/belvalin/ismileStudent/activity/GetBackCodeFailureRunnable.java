@@ -1,0 +1,23 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+
+class GetBackCodeFailureRunnable implements Runnable {
+    final GetBackCodeResponseHandler handler;
+    final HttpError error;
+
+    GetBackCodeFailureRunnable(GetBackCodeResponseHandler handler,
+                               HttpError error) {
+        this.handler = handler;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        // Shown when the request fails at the HTTP level, using the error's own message text.
+        Toast.makeText(handler.task.activity.context, error.getErrorMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,53 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.net.VerifyCodeRecord;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+
+class GetBackCodeResponseHandler implements ResponseCallback {
+    final GetBackCodeTask task;
+
+    GetBackCodeResponseHandler(GetBackCodeTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onError(String message) {
+        // Errors and HTTP failures are both posted to handler and shown as toasts.
+        task.activity.handler.post(new GetBackCodeMessageRunnable(
+                this, message));
+    }
+
+    @Override
+    public void onFailure(HttpError error) {
+        task.activity.handler.post(new GetBackCodeFailureRunnable(
+                this, error));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // An empty body is dropped: no record is saved and nothing is shown.
+        if (StringUtils.isNotEmpty(result)) {
+            PacketJson respJson = new PacketJson(result);
+            if (StringUtils.isEquals(respJson.getCode(), "200")) {
+                // 保存返回结果及获取时间
+                VerifyCodeRecord obj = new VerifyCodeRecord();
+                obj.result = respJson.getResult();
+                // The fetch time is stored as a string of epoch milliseconds taken from
+                // currentTimeMillis.
+                obj.time = String.valueOf(System
+                        .currentTimeMillis());
+                // The record is saved before the success toast is posted.
+                task.activity.userManager.getDbHelper()
+                        .getCodeDao().save(obj);
+                task.activity.handler
+                        .post(new GetBackCodeSuccessRunnable(this));
+            } else {
+                task.activity.handler
+                        .post(new GetBackCodeErrorRunnable(this, respJson));
+            }
+        }
+    }
+}

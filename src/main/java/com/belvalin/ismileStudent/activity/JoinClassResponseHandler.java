@@ -1,0 +1,39 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+
+class JoinClassResponseHandler implements ResponseCallback {
+
+    final JoinClassTask task;
+
+    JoinClassResponseHandler(JoinClassTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onError(String message) {
+        // Errors and HTTP failures are posted to the fragment's handler and shown as toasts.
+        task.fragment.handler.post(new JoinClassMessageRunnable(
+                this, message));
+    }
+
+    @Override
+    public void onFailure(HttpError error) {
+        task.fragment.handler.post(new JoinClassFailureRunnable(
+                this, error));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Only code 200 counts as joined. Any other code shows the server's message.
+        PacketJson respJson = new PacketJson(result);
+        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+            task.fragment.handler.post(new JoinClassSuccessRunnable(this));
+        } else {
+            task.fragment.handler.post(new JoinClassErrorRunnable(this, respJson));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.StudyShowMainResult;
+
+import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+
+class LoadStudyCallback implements ResponseCallback {
+    final LoadStudyTask task;
+
+    LoadStudyCallback(LoadStudyTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Every outcome is posted to fragment.handler, so toasts and navigation run on the handler's
+     * thread.
+     */
+    @Override public void onFailure(RequestFailure failure) {
+        task.fragment.handler.post(new ShowFailureRunnable(this, failure));
+    }
+    @Override public void onError(String s) {
+        task.fragment.handler.post(new ShowMessageRunnable(this, s));
+    }
+    @Override public void onResponse(String s) {
+        PacketJson json = new PacketJson(s);
+        // Only code "200" parses the result into StudyShowMainResult. Any other code toasts the
+        // packet's message instead.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            StudyShowMainResult result  = task.fragment.gson.fromJson(json.getResult(), StudyShowMainResult.class);
+            task.fragment.handler.post(new ShowStudyResultRunnable(this, result));
+        } else {
+            task.fragment.handler.post(new ShowPacketErrorRunnable(this, json));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.AccountDetailResult;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.request.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+
+/**
+ * Handles the SMS-login response: stores account details, then posts the outcome to handler6.
+ */
+class LoginCallback implements ResponseCallback {
+    final LoginTask task;
+
+    LoginCallback(LoginTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        PacketJson packet = new PacketJson(json);
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
+            String result = packet.getResult();
+            // The result string is parsed into AccountDetailResult with the activity's Gson.
+            AccountDetailResult detailResult = task.activity.gson.fromJson(result,
+                    AccountDetailResult.class);
+            // The account stored is the username the user entered; the other four values come from
+            // detailResult.
+            task.activity.verifyCodeData.account().put(task.activity.username);
+            task.activity.verifyCodeData.userPic().put(detailResult.getUserpic());
+            task.activity.verifyCodeData.userId().put(detailResult.getId());
+            task.activity.verifyCodeData.realName().put(detailResult.getNm());
+            task.activity.verifyCodeData.nickname().put(detailResult.getNickname());
+            // Posted only after all five put calls have run.
+            task.activity.handler6.post(new LoginSuccessRunnable(this));
+        } else {
+            task.activity.handler6.post(new LoginErrorRunnable(this, packet));
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        task.activity.handler6.post(new LoginFailRunnable(this, error));
+    }
+
+    @Override
+    public void onFailure(String response) {
+        task.activity.handler6.post(new LoginMessageRunnable(this, response));
+    }
+
+}

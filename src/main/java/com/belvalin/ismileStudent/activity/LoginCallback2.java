@@ -1,0 +1,72 @@
+package com.belvalin.ismileStudent.activity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belvalin.foundation_util.http.RequestCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.LoginResult;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Handles the login reply; on "200" it stores the profile, sets the push alias, then shows
+ * success.
+ */
+class LoginCallback2 implements RequestCallback {
+
+    final BindCreateSetPswActivity activity;
+
+    final String phone;
+
+    LoginCallback2(BindCreateSetPswActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    /**
+     * Failures and errors produce no toast and change no state.
+     */
+    @Override
+    public void onFailure(String s) {
+
+    }
+
+    @Override
+    public void onError(final RequestError result) {
+
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        final PacketJson json = new PacketJson(s);
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            LoginResult loginResult = activity.gson.fromJson(json.getResult(), LoginResult.class);
+            activity.accountManager.userId().set(loginResult.getId());
+            activity.accountManager.nickname().set(loginResult.getNickname());
+            activity.accountManager.nm().set(loginResult.getNm());
+            activity.accountManager.userPic().set(loginResult.getUserpic());
+            activity.accountManager.trueName().set(loginResult.getTruename());
+            activity.accountManager.stuNo().set(loginResult.getStuno());
+            activity.accountManager.gender().set(loginResult.getGender());
+            // The stored phone is the one given to this callback, not a value from the reply.
+            activity.accountManager.phone().set(phone);
+            // The push alias is the server user id from the login result.
+            JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
+            activity.handler3.post(new BindSuccessToastRunnable(this));
+
+        } else if (StringUtils.isEqual(json.getCode(), "304")) {
+            activity.handler3.post(new UserNotFoundRunnable(this));
+
+        } else if (StringUtils.isEqual(json.getCode(), "366")) {
+            activity.handler3.post(new ThirdPartyAccountBoundRunnable(this));
+
+        } else if (StringUtils.isEqual(json.getCode(), "300")) {
+            activity.handler3.post(new QqAccountBoundRunnable(this));
+
+        } else {
+            // Codes "304", "366" and "300" each post their own runnable; any other code shows the
+            // server's message.
+            activity.handler3.post(new ServerMessageRunnable(this, json));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.MessageCountResult;
+import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * 消息中心未读消息数量数据请求结果回调
+ */
+class MessageCountResponseCallback implements ResponseCallback {
+
+    final HomeCourseFragment.MessageCountRequest holder;
+
+    MessageCountResponseCallback(HomeCourseFragment.MessageCountRequest holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+        PacketJson result = new PacketJson(response);
+        // Only the code is checked. Gson returns null for an empty result, and that null is still
+        // posted to showMessageCount.
+        if (StringUtils.isEquals(result.getCode(), "200")) {
+            MessageCountResult messages = holder.fragment.gson.fromJson(result.getResult(), MessageCountResult.class);
+            holder.fragment.handler.post(new MessageCountUpdateTask(this, messages));
+        }
+    }
+
+    @Override
+    public void onException(RequestException myException) {
+
+    }
+
+    @Override
+    public void onFailure(String result) {
+
+    }
+}

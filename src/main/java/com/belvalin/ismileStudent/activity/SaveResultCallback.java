@@ -1,0 +1,45 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.request.DataCache;
+import com.belvalin.foundation_util.request.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+
+/**
+ * Caches the payload of a successful response; onError and onFailure are left empty, so failed
+ * saves give no feedback at all.
+ */
+class SaveResultCallback implements ResponseCallback {
+    final SessionHolder owner;
+
+    SaveResultCallback(SessionHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // A null or empty body is dropped silently and nothing is cached.
+        if (StringUtils.isNotEmpty(json)) {
+            PacketJson packet = new PacketJson(json);
+            // Only code "200" is cached; any other code is ignored without a message.
+            if (StringUtils.isEqual(packet.getCode(), "200")) {
+                DataCache dataCache = new DataCache();
+                String result = packet.getResult();
+                dataCache.content = result;
+                // The timestamp is stored as text: milliseconds since the epoch.
+                dataCache.timestamp = String.valueOf(System.currentTimeMillis());
+                owner.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+            }
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+    }
+
+    @Override
+    public void onFailure(String response) {
+    }
+
+}

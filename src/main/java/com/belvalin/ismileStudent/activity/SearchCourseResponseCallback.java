@@ -1,0 +1,57 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.ismileStudent.model.Course;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchCourseResponseCallback implements ResponseCallback {
+
+    final SearchCourseTask task;
+
+    SearchCourseResponseCallback(SearchCourseTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject msg = new JSONObject(response);
+            // A non-200 code shows the not-found toast, but a 200 reply with an empty list shows
+            // nothing.
+            if (StringUtils.isEquals(msg.optString("code"), "200")) {
+                // optJSONObject and optJSONArray return null for a missing key, so a 200 reply
+                // must carry result.data.
+                JSONObject result = msg.optJSONObject("result");
+                if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
+                    List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(),
+                            new SearchCourseListTypeToken(this).getType());
+                    if (null != courses && courses.size() > 0) {
+                        task.fragment.handler.post(new OpenFirstCourseTask(SearchCourseResponseCallback.this,
+                                courses));
+                    }
+                }
+            } else {
+                task.fragment.handler.post(new CourseNotFoundToastTask(SearchCourseResponseCallback.this));
+            }
+        } catch (JSONException e) {
+            // Malformed JSON is only logged. No toast is shown and no course is opened.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onException(RequestException myException) {
+
+    }
+
+    @Override
+    public void onFailure(String result) {
+
+    }
+}

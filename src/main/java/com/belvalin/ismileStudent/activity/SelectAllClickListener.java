@@ -1,0 +1,19 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.view.View;
+
+class SelectAllClickListener implements View.OnClickListener {
+    final SquareTypeListActivity activity;
+
+    SelectAllClickListener(SquareTypeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Sets the header label to this type and closes the popup; nothing is reloaded here.
+        activity.headerMiddleText.setText("全部");
+        activity.typePopWindow.dismiss();
+    }
+
+}

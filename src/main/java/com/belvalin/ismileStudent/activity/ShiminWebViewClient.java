@@ -1,0 +1,47 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belvalin.foundation_util.util.StringUtils;
+
+class ShiminWebViewClient extends WebViewClient {
+
+    final AnthShiminActivity activity;
+
+    ShiminWebViewClient(AnthShiminActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        activity.logger.log("webView url: " + url);
+        // Only URLs that contain redirectUrl set a result and finish the activity.
+        if (StringUtils.contains(url, activity.redirectUrl)) {
+            // 取出回调地址中 "code=" 之后的授权码
+            int i = StringUtils.indexOf(url,
+                    "code=") + 5;
+            // Adding 5 skips the five characters of "code=". For "...?code=abc" with "code=" at
+            // index 10, the code starts at 15. The code then runs to the end of the URL.
+            String authCode = StringUtils.substring(url,
+                    i);
+            Intent it = new Intent();
+            it.putExtra("auth_code", authCode);
+            activity.setResult(Activity.RESULT_OK, it);
+            activity.finish();
+        }
+        // For all URLs the default is returned, which lets the WebView load the URL itself.
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView,
+                                   SslErrorHandler httpAuthHandler, SslError sslerror) {
+        // Any certificate error cancels the load instead of proceeding.
+        httpAuthHandler.cancel();
+    }
+}

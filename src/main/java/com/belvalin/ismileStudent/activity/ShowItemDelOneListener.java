@@ -1,0 +1,23 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.view.View;
+
+import com.belvalin.foundation_ui.course.HomeCourseItemView;
+
+class ShowItemDelOneListener implements View.OnLongClickListener {
+    final HomeCourseItemView itemView;
+    final HomeCourseFragment.CourseItemHolder holder;
+
+    ShowItemDelOneListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView) {
+        this.holder = holder;
+        this.itemView = itemView;
+    }
+
+    @Override public boolean onLongClick(View v) {
+        // Reveals delete control 1. A later item click hides it again instead of opening the
+        // course.
+        itemView.getItemDel1().setVisibility(View.VISIBLE);
+        // Returning true consumes the long press, so the click listener does not also fire.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.network.http.RequestFailure;
+
+class ShowStudyDataFailureRunnable implements Runnable {
+    final StudyDataCallback callback;
+    final RequestFailure failure;
+
+    ShowStudyDataFailureRunnable(StudyDataCallback callback, RequestFailure failure) {
+        this.callback = callback;
+        this.failure = failure;
+    }
+
+    @Override public void run() {
+        // Shows the failure's error message; context is read from the fragment when the toast
+        // runs.
+        Toast.makeText(callback.task.fragment.context, failure.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows the raw onFailure text as a short toast on the handler's thread.
+ */
+class ShowTextRunnable implements Runnable {
+
+    final CreateAccountCallback callback;
+    final String msg;
+
+    ShowTextRunnable(CreateAccountCallback callback, String s) {
+        this.callback = callback;
+        this.msg = s;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(callback.task.activity.context, msg, 0).show();
+    }
+}

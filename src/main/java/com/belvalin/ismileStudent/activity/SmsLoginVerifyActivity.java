@@ -1,0 +1,153 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.core.SmsCode;
+import com.belvalin.foundation_util.core.user.UserSession;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.ismileStudent.R;
+
+/**
+ * 输入短信验证码并登录
+ */
+public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClickListener {
+    Handler handler6;
+    private Button verifyButton;
+    private EditText codeInput;
+    TextView getCodeButton;
+    TextView toastView;
+    String username;
+    UserSession verifyCodeData;
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.sms_login_verify);
+        context = this;
+        // 添加到管理
+        activityManager.addLoginActivity(this);
+
+        handler6 = new Handler();
+
+        verifyCodeData = userManager.getSession();
+        initSinaSso();
+        initImageLoader();
+        verifyButton.setOnClickListener(this);
+        android.support.v7.app.a_2 actionBar = a();
+        actionBar.c(true);
+        actionBar.e(R.string.input_verify_code);
+        actionBar.m();
+
+
+        // 开始重新获取验证码的倒计时
+        new ResendCountdown(this).start();
+    }
+
+    private void initImageLoader() {
+        codeInput = (EditText) findViewById(R.id.sms_login_code);
+        verifyButton = (Button) findViewById(R.id.sms_login_verify_next);
+        toastView = (TextView) findViewById(R.id.sms_login_toast);
+        getCodeButton = (TextView) findViewById(R.id.register_getSecurityCode);
+
+        getCodeButton.setOnClickListener(new ResendCodeClickListener(this));
+    }
+
+    private void initSinaSso() {
+        username = getIntent().getStringExtra("login_username");
+    }
+
+    private void sendVerifyCode(String number) {
+        new ResendCodeTask(this, number).execute();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean returnFlag;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                returnFlag = true;
+                break;
+
+            default:
+                returnFlag = super.onOptionsItemSelected(item);
+                break;
+        }
+        return returnFlag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.sms_login_verify_next:
+                initWeixinShare();
+                break;
+        }
+    }
+
+    private void initWeixinShare() {
+        String code = getTrimmedText(codeInput);
+        if (StringUtils.isEmpty(code)) {
+            Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
+        } else {
+            // 本地保存的验证码
+            SmsCode smDataCal = (SmsCode) userManager.getPreferences().smsCode().get();
+            if (smDataCal == null) {
+                Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
+            } else if (!StringUtils.isEqual(code, smDataCal.code)) {
+                Toast.makeText(context, R.string.getback_code_not_equals, Toast.LENGTH_SHORT).show();
+            } else {
+                // 验证码超过5分钟失效
+                double minTime = minutesBetween(System.currentTimeMillis(), Long.parseLong(smDataCal.sendTime));
+                if (minTime <= 5) {
+                    login();
+                } else {
+                    Toast.makeText(context, R.string.phone_code_time_out, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    private void login() {
+        new SmsLoginTask(this).execute();
+    }
+
+    private double minutesBetween(long nextTime, long pastTime) {
+
+        double minTime = (nextTime - pastTime) / 1000.0 / 60.0;
+        logger.debug("minTime: " + minTime);
+        return minTime;
+    }
+
+    Handler uiHandler = new CountdownHandler(this);
+
+    class CodeCountDownTimer extends CountDownTimer {
+        private TextView countdownView;
+
+        public CodeCountDownTimer(View view, long millisInFuture,
+                                  long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            countdownView = (TextView) view;
+        }
+
+        @Override
+        public void onFinish() {
+            countdownView.setText("重新获取");
+            countdownView.setClickable(true);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            countdownView.setClickable(false);
+            countdownView.setText(millisUntilFinished / 1000 + "秒后重新获取");
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.request.DataCache;
+import com.belvalin.foundation_util.request.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+
+/**
+ * Handles the SMS-code response for the login screen; every UI effect is posted to handler6 rather
+ * than run here.
+ */
+class SmsSendCallback implements ResponseCallback {
+    final SmsSendTask task;
+
+    SmsSendCallback(SmsSendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // Null or empty body: nothing is cached and no toast is shown.
+        if (StringUtils.isNotEmpty(json)) {
+            PacketJson packet = new PacketJson(json);
+            // Code "200" caches the result and shows success; any other code shows the server's
+            // message and caches nothing.
+            if (StringUtils.isEqual(packet.getCode(), "200")) {
+                DataCache dataCache = new DataCache();
+                String result = packet.getResult();
+                dataCache.content = result;
+                dataCache.timestamp = String.valueOf(System.currentTimeMillis());
+                task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+                task.activity.handler6.post(new SmsSendSuccessRunnable(this));
+            } else {
+                task.activity.handler6.post(new SmsSendErrorRunnable(this, packet));
+            }
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        task.activity.handler6.post(new SmsSendFailRunnable(this, error));
+    }
+
+    @Override
+    public void onFailure(String response) {
+        // The raw failure response is handed to the toast unchanged.
+        task.activity.handler6.post(new SmsSendMessageRunnable(this, response));
+    }
+
+}

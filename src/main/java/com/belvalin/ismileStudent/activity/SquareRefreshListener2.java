@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_ui.refresh.OnRefreshListener;
+
+class SquareRefreshListener2 implements OnRefreshListener {
+    final SquareTypeListActivity activity;
+
+    SquareRefreshListener2(SquareTypeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh and load-more both start SquareLoadTask(true), so the two gestures behave the
+        // same.
+        activity.new SquareLoadTask(true).execute();
+    }
+
+    @Override
+    public void onLoadMoring() {
+        activity.new SquareLoadTask(true).execute();
+    }
+
+}

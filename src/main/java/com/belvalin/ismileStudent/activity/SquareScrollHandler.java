@@ -1,0 +1,38 @@
+package com.belvalin.ismileStudent.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SquareScrollHandler extends Handler {
+    final SquareTypeListActivity activity;
+
+    SquareScrollHandler(SquareTypeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Nothing moves while the user is touching the list (loaded is false).
+        if (activity.loaded) {
+            // Ping-pongs across the pages: with 3 pages, starting at 0 and pendingRefresh false,
+            // it goes 0→1→2→1→0→1; pendingRefresh true means moving forward.
+            if (activity.pendingRefresh) {
+                if (activity.selectedIndex < activity.pageViews.size() - 1) {
+                    activity.selectedIndex++;
+                } else {
+                    activity.pendingRefresh = false;
+                    activity.selectedIndex--;
+                }
+            } else {
+                if (activity.selectedIndex > 0) {
+                    activity.selectedIndex--;
+                } else {
+                    activity.pendingRefresh = true;
+                    activity.selectedIndex++;
+                }
+            }
+            activity.headerViewPager.setCurrentItem(activity.selectedIndex);
+        }
+    }
+
+}

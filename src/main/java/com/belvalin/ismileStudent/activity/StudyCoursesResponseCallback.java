@@ -1,0 +1,43 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.StudyAllCourseResult;
+import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * 学习课程数据请求结果回调
+ */
+class StudyCoursesResponseCallback implements ResponseCallback {
+
+    final HomeCourseFragment.CourseListRequest holder;
+
+    StudyCoursesResponseCallback(HomeCourseFragment.CourseListRequest holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        PacketJson result = new PacketJson(response);
+        // If the code is not "200" or the result is empty, courseResults keeps its previous value.
+        if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
+            List<StudyAllCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new StudyCourseListTypeToken(this).getType());
+            // This only stores the list; unlike the banner callback, no view update is posted from
+            // here.
+            holder.fragment.courseResults = courseResults;
+        }
+    }
+
+    @Override
+    public void onException(RequestException myException) {
+
+    }
+
+    @Override
+    public void onFailure(String result) {
+
+    }
+}

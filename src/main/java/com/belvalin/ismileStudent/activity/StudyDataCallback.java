@@ -1,0 +1,37 @@
+package com.belvalin.ismileStudent.activity;
+
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.StudyShowMainResult;
+
+import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+
+class StudyDataCallback implements ResponseCallback {
+    final LoadStudyDataTask task;
+
+    StudyDataCallback(LoadStudyDataTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Every outcome is posted to fragment.handler so UI work runs on the handler's thread.
+     */
+    @Override public void onFailure(RequestFailure failure) {
+        task.fragment.handler.post(new ShowStudyDataFailureRunnable(this, failure));
+    }
+    @Override public void onError(String s) {
+        task.fragment.handler.post(new ShowStudyDataMessageRunnable(this, s));
+    }
+    @Override public void onResponse(String s) {
+        PacketJson json = new PacketJson(s);
+        // Only code "200" is parsed into StudyShowMainResult. Other codes toast the packet's
+        // message.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            StudyShowMainResult result  = task.fragment.gson.fromJson(json.getResult(), StudyShowMainResult.class);
+            task.fragment.handler.post(new ShowStudyDataRunnable(this, result));
+        } else {
+            task.fragment.handler.post(new ShowStudyDataErrorRunnable(this, json));
+        }
+    }
+}

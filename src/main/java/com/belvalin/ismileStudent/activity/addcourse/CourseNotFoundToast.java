@@ -1,0 +1,19 @@
+package com.belvalin.ismileStudent.activity.addcourse;
+
+import android.widget.Toast;
+
+/**
+ * Shown when the search reply code is not "200". The duration 0 is a short toast.
+ */
+class CourseNotFoundToast implements Runnable {
+	final CourseSearchCallback callback;
+
+	CourseNotFoundToast(CourseSearchCallback search) {
+		this.callback = search;
+	}
+
+	public void run() {
+		Toast.makeText(this.callback.host.activity.context,
+				"找不到该课程", 0).show();
+	}
+}

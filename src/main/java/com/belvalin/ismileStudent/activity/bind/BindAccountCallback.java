@@ -1,0 +1,47 @@
+package com.belvalin.ismileStudent.activity.bind;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Maps each server reply to exactly one runnable on handler9. Every branch, including exceptions
+ * and errors, dismisses the progress dialog there.
+ */
+class BindAccountCallback implements ResponseCallback {
+    final BindAccountTask task;
+
+    BindAccountCallback(BindAccountTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        PacketJson packetJson = new PacketJson(result);
+        if (StringUtils.isEqual(packetJson.getCode(), "200")) {
+            task.activity.handler9.post(new BindSuccessRunnable(this));
+        } else if (StringUtils.isEqual(packetJson.getCode(), "011")) {
+            task.activity.handler9.post(new AccountNotExistRunnable(this));
+        } else if (StringUtils.isEqual(packetJson.getCode(), "012")) {
+            task.activity.handler9.post(new AlreadyBoundRunnable(this));
+        } else if (StringUtils.isEqual(packetJson.getCode(), "013")) {
+            task.activity.handler9.post(new AccountNotExistCodeRunnable(this));
+        } else if (StringUtils.isEqual(packetJson.getCode(), "014")) {
+            task.activity.handler9.post(new GuardianBindForbiddenRunnable(this));
+        } else {
+            // Any other code, including an unknown one, shows the server's own message.
+            task.activity.handler9.post(new BindErrorMessageRunnable(this, packetJson));
+        }
+    }
+
+    @Override
+    public void onException(HttpException exception) {
+        task.activity.handler9.post(new BindExceptionRunnable(this, exception));
+    }
+
+    @Override
+    public void onError(String errorContent) {
+        task.activity.handler9.post(new BindErrorTextRunnable(this, errorContent));
+    }
+}

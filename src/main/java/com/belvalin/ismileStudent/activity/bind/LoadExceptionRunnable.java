@@ -1,0 +1,25 @@
+package com.belvalin.ismileStudent.activity.bind;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.http.exception.HttpException;
+
+/**
+ * Transport failure: closes the progress dialog and shows the exception's error message.
+ */
+class LoadExceptionRunnable implements Runnable {
+    final LoadCallback callback;
+
+    private final HttpException error;
+
+    LoadExceptionRunnable(LoadCallback callback, HttpException error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        callback.task.progressDialog.dismiss();
+        Toast.makeText(callback.task.activity.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

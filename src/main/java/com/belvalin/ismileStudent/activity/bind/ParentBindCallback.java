@@ -1,0 +1,42 @@
+package com.belvalin.ismileStudent.activity.bind;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.BindingParentItemResult;
+
+/**
+ * Handles the parent-list reply for LoadBindingDataTask. Only a "200" packet whose result parses
+ * to a non-null object reaches the screen.
+ */
+class ParentBindCallback implements ResponseCallback {
+    final BindingActivity.LoadBindingDataTask loader;
+
+    ParentBindCallback(BindingActivity.LoadBindingDataTask loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        PacketJson packet = new PacketJson(result);
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
+            // Gson returns null for a null or empty result string, and the next check drops that
+            // case.
+            BindingParentItemResult r = loader.activity.gson.fromJson(packet.getResult(), BindingParentItemResult.class);
+            if (r != null) {
+                loader.activity.handler10.post(new ParentBindRunnable(this, r));
+            }
+        }
+    }
+
+    @Override
+    public void onException(HttpException exception) {
+
+    }
+
+    @Override
+    public void onError(String errorContent) {
+
+    }
+}

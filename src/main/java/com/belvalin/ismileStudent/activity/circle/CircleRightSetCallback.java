@@ -1,0 +1,32 @@
+package com.belvalin.ismileStudent.activity.circle;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
+
+/**
+ * Stores the save reply in result. An error or failure leaves an empty string rather than null.
+ */
+class CircleRightSetCallback implements RequestCallback {
+
+	final CircleRightSetActivity.SaveSettingsTask holder;
+
+	CircleRightSetCallback(CircleRightSetActivity.SaveSettingsTask holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		holder.outer.result = result;
+	}
+
+	@Override
+	public void onError(RequestError error) {
+		holder.outer.result = "";
+	}
+
+	@Override
+	public void onFailure(String result) {
+		holder.outer.result = "";
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.belvalin.ismileStudent.activity.circle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Reads the two visibility flags when the code is "200". Errors and failures keep the current
+ * flags.
+ */
+class CircleRightSetInfoCallback implements RequestCallback {
+
+	final CircleRightSetActivity.LoadSettingsTask holder;
+
+	CircleRightSetInfoCallback(CircleRightSetActivity.LoadSettingsTask holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		try {
+			JSONObject jsonObject = new JSONObject(result);
+			String code = jsonObject.optString("code");
+			if (StringUtils.isEqual(code, "200")) {
+				JSONObject result_object = jsonObject
+						.optJSONObject("result");
+				if (StringUtils.isNotEmpty(result_object.toString())) {
+					// A flag missing from the reply becomes an empty string, because optString
+					// defaults to "".
+					holder.outer.visibleFlag = result_object
+							.optString("is_can_look");
+					holder.outer.filterFlag = result_object
+							.optString("is_can_be_looked");
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(RequestError error) {
+
+	}
+
+	@Override
+	public void onFailure(String message) {
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.belvalin.ismileStudent.activity.circle;
+
+import android.content.Intent;
+
+import com.belvalin.foundation_util.utils.ToastUtils;
+import com.belvalin.ismileStudent.R;
+
+/**
+ * Runs on the UI thread after a successful submit.
+ */
+class ReleaseSuccessRunnable implements Runnable {
+
+	final SubmitCircleCallback outer;
+
+	ReleaseSuccessRunnable(SubmitCircleCallback outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void run() {
+		ToastUtils.show(outer.activity, R.string.release_success);
+		Intent intent = new Intent();
+		// Returns result code 4 with an empty intent before closing.
+		outer.activity.setResult(4, intent);
+		outer.activity.finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Click handler that shares the activity's current shareTitle to QQ.
+ */
+class CourseQRQqShareListener implements View.OnClickListener{
+    final CourseQRActivity activity;
+
+    CourseQRQqShareListener(CourseQRActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view){
+        activity.shareToPlatform(SHARE_MEDIA.QQ, activity.shareTitle);
+    }
+}

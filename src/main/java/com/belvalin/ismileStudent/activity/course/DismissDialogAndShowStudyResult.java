@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.foundation_util.model.result.StudyShowMainResult;
+
+/**
+ * Runnable that closes the task's progress dialog and then opens the study node for the loaded
+ * result.
+ */
+class DismissDialogAndShowStudyResult implements Runnable{
+    final StudyShowCallback owner;
+    final StudyShowMainResult result;
+
+    DismissDialogAndShowStudyResult(StudyShowCallback owner, StudyShowMainResult result){
+        this.owner    = owner;
+        this.result   = result;
+    }
+
+    /**
+     * The dialog is dismissed first, so it is gone before openStudyNode runs.
+     */
+    @Override
+    public void run(){
+        owner.task.progressDialog.dismiss();
+        owner.task.outer.openStudyNode(result);
+    }
+}

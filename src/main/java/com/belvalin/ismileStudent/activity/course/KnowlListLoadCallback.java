@@ -1,0 +1,47 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.text.StringUtils;
+
+/**
+ * Handles the knowledge list request and sends each UI update through handler11 instead of
+ * changing views here.
+ */
+class KnowlListLoadCallback implements RequestCallback{
+    final LearnCourseDetailActivity.LoadKnowledgeTask holder;
+
+    KnowlListLoadCallback(LearnCourseDetailActivity.LoadKnowledgeTask holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(String json){
+        // Only the "200" branch parses the result. Any other code, a request error or a cancel all
+        // show the network error state.
+        PacketJson packet = new PacketJson(json);
+
+        // Code "200" marks a successful response.
+        if(StringUtils.isEqual(packet.getCode(), "200")){
+            // The list is stored before the UI task is posted, so the task runs after
+            // knowledgeList is set.
+            holder.outer.knowledgeList =
+                holder.outer.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
+
+            holder.outer.handler11.post(new ShowKnowlEmptyTask(this));
+        } else{
+            holder.outer.handler11.post(new ShowKnowlNetErrorTaskA(this));
+        }
+    }
+
+    @Override
+    public void onError(RequestError error){
+        holder.outer.handler11.post(new ShowKnowlNetErrorTaskB(this));
+    }
+
+    @Override
+    public void onCancel(String token){
+        holder.outer.handler11.post(new ShowKnowlNetErrorTaskC(this));
+    }
+}

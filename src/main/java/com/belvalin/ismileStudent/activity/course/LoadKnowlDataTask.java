@@ -1,0 +1,42 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.belvalin.foundation_ui.DialogFactory;
+
+/**
+ * Queries the study show data for one path and keeps a progress dialog open while it loads.
+ */
+class LoadKnowlDataTask extends AsyncTask<Object, Object, Object> {
+    Dialog                             progressDialog;
+    final LearnCourseDetailActivity.StudyPathAdapter outer;
+    final String                       message;
+
+    LoadKnowlDataTask(LearnCourseDetailActivity.StudyPathAdapter outer, String message){
+        this.outer    = outer;
+        this.message  = message;
+
+        // The dialog is built in the constructor, so the task has to be created on the UI thread.
+        progressDialog = DialogFactory.createProgressDialog(outer.outer.context, "正在加载...");
+    }
+
+    @Override
+    protected void onPreExecute(){
+        super.onPreExecute();
+        progressDialog.show();
+    }
+
+    @Override
+    protected void onPostExecute(Object o){
+        super.onPostExecute(o);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params){
+        // The dialog is not closed when this returns. DismissDialogAndShowStudyResult closes it
+        // through the callback's task, and the null result is not used.
+        outer.outer.apiClient.queryStudyShowMain(outer.outer.studentId, message, new StudyShowCallback(this));
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.ismileStudent.R;
+
+/**
+ * Runs on handler11 and shows the "no learn method" image and text.
+ */
+class ShowKnowlEmptyTask implements Runnable{
+    final KnowlListLoadCallback outer;
+
+    ShowKnowlEmptyTask(KnowlListLoadCallback outer){
+        this.outer = outer;
+    }
+
+    @Override
+    public void run(){
+        outer.holder.outer.emptyImage.setImageResource(R.drawable.icon_empty_1);
+        outer.holder.outer.emptyText.setText(outer.holder.outer.getResources().getString(R.string.null_learn_method_prompt));
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.ismileStudent.R;
+
+/**
+ * Runs on handler11 and shows the network error image and text after a request error.
+ */
+class ShowStudyPathNetErrorTaskB implements Runnable{
+    final StudyPathLoadCallback outer;
+
+    ShowStudyPathNetErrorTaskB(StudyPathLoadCallback outer){
+        this.outer = outer;
+    }
+
+    @Override
+    public void run(){
+        outer.holder.outer.emptyImage.setImageResource(R.drawable.icon_empty_14);
+        outer.holder.outer.emptyText.setText(outer.holder.outer.getResources().getString(R.string.net_error_prompt));
+    }
+}

@@ -1,0 +1,59 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.StudyPathResult;
+import com.belvalin.foundation_util.text.StringUtils;
+
+import java.util.List;
+
+/**
+ * Handles the study path request for one knowledge item and sends each UI update through
+ * handler11.
+ */
+class StudyPathLoadCallback implements RequestCallback{
+    final LearnCourseDetailActivity.LoadStudyPathsTask holder;
+    /**
+     * Only ids[0] is read, so ids must hold at least one element.
+     */
+    final String[]             ids;
+
+    StudyPathLoadCallback(LearnCourseDetailActivity.LoadStudyPathsTask holder, String[] ids){
+        this.holder = holder;
+        this.ids    = ids;
+    }
+
+    @Override
+    public void onResponse(String json){
+        PacketJson packet = new PacketJson(json);
+
+        // Code "200" marks a successful response.
+        if(StringUtils.isEqual(packet.getCode(), "200")){
+            List<StudyPathResult> pathList =
+                holder.outer.gson.fromJson(packet.getResult(), new StudyPathTypeToken(this).getType());
+
+            // The list is cached under ids[0]. KnowlItemClickListener checks pathsCache by
+            // knowledge id, so a later click on the same item can skip the request.
+            holder.outer.pathsCache.put(ids[0], pathList);
+            // Posts run in order, so the paths are shown and pathsLoading is cleared before the
+            // next posted task.
+            holder.outer.handler11.post(new CacheAndShowStudyPathTask(this, pathList));
+
+            holder.outer.handler11.post(new ShowStudyPathEmptyTask(this));
+        } else{
+            // A non-200 code, a request error and a cancel all show the same network error state.
+            holder.outer.handler11.post(new ShowStudyPathNetErrorTaskA(this));
+        }
+    }
+
+    @Override
+    public void onError(RequestError error){
+        holder.outer.handler11.post(new ShowStudyPathNetErrorTaskB(this));
+    }
+
+    @Override
+    public void onCancel(String token){
+        holder.outer.handler11.post(new ShowStudyPathNetErrorTaskC(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Uses the same gate as AddImageClickListener: an empty type or "5", and fewer than nine newFiles.
+ * The limit toast reuses the image wording.
+ */
+class AddFileClickListener implements View.OnClickListener {
+
+    final HomeworkSubmitActivity activity;
+
+    AddFileClickListener(HomeworkSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (StringUtils.isEmpty(activity.resourceType) || StringUtils.isEqual(activity.resourceType, "5")) {
+            if (activity.newFiles.size() < 9) {
+                activity.pickFile();
+            } else {
+                Toast.makeText(activity.context, "图片已满9张！", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity.context, "只能上传一种附件类型！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

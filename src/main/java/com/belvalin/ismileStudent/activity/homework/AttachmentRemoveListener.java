@@ -1,0 +1,23 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import android.view.View;
+
+import com.belvalin.ismileStudent.model.HomeworkResource;
+
+class AttachmentRemoveListener implements View.OnClickListener {
+	final HomeworkSubmitActivity.ResourceGridAdapter adapter;
+	final HomeworkResource resource;
+
+	AttachmentRemoveListener(HomeworkSubmitActivity.ResourceGridAdapter adapter,
+			HomeworkResource resource) {
+		this.adapter = adapter;
+		this.resource = resource;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Removes the attachment from newFiles, then rebuilds the views so they match the list.
+		adapter.activity.newFiles.remove(resource);
+		adapter.activity.refreshNewFileViews();
+	}
+}

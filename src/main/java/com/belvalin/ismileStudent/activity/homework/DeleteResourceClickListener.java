@@ -1,0 +1,32 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import android.view.View;
+
+import com.belvalin.ismileStudent.model.HomeworkResource;
+
+import java.io.File;
+
+/**
+ * Removes an attached audio from newAudios, redraws through refreshNewImageViews, then deletes its
+ * file if it still exists.
+ */
+class DeleteResourceClickListener implements View.OnClickListener {
+
+    final HomeworkSubmitActivity activity;
+    final HomeworkResource resource;
+
+    DeleteResourceClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
+        this.activity = activity;
+        this.resource = resource;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.newAudios.remove(resource);
+        activity.refreshNewImageViews();
+
+        if(new File(resource.getResourcePath()).exists()){
+            new File(resource.getResourcePath()).delete();
+        }
+    }
+}

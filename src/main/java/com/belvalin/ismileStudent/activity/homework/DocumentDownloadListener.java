@@ -1,0 +1,76 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.network.download.listener.DownloadListener;
+import com.belvalin.foundation_util.utils.IntentUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+import java.io.File;
+
+/**
+ * Opens a downloaded document with a type chosen from fileName's extension, not from the
+ * downloaded file's name.
+ */
+class DocumentDownloadListener implements DownloadListener {
+    final HomeworkDetailActivity activity;
+    final String fileName;
+
+    DocumentDownloadListener(HomeworkDetailActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onSuccess(File result) {
+        activity.downloadView.dismiss();
+        // Matching ignores case, so "A.DOCX" opens as msword. Only .doc, .docx, .ppt and .xlsx are
+        // recognised; others, such as .pptx or .xls, open as PDF.
+        if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
+            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/msword");
+            activity.startActivity(intent);
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt")) {
+            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-powerpoint");
+            activity.startActivity(intent);
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx")) {
+            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-excel");
+            activity.startActivity(intent);
+        } else {
+            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/pdf");
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onStateChanged(String filePath, int result) {
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // Progress is shown as a whole percent, for example 42 becomes "42%".
+        activity.downloadView.getPercentText().setText(progress + "%");
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onCancel(String filePath) {
+        // Cancel only toasts. DialogConfirmListener has already dismissed the popup.
+        Toast.makeText(activity.context, "已取消解析", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure(String filePath) {
+        // Failure closes the popup before showing the retry toast.
+        activity.downloadView.dismiss();
+        Toast.makeText(activity.context, "解析失败，请重新解析！", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import com.belvalin.foundation_util.core.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
+import com.belvalin.foundation_util.network.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Loads homework info. Only a successful response changes anything.
+ */
+class HomeworkInfoCallback implements RequestCallback {
+	final HomeworkSubmitActivity.HomeworkInfoLoader task;
+
+	HomeworkInfoCallback(HomeworkSubmitActivity.HomeworkInfoLoader task) {
+		this.task = task;
+	}
+
+	@Override
+    public void onSuccess(final String arg0) {
+		PacketJson result = new PacketJson(arg0);
+		// Only code "200" stores the result; failures and errors leave homeworkInfo unchanged.
+		if (StringUtils.isEqual(result.getCode(), "200")) {
+			task.activity.homeworkInfo = task.activity.gson.fromJson(
+					result.getResult(), GetHomeworkInfoResult.class);
+			// homeworkInfo is assigned before the post, so the posted runnable sees the new value.
+			task.activity.handler.post(new HomeworkInfoRunnable(this));
+		}
+	}
+
+	@Override
+	public void onFailure(String s) {
+	}
+
+	@Override
+	public void onError(RequestError error) {
+	}
+}

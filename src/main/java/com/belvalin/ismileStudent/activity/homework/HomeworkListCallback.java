@@ -1,0 +1,36 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import com.belvalin.foundation_util.core.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.GetHomeworkResult;
+import com.belvalin.foundation_util.network.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+class HomeworkListCallback implements RequestCallback {
+	final HomeworkMineFragment.LoadHomeworkTask task;
+
+	HomeworkListCallback(HomeworkMineFragment.LoadHomeworkTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		PacketJson result = new PacketJson(arg0);
+		// Only code "200" posts a result; failures and errors are ignored.
+		if (StringUtils.isEqual(result.getCode(), "200")) {
+			GetHomeworkResult homeworkResult = task.fragment.gson.fromJson(
+					result.getResult(), GetHomeworkResult.class);
+			// The list is shown through the fragment's handler with the parsed page.
+			task.fragment.handler.post(new HomeworkListUpdater(this,
+					homeworkResult));
+		}
+	}
+
+	@Override
+	public void onFailure(String s) {
+	}
+
+	@Override
+	public void onError(RequestError error) {
+	}
+}

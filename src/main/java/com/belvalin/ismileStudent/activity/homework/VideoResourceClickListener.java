@@ -1,0 +1,30 @@
+package com.belvalin.ismileStudent.activity.homework;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvalin.ismileStudent.activity.mediaSupport.VideoPlayerHomeworkActivity;
+import com.belvalin.ismileStudent.model.HomeworkResource;
+
+/**
+ * Launches VideoPlayerHomeworkActivity with the resource path under "play_url" and its name under
+ * "resource_name".
+ */
+class VideoResourceClickListener implements View.OnClickListener {
+	final HomeworkSubmitActivity activity;
+	final HomeworkResource resource;
+
+	VideoResourceClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
+		this.activity = activity;
+		this.resource = resource;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String url = resource.getResourcePath();
+		Intent intent = new Intent(activity.context, VideoPlayerHomeworkActivity.class);
+		intent.putExtra("play_url", url);
+		intent.putExtra("resource_name", resource.getResourceNm());
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,25 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+import com.belvalin.foundation_util.util.ScreenUtils;
+
+/**
+ * Opens the header menu popup anchored to the header's right image.
+ */
+class DropDownClickListener implements View.OnClickListener {
+
+    final LearnLinkExercisesActivity activity;
+
+    DropDownClickListener(LearnLinkExercisesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The 103 dp offset goes through dp2px, so the shift stays the same physical size on every
+        // screen density.
+        activity.menuPopWindow.showDropDown(activity.headerView.getRightImage(), -ScreenUtils.dp2px(activity.context, 103), 8);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+/**
+ * Opens the result's previous node, then finishes this activity.
+ */
+class ExercisesSubmitListener implements View.OnClickListener {
+
+    final LearnLinkExercisesActivity activity;
+
+    ExercisesSubmitListener(LearnLinkExercisesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openStudyNode(activity.studyNodeResult.getPrevious());
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.belvalin.foundation_ui.HeaderView;
+import com.belvalin.foundation_ui.learn.LinkImageItemView;
+import com.belvalin.foundation_util.data.learn.StudyNodeRecord;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.model.result.StudyNodeArray;
+import com.belvalin.ismileStudent.R;
+import com.belvalin.ismileStudent.activity.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image study-node screen: shows the current node's resource in a one-row list, with previous and
+ * next navigation from StudyNodeRecord.
+ */
+public class LearnLinkImageActivity extends BaseActivity {
+    private HeaderView headerView;
+    private TextView lastText;
+    private TextView nextText;
+    private TextView indexText;
+    private ListView listView;
+    private LinkImageAdapter adapter;
+    StudyNodeRecord studyNodeRecord;
+    private String studyNodeId;
+    private String studyNodeName;
+    String relStudentKnowlId;
+    String studyPathStudentInfoId;
+    private String courseId;
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.learn_link_image_activity);
+        context = this;
+        StudyNodeManager.setState(0);
+        ActivityStack.addActivity(this);
+        // initImageLoader must run first because it loads studyNodeRecord and the title that the
+        // following steps use.
+        initImageLoader();
+        initSinaSso();
+        initWeixinShare();
+        // The adapter must exist before showImage hands it items.
+        setupList();
+        showImage(studyNodeRecord.getCurrent().getResourcePath());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Progress is reported with the current node's ids when the screen is destroyed; the
+        // record must still have a current node here.
+        uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
+        DebugLog.log("onDestroy");
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Same handling as the audio screen: the first back press stops learning time, finishes
+        // every stacked activity and consumes the key.
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+            stopLearnTime();
+            ActivityStack.finishAll();
+            return true; // return true以后，调用监听的系统不在处理这个KeyEvent事件
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    private void initImageLoader() {
+        Intent intent = getIntent();
+        studyNodeId = intent.getStringExtra("studyNodeId");
+        studyNodeName = intent.getStringExtra("study_node_name");
+        relStudentKnowlId = intent.getStringExtra("relStudentKnowlId");
+        studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
+        courseId = intent.getStringExtra("course_id");
+
+        studyNodeRecord = StudyNodeManager.getRecord(studyNodeId);
+        AppSession.getData().getLearnInfo().setStudyNodeId(studyNodeId);
+    }
+
+    private void initSinaSso() {
+        headerView = (HeaderView) findViewById(R.id.header_view);
+        lastText = (TextView) findViewById(R.id.learn_link_last_text);
+        nextText = (TextView) findViewById(R.id.learn_link_next_text);
+        listView = (ListView) findViewById(R.id.list_view);
+        indexText = (TextView) findViewById(R.id.learn_link_index_text);
+
+        headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
+        headerView.getMiddleText().setText(studyNodeName);
+        headerView.getLeftImage().setOnClickListener(new ExitClickListener(this));
+    }
+
+    private void initWeixinShare() {
+        // The first node greys the previous control and gives it no listener. The last node turns
+        // next into "完成", wired to ResultIntentClickListener.
+        if (studyNodeRecord.getPrevious() == null) {
+            lastText.setTextColor(getResources().getColor(R.color.detail_color2));
+        } else {
+            lastText.setOnClickListener(new SaveAndExitClickListener(this));
+        }
+        if (studyNodeRecord.getNext() == null) {
+            nextText.setTextColor(getResources().getColor(R.color.detail_color2));
+            nextText.setText("完成");
+            nextText.setOnClickListener(new ResultIntentClickListener(this));
+        } else {
+            nextText.setOnClickListener(new ImageFinishListener(this));
+        }
+        indexText.setText(studyNodeRecord.getIndexText());
+    }
+
+    // 根据学习节点类型跳转到对应的页面
+    private void openStudyNode(StudyNodeArray studyNode) {
+        // Maps type codes to screens the same way the audio screen does; unknown types start
+        // nothing.
+        if (StringUtils.isEqual(studyNode.getStudyNodeType(), "6")) {
+            Intent intent = new Intent(context, LearnLinkAudioActivity.class);
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        } else if (StringUtils.isEqual(studyNode.getStudyNodeType(), "2")) {
+            Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
+            if (StringUtils.isEqual(studyNode.getTestPattern(), "2")) {
+                intent = new Intent(context, LearnLinkExercisesActivity.class);
+            }
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        } else if (StringUtils.isEqual(studyNode.getStudyNodeType(), "3")) {
+            Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        } else if (StringUtils.isEqual(studyNode.getStudyNodeType(), "4")) {
+            Intent intent = new Intent(context, LearnLinkPdfActivity.class);
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        } else if (StringUtils.isEqual(studyNode.getStudyNodeType(), "5")) {
+            Intent intent = new Intent(context, LearnLinkImageActivity.class);
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        } else if (StringUtils.isEqual(studyNode.getStudyNodeType(), "1")) {
+            Intent intent = new Intent(context, LearnLinkVideoActivity.class);
+            intent.putExtra("studyNodeId", studyNode.getStudyNodeId());
+            intent.putExtra("study_node_name", studyNode.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
+        }
+    }
+
+    private void setupList() {
+        adapter = new LinkImageAdapter();
+        listView.setAdapter(adapter);
+    }
+
+    private void showImage(String url) {
+        List<String> items = new ArrayList<>();
+        // Always adds a single item, even when url is null or empty; getView then skips loading
+        // the image.
+        items.add(url);
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    class LinkImageAdapter extends BaseAdapter {
+        private List<String> items = new ArrayList<>();
+
+        /**
+         * Stores the list itself without copying it. Callers must then call notifyDataSetChanged,
+         * as showImage does.
+         */
+        public void setItems(List<String> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return items.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            final String url = items.get(i);
+            LinkImageItemView view1;
+            if (view != null) {
+                // Recycled views are cast directly, so this list may only hold LinkImageItemView
+                // rows.
+                view1 = (LinkImageItemView) view;
+            } else {
+                view1 = new LinkImageItemView(context);
+            }
+            if (StringUtils.isNotEmpty(url)) {
+                imageLoader.a(url, view1.getImageView(), new c_2.a_2().c(true).d());
+            }
+            // The click listener is bound again on every getView so that a recycled view opens its
+            // current url.
+            view1.getImageView().setOnClickListener(new ImageOpenListener(this, url));
+            return view1;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+class LoadQuestionsRunnable implements Runnable {
+
+    final LoadQuestionsCallback parent;
+
+    LoadQuestionsRunnable(LoadQuestionsCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // The timer state receives the list before the first question, at index 0, is shown.
+        parent.parent.activity.learnTimerState.setQuestions(parent.parent.activity.questions);
+        parent.parent.activity.showQuestions(0, parent.parent.activity.questions);
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+import com.belvalin.foundation_util.request.queue.RequestQueueManager;
+
+class ModeOneClickListener implements View.OnClickListener {
+    final LearnLinkQuestionActivity activity;
+
+    ModeOneClickListener(LearnLinkQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Saves self-mark 1 only when the shared request queue has nothing pending. Taps during a
+        // request are ignored.
+        if (RequestQueueManager.getInstance().getPendingCount() == 0) {
+            activity.saveSelfMark(1);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+class NextQuestionClickListener2 implements View.OnClickListener {
+    final LearnLinkQuestionActivity activity;
+
+    NextQuestionClickListener2(LearnLinkQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The pager may be asked for any index up to questionCount itself.
+        if (activity.currentIndex < activity.questionCount) {
+            activity.questionPager.setCurrentItem(activity.currentIndex + 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+/**
+ * 完成按钮的侦听事件
+ * 
+ * 
+ */
+class PdfSubmitFinishListener implements View.OnClickListener {
+
+	final LearnLinkPdfActivity activity;
+
+	PdfSubmitFinishListener(LearnLinkPdfActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 提交时间
+		activity.submitTime(activity.studyNodeInfo.getLearnTime());
+		// Learn time is submitted before only this screen is closed.
+		activity.finish();
+	}
+
+}

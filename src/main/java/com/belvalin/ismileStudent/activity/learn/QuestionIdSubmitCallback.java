@@ -1,0 +1,43 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.error.http.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.net.RequestCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+
+/**
+ * Every outcome is posted to handler16 rather than handled inline, because the request is issued
+ * from doInBackground.
+ */
+class QuestionIdSubmitCallback implements RequestCallback {
+	
+	final QuestionIdSubmitTask task;
+	
+	QuestionIdSubmitCallback(QuestionIdSubmitTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onSuccess(String resp) {
+		PacketJson packet = new PacketJson(resp);
+
+		// Only a code of exactly "200" counts as success. Any other code shows the server's
+		// message instead.
+		if (StringUtils.isEqual(packet.getCode(), "200")) {
+			task.activity.handler16.post(new IdSubmitSuccessRunnable(this));
+		} else {
+			task.activity.handler16.post(new IdSubmitErrorRunnable(this, packet));
+		}
+	}
+	
+	@Override
+	public void onError(RequestError e) {
+		task.activity.handler16.post(new IdSubmitFailureRunnable(this, e));
+	}
+
+	@Override
+	public void onFailure(String msg) {
+		task.activity.handler16.post(new IdSubmitMessageRunnable(this, msg));
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.belvalin.foundation_ui.DialogFactory;
+
+/**
+ * 提交学习题的学习状态
+ * 
+ * 
+ */
+class QuestionIdSubmitTask extends AsyncTask<Object, Object, Object> {
+
+	final LearnLinkQuestionActivity activity;
+	final int questionId;
+	Dialog progressDialog;
+
+	QuestionIdSubmitTask(LearnLinkQuestionActivity activity, int questionId) {
+		this.activity = activity;
+		this.questionId = questionId;
+		// The dialog is created here and is shown and dismissed only in the UI-thread callbacks.
+		progressDialog = DialogFactory.createProgressDialog(activity.context,
+				"正在提交...");
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressDialog.show();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		progressDialog.dismiss();
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+
+		// The question id is sent as a string together with the path-student id, and the reply
+		// reaches the UI through handler16.
+		activity.apiClient.submitFlowState(activity.studyPathStudentInfoId, String.valueOf(questionId),
+				new QuestionIdSubmitCallback(this));
+
+		return null;
+	}
+
+}

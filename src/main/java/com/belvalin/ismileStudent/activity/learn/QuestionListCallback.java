@@ -1,0 +1,36 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.request.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Receives the question list requested by LoadQuestionsTask.
+ */
+class QuestionListCallback implements RequestCallback {
+    final LearnLinkQuestionActivity.LoadQuestionsTask holder;
+
+    QuestionListCallback(LearnLinkQuestionActivity.LoadQuestionsTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        PacketJson json = new PacketJson(response);
+        // Parses the list on the callback thread and posts only the display step. Other codes,
+        // errors and failures leave the screen unchanged without a message.
+        if (StringUtils.isEquals(json.getCode(), "200")) {
+            holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
+            holder.activity.handler.post(new QuestionListLoadedRunnable(this));
+        }
+    }
+
+    @Override
+    public void onError(HttpError error) {
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}

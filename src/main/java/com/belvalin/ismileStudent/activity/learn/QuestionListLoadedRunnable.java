@@ -1,0 +1,16 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+class QuestionListLoadedRunnable implements Runnable {
+    final QuestionListCallback callback;
+
+    QuestionListLoadedRunnable(QuestionListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The timer state receives the question list before the first page, index 0, is shown.
+        callback.holder.activity.learnTimerState.setQuestions(callback.holder.activity.questions);
+        LearnLinkQuestionActivity.showQuestions(callback.holder.activity, 0, callback.holder.activity.questions);
+    }
+}

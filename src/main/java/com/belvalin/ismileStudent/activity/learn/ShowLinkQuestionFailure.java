@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.base.error.RequestError;
+
+/**
+ * Toasts the message of the RequestError that was passed to onFailure for the rating submit.
+ */
+class ShowLinkQuestionFailure implements Runnable {
+
+
+    final SubmitLinkQuestionCallback callback;
+    final RequestError error;
+
+    ShowLinkQuestionFailure(SubmitLinkQuestionCallback callback, RequestError error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    public void run() {
+        Toast.makeText(this.callback.task.activity.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

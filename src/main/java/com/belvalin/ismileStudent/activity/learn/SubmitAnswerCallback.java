@@ -1,0 +1,40 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.request.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Routes each request outcome to a Runnable posted on the activity handler, so all toasts and
+ * navigation run on that handler's thread.
+ */
+class SubmitAnswerCallback implements RequestCallback {
+    final SubmitAnswerTask task;
+
+    SubmitAnswerCallback(SubmitAnswerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        PacketJson json = new PacketJson(response);
+        // Only the code string "200" counts as success. Any other code shows the packet's message
+        // instead.
+        if (StringUtils.isEquals(json.getCode(), "200")) {
+            task.activity.handler.post(new SubmitSuccessRunnable3(this));
+        } else {
+            task.activity.handler.post(new SubmitErrorRunnable3(this, json));
+        }
+    }
+
+    @Override
+    public void onError(HttpError error) {
+        task.activity.handler.post(new SubmitFailureRunnable3(this, error));
+    }
+
+    @Override
+    public void onFailure(String message) {
+        task.activity.handler.post(new SubmitMessageRunnable3(this, message));
+    }
+}

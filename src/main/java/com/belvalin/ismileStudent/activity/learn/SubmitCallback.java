@@ -1,0 +1,41 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.common.error.RequestError;
+import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Posts each submit outcome to the activity's handler14, so the follow-up UI work runs on that
+ * handler's thread.
+ */
+class SubmitCallback implements ResponseCallback {
+
+    final SubmitTask parent;
+
+    SubmitCallback(SubmitTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String bodyString) {
+        PacketJson packetJson = new PacketJson(bodyString);
+        // Only a packet code of "200" counts as success. Any other code shows the packet's message
+        // instead.
+        if (StringUtils.isEqual(packetJson.getCode(), "200")) {
+            parent.activity.handler14.post(new SubmitSuccessRunnable(this));
+        } else {
+            parent.activity.handler14.post(new SubmitErrorRunnable(this, packetJson));
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        parent.activity.handler14.post(new SubmitFailureRunnable(this, error));
+    }
+
+    @Override
+    public void onFailure(String s) {
+        parent.activity.handler14.post(new SubmitMessageRunnable(this, s));
+    }
+}

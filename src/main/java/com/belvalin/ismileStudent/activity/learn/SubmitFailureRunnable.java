@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.common.error.RequestError;
+
+/**
+ * Shows the RequestError's message when the submit request reports an error through onError.
+ */
+class SubmitFailureRunnable implements Runnable {
+
+    final SubmitCallback callback;
+    final RequestError error;
+
+    SubmitFailureRunnable(SubmitCallback callback, RequestError error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(callback.parent.activity.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

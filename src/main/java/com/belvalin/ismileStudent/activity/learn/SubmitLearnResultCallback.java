@@ -1,0 +1,40 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.base.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.service.RequestCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+
+/**
+ * Handles the submit reply by posting each outcome to the activity handler, so toasts and star
+ * updates run on that handler's thread.
+ */
+class SubmitLearnResultCallback implements RequestCallback {
+
+    final SubmitLearnResultTask task;
+
+    SubmitLearnResultCallback(SubmitLearnResultTask submitAnswerTask) {
+        this.task = submitAnswerTask;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        PacketJson packet = new PacketJson(content);
+        // Only code "200" counts as success. Any other code shows the server's message instead.
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
+            task.activity.handler.post(new ShowLearnResultSuccess(this));
+        } else {
+            task.activity.handler.post(new ShowLearnResultError(this, packet));
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        task.activity.handler.post(new ShowLearnResultFailure(this, error));
+    }
+
+    @Override
+    public void onError(String errorContent) {
+        task.activity.handler.post(new ShowLearnResultText(this, errorContent));
+    }
+}

@@ -1,0 +1,40 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.base.error.RequestError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.service.RequestCallback;
+import com.belvalin.foundation_util.text.StringUtils;
+
+/**
+ * Posts the answer-submit outcome to the activity handler, so the UI updates run on that handler's
+ * thread.
+ */
+class SubmitLinkExercisesCallback implements RequestCallback {
+
+    final SubmitLinkExercisesTask task;
+
+    SubmitLinkExercisesCallback(SubmitLinkExercisesTask submitAnswerTask) {
+        this.task = submitAnswerTask;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        PacketJson packet = new PacketJson(content);
+        // Only code "200" marks success. Every other code toasts the server message.
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
+            task.activity.handler.post(new ShowLinkExercisesSuccess(this));
+        } else {
+            task.activity.handler.post(new ShowLinkExercisesError(this, packet));
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        task.activity.handler.post(new ShowLinkExercisesFailure(this, error));
+    }
+
+    @Override
+    public void onError(String errorContent) {
+        task.activity.handler.post(new ShowLinkExercisesText(this, errorContent));
+    }
+}

@@ -1,0 +1,55 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.belvalin.foundation_ui.DialogFactory;
+
+/**
+ * Sends the chosen answer and its score. questionIndex is not sent; it only picks the stars shown
+ * after success.
+ */
+class SubmitLinkExercisesTask extends AsyncTask<Object, Object, Object> {
+
+	final LearnLinkExercisesActivity activity;
+	Dialog progressDialog;
+	final int answerIndex;
+	final int answerScore;
+	final int questionIndex;
+
+	/**
+	 * The arguments, in order, are the answer index, the answer score and the question index.
+	 */
+	SubmitLinkExercisesTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int i, int i2, int i3) {
+        this.activity = learnLinkExercisesActivity;
+        this.answerIndex = i;
+        this.answerScore = i2;
+        this.questionIndex = i3;
+        this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在提交...");
+    }
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressDialog.show();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		progressDialog.dismiss();
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+        // getCurrentNode() is read when doInBackground runs, not when the task is built. Both
+        // numbers are sent as decimal strings.
+        activity.apiClient.submitExerciseScore(
+                activity.relStudentKnowlId,
+                activity.learnDataManager.getCurrentNode().getRelStudyNodeStudentId(),
+                String.valueOf(this.answerIndex),
+                String.valueOf(this.answerScore), "", "", new SubmitLinkExercisesCallback(this));
+		return null;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.widget.Toast;
+
+/**
+ * Toasts the plain message passed to onFailure. The submission is not retried.
+ */
+class SubmitMessageRunnable3 implements Runnable {
+    final SubmitAnswerCallback callback;
+    final String message;
+
+    SubmitMessageRunnable3(SubmitAnswerCallback callback, String message) {
+        this.callback = callback;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(callback.task.activity.context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+import com.belvalin.foundation_util.net.request.RequestManager;
+
+/**
+ * Loads mark-self type 1 only while the RequestManager state is 0. Taps in any other state are
+ * ignored.
+ */
+class Type1ClickListener implements View.OnClickListener {
+
+    final LearnLinkExercisesActivity activity;
+
+    Type1ClickListener(LearnLinkExercisesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (RequestManager.getInstance().getState() == 0) {
+            activity.loadMarkSelf(1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+import com.belvalin.foundation_util.net.request.RequestManager;
+
+/**
+ * Loads mark-self type 3 only while the RequestManager state is 0. Taps in any other state are
+ * ignored.
+ */
+class Type3ClickListener implements View.OnClickListener {
+
+    final LearnLinkExercisesActivity activity;
+
+    Type3ClickListener(LearnLinkExercisesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (RequestManager.getInstance().getState() == 0) {
+            activity.loadMarkSelf(3);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.belvalin.ismileStudent.R;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    final LearnLinkVideoActivity activity;
+
+    VideoPreparedListener(LearnLinkVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        activity.logger.debug("mediaPlayer : onPrepared");
+        activity.sourceLoaded = false;
+        // Seeks to 2 ms before playback starts.
+        activity.mediaPlayer.seekTo(2);
+        activity.loadImage.clearAnimation();
+        activity.loadImage.setImageResource(R.drawable.icohome_videobig_v5);
+        activity.playImage.setImageResource(R.drawable.start);
+        activity.startPlayback();
+        activity.ready = true;
+        activity.playImage.setImageResource(R.drawable.suspended);
+        activity.loadImage.setVisibility(View.GONE);
+        int duration = activity.mediaPlayer.getDuration();
+        activity.seekPosition = 1;
+        // The bar's max is the duration in ms, so progress and getCurrentPosition share one unit.
+        activity.seekBar.setMax(duration);
+        activity.startProgressTimer();
+        // studyNodeIndex holds the formatted total duration and is reused as the right half of the
+        // time label.
+        activity.studyNodeIndex = activity.formatTime(duration);
+        activity.timeText.setText("00:00/" + activity.studyNodeIndex);
+        activity.logger.debug("setOnBufferingUpdateListener i: " + duration);
+        // These two fields receive the video width and height in pixels.
+        activity.videoDuration = mp.getVideoWidth();
+        activity.videoPosition = mp.getVideoHeight();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+class VideoSecondSourceClickListener implements View.OnClickListener {
+    final LearnLinkVideoActivity activity;
+
+    VideoSecondSourceClickListener(LearnLinkVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same target as the first-source button: the next node's video.
+        LearnLinkVideoActivity.playVideo(activity, activity.studyNode.getNextNode());
+    }
+}

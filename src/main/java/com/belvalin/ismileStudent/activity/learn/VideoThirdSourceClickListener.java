@@ -1,0 +1,17 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+class VideoThirdSourceClickListener implements View.OnClickListener {
+    final LearnLinkVideoActivity activity;
+
+    VideoThirdSourceClickListener(LearnLinkVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the other two source buttons, this plays the previous node's video.
+        LearnLinkVideoActivity.playVideo(activity, activity.studyNode.getPreviousNode());
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import com.belvalin.foundation_util.model.result.AccountDetailResult;
+
+/**
+ * Defers showing the account result until run, so it can be posted to another thread's queue and
+ * shown there.
+ */
+class AccountDetailUpdater implements Runnable {
+	final AccountDetailCallback holder;
+	final AccountDetailResult accountResult;
+
+	AccountDetailUpdater(AccountDetailCallback holder, AccountDetailResult accountResult) {
+		this.holder = holder;
+		this.accountResult = accountResult;
+	}
+
+	@Override
+	public void run() {
+		HomeMineFragment.showAccountDetail(holder.callback.fragment, accountResult);
+	}
+}

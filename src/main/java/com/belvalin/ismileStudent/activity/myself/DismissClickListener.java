@@ -1,0 +1,19 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button handler; it only closes the dialog and starts nothing.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+	final UpgradeConfirmRunnable holder;
+
+	DismissClickListener(UpgradeConfirmRunnable holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

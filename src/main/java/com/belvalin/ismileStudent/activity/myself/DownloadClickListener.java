@@ -1,0 +1,21 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import android.content.DialogInterface;
+
+/**
+ * Download button handler; starts downloading from the URL of the upgrade item held by the confirm
+ * runnable.
+ */
+class DownloadClickListener implements DialogInterface.OnClickListener {
+	final UpgradeConfirmRunnable holder;
+
+	DownloadClickListener(UpgradeConfirmRunnable holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 下载新的版本
+		holder.holder.owner.fragment.startDownload(holder.upgradeItem.getUrl());
+	}
+}

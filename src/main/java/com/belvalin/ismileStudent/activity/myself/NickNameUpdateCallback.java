@@ -1,0 +1,42 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.tools.StringUtils;
+
+/**
+ * Turns the nickname update response into a Runnable posted on the activity's handler19, one per
+ * outcome.
+ */
+class NickNameUpdateCallback implements RequestCallback {
+	final NickNameUpdateTask holder;
+
+	NickNameUpdateCallback(NickNameUpdateTask holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		PacketJson json = new PacketJson(result);
+		// Only code "200" counts as success; any other code shows the message carried in the
+		// response.
+		if (StringUtils.isEqual(json.getCode(), "200")) {
+			// 更新成功
+			holder.activity.handler19.post(new NickNameUpdateSuccess(this));
+		} else {
+			// 更新失败
+			holder.activity.handler19.post(new NickNameUpdateFailure(this, json));
+		}
+	}
+
+	@Override
+	public void onError(NetworkError error) {
+		holder.activity.handler19.post(new NickNameUpdateError(this, error));
+	}
+
+	@Override
+	public void onFailure(String message) {
+		holder.activity.handler19.post(new NickNameUpdateMessage(this, message));
+	}
+}

@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.network.error.NetworkError;
+
+/**
+ * Network error during the nickname update; toasts the error message and leaves the activity open.
+ */
+class NickNameUpdateError implements Runnable {
+	final NickNameUpdateCallback holder;
+	final NetworkError error;
+
+	NickNameUpdateError(NickNameUpdateCallback holder, NetworkError error) {
+		this.holder = holder;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(holder.holder.activity.context, error.getErrorMessage(),
+			Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,25 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import android.widget.Toast;
+
+import com.belvalin.ismileStudent.manager.UserInfoManager;
+
+/**
+ * On success, dismisses the progress dialog, confirms with a toast, marks user info changed and
+ * closes the activity.
+ */
+class NickNameUpdateSuccess implements Runnable {
+	final NickNameUpdateCallback holder;
+
+	NickNameUpdateSuccess(NickNameUpdateCallback holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		holder.holder.progressDialog.dismiss();
+		Toast.makeText(holder.holder.activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
+		UserInfoManager.getInstance().setUserInfoChanged(true);
+		holder.holder.activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.network.error.NetworkError;
+
+/**
+ * Posted on a network error so the toast with the error's message is shown through the fragment's
+ * handler.
+ */
+class ShowErrorRunnable implements Runnable {
+	final UpgradeCheckCallback holder;
+	final NetworkError error;
+
+	ShowErrorRunnable(UpgradeCheckCallback holder, NetworkError error) {
+		this.holder = holder;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(holder.owner.fragment.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,50 @@
+package com.belvalin.ismileStudent.activity.myself;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.model.UpgradeItem;
+import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.tools.ScreenUtils;
+import com.belvalin.foundation_util.tools.StringUtils;
+
+/**
+ * Receives the upgrade check response and posts every outcome it reports to the fragment's handler
+ * instead of touching the UI here.
+ */
+class UpgradeCheckCallback implements RequestCallback {
+	final HomeMineFragment.CheckUpdateTask owner;
+
+	UpgradeCheckCallback(HomeMineFragment.CheckUpdateTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		// An empty result or a null upgrade item produces no dialog and no toast.
+		if (StringUtils.isNotEmpty(result)) {
+			UpgradeItem upgradeItem = owner.fragment.parseUpgradeItem(result);
+			if (upgradeItem != null) {
+				// Both versions must be integer strings; parseInt throws NumberFormatException
+				// otherwise, for example on "1.2".
+				int newVersion = Integer.parseInt(upgradeItem.getVersion());
+				int currentVersion = Integer.parseInt(ScreenUtils.getVersionCode(owner.fragment.context));
+				// 比较当前版本与最新版本，决定是否下载最新版本。
+				if (newVersion > currentVersion) {
+					// 需要升级
+					owner.fragment.handler.post(new UpgradeConfirmRunnable(this, upgradeItem));
+				} else {
+					owner.fragment.handler.post(new LatestVersionToast(this));
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onError(NetworkError error) {
+		owner.fragment.handler.post(new ShowErrorRunnable(this, error));
+	}
+
+	@Override
+	public void onFailure(String message) {
+		owner.fragment.handler.post(new ShowMessageRunnable(this, message));
+	}
+}

@@ -1,0 +1,31 @@
+package com.belvalin.ismileStudent.activity.note;
+
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.network.error.NetworkError;
+
+/**
+ * Stores the raw response on the activity; errors and failures store "" so the task shows the
+ * network toast.
+ */
+class LoadNotesCallback implements RequestCallback {
+	final NoteRecordActivity.LoadNotesTask task;
+
+	LoadNotesCallback(NoteRecordActivity.LoadNotesTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		task.activity.response = result;
+	}
+
+	@Override
+	public void onError(NetworkError error) {
+		task.activity.response = "";
+	}
+
+	@Override
+	public void onFailure(String message) {
+		task.activity.response = "";
+	}
+}

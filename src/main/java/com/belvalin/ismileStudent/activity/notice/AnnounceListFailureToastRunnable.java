@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.http.exception.RequestException;
+
+/**
+ * Shows the exception message as a short toast when the announcement list request itself fails.
+ */
+class AnnounceListFailureToastRunnable implements Runnable {
+
+    final AnnounceLoadCallback listener;
+    final RequestException failure;
+
+    AnnounceListFailureToastRunnable(AnnounceLoadCallback listener, RequestException failure) {
+        this.listener = listener;
+        this.failure = failure;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(listener.task.activity.context, failure.getMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+
+}

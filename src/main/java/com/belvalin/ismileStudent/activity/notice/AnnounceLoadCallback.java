@@ -1,0 +1,47 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.AnnounceItemResult;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Handles the response of an announcement list load. Each outcome is posted to the activity's
+ * handler, and no views are touched here.
+ */
+class AnnounceLoadCallback implements ResponseCallback {
+
+    final AnnounceListActivity.AnnounceLoadTask task;
+
+    AnnounceLoadCallback(AnnounceListActivity.AnnounceLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        PacketJson json = new PacketJson(data);
+        // Only code "200" counts as success. Any other code shows the packet's own message
+        // instead.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            // Parsing happens before the post, so the handler only receives the finished result.
+            // That result can be null.
+            AnnounceItemResult result = task.activity.gson.fromJson(json.getResult(),
+                    AnnounceItemResult.class);
+            task.activity.handler.post(new AnnounceListSuccessRunnable(this, result));
+        } else {
+            task.activity.handler.post(new AnnounceListErrorToastRunnable(this, json));
+        }
+    }
+
+    @Override
+    public void onFailure(RequestException failure) {
+        task.activity.handler.post(new AnnounceListFailureToastRunnable(this, failure));
+    }
+
+    @Override
+    public void onMessage(String data) {
+        task.activity.handler.post(new AnnounceListTextToastRunnable(this, data));
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Handles the reply send response. Every outcome is posted to the activity's handler rather than
+ * touching views directly.
+ */
+class MessageSendCallback implements ResponseCallback {
+
+    final MessageSendTask task;
+
+    MessageSendCallback(MessageSendTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        PacketJson json = new PacketJson(data);
+        // Only code "200" counts as sent. Any other code shows the packet's message and leaves the
+        // reply screen open.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            task.activity.handler.post(new MessageSendSuccessRunnable(this));
+        } else {
+            task.activity.handler.post(new MessageSendErrorToastRunnable(this, json));
+        }
+    }
+
+    @Override
+    public void onFailure(RequestException failure) {
+        task.activity.handler.post(new MessageSendFailureToastRunnable(this, failure));
+    }
+
+    @Override
+    public void onMessage(String data) {
+        task.activity.handler.post(new MessageSendTextToastRunnable(this, data));
+    }
+
+}

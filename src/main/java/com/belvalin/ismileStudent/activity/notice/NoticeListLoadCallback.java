@@ -1,0 +1,47 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.AnnounceItemResult;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Handles the response of a notice list load. Each outcome is posted to the activity's handler,
+ * and no views are touched here.
+ */
+class NoticeListLoadCallback implements ResponseCallback {
+
+    final NoticeListActivity.NoticeListLoadTask task;
+
+    NoticeListLoadCallback(NoticeListActivity.NoticeListLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        PacketJson json = new PacketJson(data);
+        // Only code "200" counts as success. Any other code shows the packet's own message
+        // instead.
+        if (StringUtils.isEqual(json.getCode(), "200")) {
+            // Parsing happens before the post, so the handler only receives the finished result.
+            // That result can be null.
+            AnnounceItemResult itemResult =
+                    task.activity.gson.fromJson(json.getResult(), AnnounceItemResult.class);
+            task.activity.handler.post(new NoticeListSuccessRunnable(this, itemResult));
+        } else {
+            task.activity.handler.post(new NoticeListErrorToastRunnable(this, json));
+        }
+    }
+
+    @Override
+    public void onFailure(RequestException failure) {
+        task.activity.handler.post(new NoticeListFailureToastRunnable(this, failure));
+    }
+
+    @Override
+    public void onMessage(String data) {
+        task.activity.handler.post(new NoticeListTextToastRunnable(this, data));
+    }
+    
+}

@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import android.view.View;
+
+/**
+ * Check box handler for one child row. It uses the same toggleChild as a row click, so the checked
+ * state stays consistent.
+ */
+class SendNoticeChildCheckClickListener implements View.OnClickListener {
+
+    final SendNoticeSelectActivity.SendNoticeSelectAdapter holder;
+    final int groupPosition;
+    final int childPosition;
+
+    SendNoticeChildCheckClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter holder,
+                                      int groupPosition, int childPosition) {
+        this.holder = holder;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.activity.toggleChild(groupPosition, childPosition);
+    }
+}

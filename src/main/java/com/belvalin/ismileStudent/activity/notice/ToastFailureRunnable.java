@@ -1,0 +1,27 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.http.exception.RequestException;
+
+/**
+ * Shows the message of a failed request's exception as a short toast, through the context of the
+ * activity behind the owning callback.
+ */
+class ToastFailureRunnable implements Runnable {
+
+    final NoticeSendCallback owner;
+    final RequestException failure;
+
+    ToastFailureRunnable(NoticeSendCallback owner, RequestException failure) {
+        this.owner = owner;
+        this.failure = failure;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(owner.task.activity.context, failure.getMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.belvalin.ismileStudent.activity.question;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Shows the message returned with a non-200 code. The detail screen stays open.
+ */
+class DeleteFailureRunnable implements Runnable {
+    final DeleteCallback callback;
+    final PacketJson packet;
+
+    DeleteFailureRunnable(DeleteCallback deleteCallback, PacketJson pj) {
+        callback = deleteCallback;
+        packet = pj;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(callback.task.activity.context, packet.getMessage(), 0).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvalin.ismileStudent.contact;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvalin.foundation_util.model.Contacter;
+
+/**
+ * Opens the detail screen for the tapped row, passing the Contacter as the "contact" extra. The
+ * position indexes the adapter's current items, which may be a filtered list.
+ */
+class ContactItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ContactsFragment	fragment;
+
+	ContactItemClickListener(ContactsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Contacter c = (Contacter) fragment.adapter.getItem(position);
+		Intent intent = new Intent(fragment.context, ContactsDetailActivity.class);
+		intent.putExtra("contact", c);
+		fragment.context.startActivity(intent);
+	}
+
+}

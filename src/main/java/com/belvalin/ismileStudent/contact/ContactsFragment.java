@@ -1,0 +1,476 @@
+package com.belvalin.ismileStudent.contact;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.google.gson.Gson;
+import com.belvalin.foundation_ui.DialogFactory;
+import com.belvalin.foundation_ui.HeaderView;
+import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
+import com.belvalin.foundation_ui.pullableview.PullableListView;
+import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
+import com.belvalin.foundation_util.model.Contacter;
+import com.belvalin.foundation_util.service.ContactApi;
+import com.belvalin.foundation_util.service.ServiceFactory;
+import com.belvalin.foundation_util.service.UserManager;
+import com.belvalin.foundation_util.util.PinyinHelper;
+import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.util.ToastUtils;
+import com.belvalin.ismileStudent.R;
+import com.belvalin.ismileStudent.view.LetterAlistView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Contacts tab. Loads contacts page by page through ContactApi and shows them with a letter index
+ * and a search box.
+ */
+public class ContactsFragment extends Fragment implements View.OnClickListener {
+
+	Context							context;
+	private d_2						imageLoader;
+	private LetterComparator		sortComparator;
+	private EditText				searchEdit;
+
+	ContactsAdapter					adapter;
+	private PinyinHelper			pinyinHelper;
+
+	private PullableListView		listView;
+
+	private List<Contacter>			contacters;
+
+	private ContactApi				contactsApi;
+	private UserManager				userInfoManager;
+	private LetterAlistView			letterIndex;
+	private PullToRefreshLayout		refreshLayout;
+	private TextView				emptyView;
+	private HeaderView				headerView;
+	private View					rootView;
+	private String					userToken;
+	private Gson					gson = new Gson();
+
+	/**
+	 * The page starts at 1. showContacters replaces the list on page 1 and appends on later pages.
+	 * pageSize asks for 10 per request.
+	 */
+	int								page = 1;
+	private int						pageSize = 10;
+	private List<Contacter>			filteredContacters;
+	/**
+	 * doInBackground returns this field as it stands once searchContacts returns. onPostExecute
+	 * treats an empty value as a network error.
+	 */
+	String result;
+
+	/**
+	 * The lists exist before onCreateView, so bindViews can hand contacters to the adapter before
+	 * any load.
+	 */
+	public ContactsFragment() {
+		filteredContacters = new ArrayList<Contacter>();
+		contacters = new ArrayList<Contacter>();
+		imageLoader = d_2.a();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+		rootView = inflater.inflate(R.layout.contacts_list, null);
+
+		contactsApi = ServiceFactory.getInstance().getContactApi();
+		userInfoManager = ServiceFactory.getInstance().getUserManager();
+
+		// The user id value is sent as the token argument of searchContacts.
+		userToken = (String) userInfoManager.getUserInfo().getUserId().getValue();
+		context = getActivity();
+		
+		// bindViews must come before setListeners and loadContacters, which use the views it
+		// finds.
+		bindViews(rootView);
+
+		init();
+		setListeners();
+
+	
+		pinyinHelper = PinyinHelper.getInstance();
+		sortComparator = new LetterComparator();
+
+		loadContacters(false);
+
+		return rootView;
+
+	}
+
+	private void setListeners() {
+
+		listView.setOnItemClickListener(new ContactItemClickListener(this));
+		letterIndex.setOnTouchingLetterChangedListener(new LetterTouchListener());
+		searchEdit.setOnEditorActionListener(new ContactsSearchListener(this));
+
+	}
+
+	private void bindViews(View rootView) {
+		searchEdit = (EditText) rootView.findViewById(R.id.contacts_search_edit);
+		listView = (PullableListView) rootView.findViewById(R.id.contacts_listview);
+		letterIndex = (LetterAlistView) rootView.findViewById(R.id.contact_location_index);
+		headerView = (HeaderView) rootView.findViewById(R.id.contact_header_view);
+		emptyView = (TextView) rootView.findViewById(R.id.contact_empty_view);
+		headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
+		headerView.getLeftImage().setVisibility(View.GONE);
+		
+		listView = (PullableListView) rootView.findViewById(R.id.contacts_listview);
+		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
+		
+		headerView.getMiddleText().setText(R.string.contacts_title);
+		adapter = new ContactsAdapter();
+		// The adapter shares the contacters instance, so showContacters changes appear after
+		// notifyDataSetChanged, until filterContacters swaps in another list.
+		adapter.setItems(contacters);
+		listView.setAdapter(adapter);
+		refreshLayout.setOnRefreshListener(new ContactsRefreshListener(this));
+
+	}
+
+	private void loadContacters(boolean refresh) {
+		// Both branches run the same search; an empty query is sent as the search text too.
+		String searchLike = searchEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(searchLike)) {
+			new ContactsLoadTask(refresh).execute(searchLike);
+		} else {
+			new ContactsLoadTask(refresh).execute(searchLike);
+		}
+	}
+	
+	class ContactsLoadTask extends BackgroundTask<String, Void, String> {
+
+		private boolean	refresh = false;
+	 	/**
+	 	 * The dialog is built when the task is constructed, using the fragment's context, so
+	 	 * context must already be set.
+	 	 */
+	 	private Dialog	progressDialog = DialogFactory.createProgressDialog(context, getResources().getString(R.string.loading));
+
+		ContactsLoadTask(boolean refresh) {
+			this.refresh = refresh;
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), "", "1", new ContactsQueryCallback(this));
+			return result;
+	  	}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// Pull-to-refresh has its own indicator, so the dialog is shown only for non-refresh
+			// loads. onPostExecute closes whichever one was used.
+			if(!refresh) {
+				progressDialog.show();
+			}
+		}
+			
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+            if (refresh) {
+            	refreshLayout.refreshFinish(0);
+            } else {
+            	progressDialog.dismiss();
+            }
+
+			// An empty response attaches the empty view and shows the network error toast.
+			if (StringUtils.isNotEmpty(result)) {
+				List<Contacter> cts = parseContacters(result);
+				// A null return means parseContacters already showed its message, and the current
+				// list stays.
+				if(cts != null) {
+					showContacters(cts);
+				}
+			} else {
+				listView.setEmptyView(emptyView);
+				ToastUtils.show(context, getResources().getString(R.string.net_error));
+			}
+		}	
+		
+	}
+
+	private void init() {
+
+	}
+
+	// 过滤联系人
+	private void filterContacters(String filter) {
+		
+		// An empty filter reuses contacters itself, so the sort below reorders the main list in
+		// place.
+		List<Contacter> filterList = new ArrayList<Contacter>();
+		String itemName;
+		if (TextUtils.isEmpty(filter)) {
+			filterList = contacters;
+		} else {
+			filterList.clear();
+			for (Contacter c : contacters) {
+
+				// The name to match depends on true_name_stat: "0" uses user name, "2" uses true
+				// name, anything else uses nickname.
+				if (c.getTrue_name_stat().equals("0")) {
+					itemName = c.getUser_name();
+				} else if(c.getTrue_name_stat().equals("2")) {
+					itemName = c.getTrue_name();
+				} else {
+					itemName = c.getUser_nickname();
+				}
+				// A contact matches if the filter is a substring of the name or a prefix of its
+				// pinyin. Both checks are case-sensitive.
+				if (itemName.indexOf(filter.toString()) != -1 || pinyinHelper.toPinyin(itemName).startsWith(filter.toString())) {
+					filterList.add(c);
+				}
+			}
+		}
+		// Sorting reads sortLetters on every item in the list.
+		Collections.sort(filterList, sortComparator);
+		
+		if (null != adapter) {
+			adapter.setItems(filterList);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(context, FilterContactActivity.class);
+		startActivity(intent);
+	}
+
+	// 把联系人集合转换为带有sortLetters属性的集合
+	private List<Contacter> copyWithSortLetters(List<Contacter> contacters) {
+		List<Contacter> newContacters = new ArrayList<Contacter>();
+		for (Contacter contacter : contacters) {
+			Contacter newContacter = new Contacter();
+			newContacter.setTrue_name_stat(contacter.getTrue_name_stat());
+			newContacter.setUser_id(contacter.getUser_id());
+			newContacter.setUser_avatar(contacter.getUser_avatar());
+			String name = "";
+			if (StringUtils.isNotEmpty(name)) {
+				String sortString = name.substring(0, 1).toUpperCase(Locale.ENGLISH);
+				if (sortString.matches("[A-Z]")) {
+					newContacter.setSortLetters(sortString.toUpperCase(Locale.ENGLISH));
+				} else {
+					newContacter.setSortLetters("#");
+				}
+				newContacters.add(newContacter);
+			}
+		}
+		return newContacters;
+	}
+	
+	private List<Contacter> parseContacters(String responseStr) {
+		try {
+			JSONObject json = new JSONObject(responseStr);
+			// Only code "200" counts as success. A missing or empty item_array shows the no-result
+			// toast. Any other code attaches the empty view. Malformed JSON prints the trace. All
+			// three return null.
+			if(StringUtils.isEqual(json.optString("code"), "200")) {
+				JSONObject result = json.optJSONObject("result");
+				JSONArray array = result.optJSONArray("item_array");
+				if (array == null || array.length() <= 0) {
+					Toast.makeText(context, getResources().getString(R.string.not_search_result), Toast.LENGTH_LONG).show();
+					return null;
+				} else {
+					// Gson builds the Contacter list using the type from ContacterListToken.
+					List<Contacter> items = gson.fromJson(array.toString(), new ContacterListToken(this).getType());
+					return items;
+				}
+			} else {
+				listView.setEmptyView(emptyView);
+				ToastUtils.show(context, getResources().getString(R.string.get_data_error));
+				return null;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+	
+	private void showContacters(List<Contacter> cts) {
+		// Page 1 replaces the list. A later empty page shows load_end and leaves the list
+		// unchanged.
+		if (page == 1) {
+			contacters.clear();
+			contacters.addAll(cts);
+		} else if (cts.size() == 0) {
+			ToastUtils.show(context, getResources().getString(R.string.load_end));
+		} else {
+			contacters.addAll(cts);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	
+	class ContactsAdapter extends BaseAdapter {
+
+		List<Contacter>	items	= new ArrayList<Contacter>();
+
+		public ContactsAdapter() {
+
+		}
+
+		public void setItems(List<Contacter> items) {
+			this.items = items;
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			// The row id is simply the position.
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			Contacter contacter = items.get(position);
+
+			ViewHolder holder = null;
+
+			if (convertView == null) {
+
+				holder = new ViewHolder();
+
+				convertView = LayoutInflater.from(context).inflate(R.layout.contacts_item, null);
+				holder.headImage = (ImageView) convertView.findViewById(R.id.contact_head_img);
+				holder.typeImage = (ImageView) convertView.findViewById(R.id.contact_type_image);
+				holder.indexView = (TextView) convertView.findViewById(R.id.contact_index);
+				holder.nameView = (TextView) convertView.findViewById(R.id.contact_name);
+				holder.dividerView = (TextView) convertView.findViewById(R.id.contact_diver);
+
+				convertView.setTag(holder);
+
+			} else {
+
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			if(StringUtils.isNotEmpty(contacter.getTrue_name())) {
+				holder.nameView.setText(contacter.getTrue_name());
+			} else if(StringUtils.isNotEmpty(contacter.getUser_nickname())) {
+				holder.nameView.setText(contacter.getUser_nickname());
+			} else if(StringUtils.isNotEmpty(contacter.getUser_name())) {
+				holder.nameView.setText(contacter.getUser_name());
+			}
+			
+			if(StringUtils.isEqual(contacter.getTeacher_flag(), "1")) {
+				holder.typeImage.setVisibility(View.VISIBLE);
+			} else {
+				holder.typeImage.setVisibility(View.GONE);
+			}
+			
+			String userAvatar = contacter.getUser_avatar();
+			// The thumbnail is requested by appending "-thumbnail" to the avatar URL. A missing
+			// avatar sets the default directly, so a recycled row never keeps an earlier image.
+			if(StringUtils.isNotEmpty(userAvatar)) {
+				imageLoader.a(userAvatar + "-thumbnail", holder.headImage, new c_2.a_2().b(R.drawable.default_avatar).c(R.drawable.default_avatar).d(R.drawable.default_avatar).c(true).d());
+			} else {
+				holder.headImage.setImageResource(R.drawable.default_avatar);
+			}
+			
+			return convertView;
+		}
+
+		/**
+		 * Returns the first item whose upper-cased sort letter equals section as a char code ('B'
+		 * is 66), or -1 if none. Every item needs a non-empty sortLetters.
+		 */
+		public int getPositionForSection(int section) {
+			for (int i = 0; i < items.size(); i++) {
+				if (items.get(i).getSortLetters().toUpperCase(Locale.ENGLISH).charAt(0) == section) {
+					return i;
+				}
+			}
+			return -1;
+		}
+
+		/**
+		 * Returns the char code of the first sort letter, without upper-casing.
+		 */
+		public int getSectionForPosition(int position) {
+			return items.get(position).getSortLetters().charAt(0);
+		}
+
+		class ViewHolder {
+
+			ImageView	headImage, typeImage;
+			TextView	indexView, nameView, dividerView;
+
+		}
+	}
+
+
+	private class LetterTouchListener implements LetterAlistView.OnTouchingLetterChangedListener {
+
+		@Override
+		public void onTouchingLetterChanged(String s) {
+
+			// -1 leaves the list where it is.
+			int position = adapter.getPositionForSection(s.charAt(0));
+			if (position != -1) {
+				listView.setSelection(position);
+			}
+
+		}
+
+	}
+
+	class LetterComparator implements Comparator<Object> {
+
+		public int compare(Object o1, Object o2) {
+			return compareByLetters((Contacter) o1, (Contacter) o2);
+		}
+
+		public int compareByLetters(Contacter o1, Contacter o2) {
+
+			// "@" sorts ahead of everything and "#" after everything. All other sort letters
+			// compare as plain strings.
+			if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+				return -1;
+			} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
+				return 1;
+			} else {
+				return o1.getSortLetters().compareTo(o2.getSortLetters());
+			}
+		}
+	}
+}

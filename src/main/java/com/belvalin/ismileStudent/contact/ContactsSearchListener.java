@@ -1,0 +1,30 @@
+package com.belvalin.ismileStudent.contact;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * 搜索框键盘搜索事件监听，从第一页重新加载联系人。
+ */
+class ContactsSearchListener implements TextView.OnEditorActionListener {
+
+    final ContactsFragment fragment;
+
+    ContactsSearchListener(ContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only the keyboard search action restarts the list from page 1; other editor actions do
+        // nothing here.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            fragment.page = 1;
+            fragment.loadContacters(true);
+        }
+        // Returning false leaves the event unconsumed, so the editor's default handling still
+        // runs.
+        return false;
+    }
+}

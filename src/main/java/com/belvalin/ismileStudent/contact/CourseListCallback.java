@@ -1,0 +1,41 @@
+package com.belvalin.ismileStudent.contact;
+
+import com.belvalin.foundation_util.api.ApiCallback;
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * 加载课程列表回调类。
+ */
+class CourseListCallback implements ApiCallback {
+
+    final FilterContactActivity.LoadCoursesTask listener;// 过滤联系人页面异步任务
+
+    CourseListCallback(FilterContactActivity.LoadCoursesTask listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        PacketJson result = new PacketJson(s);
+        // Only code "200" replaces courses; any other code leaves the previous list in place.
+        if (StringUtils.isEqual(result.getCode(), "200")) { // 操作成功
+            listener.activity.courses = listener.activity.gson.fromJson(result.getResult(),
+                    new CourseListToken(this).getType());
+            // The adapter is touched only on the UI thread, after courses has been assigned.
+            listener.activity.runOnUiThread(new CourseAdapterUpdater(this));
+        }
+    }
+
+    /**
+     * Errors and failures are ignored, so the course list stays as it was.
+     */
+    @Override
+    public void onError(HttpError trace) {
+    }
+
+    @Override
+    public void onFailure(String rawResult) {
+    }
+}

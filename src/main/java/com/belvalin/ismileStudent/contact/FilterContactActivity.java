@@ -1,0 +1,142 @@
+package com.belvalin.ismileStudent.contact;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+
+import com.belvalin.foundation_ui.DialogFactory;
+import com.belvalin.foundation_ui.GrapeGridview;
+import com.belvalin.foundation_ui.HeaderView;
+import com.belvalin.foundation_util.model.result.SimpleClassesItem;
+import com.belvalin.foundation_util.model.result.SimpleCourseResult;
+import com.belvalin.ismileStudent.R;
+import com.belvalin.ismileStudent.activity.BaseActivity;
+import com.belvalin.ismileStudent.adapter.FilterContactAdapter;
+import com.belvalin.ismileStudent.adapter.FilterCourseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 筛选联系人页面
+ */
+public class FilterContactActivity extends BaseActivity {
+
+	/**
+	 * Lets the user pick a course and a class to filter contacts by. Both grids start empty and
+	 * are filled by background loads.
+	 */
+	private HeaderView					headerView;
+	FilterContactAdapter				contactAdapter;
+	FilterCourseAdapter					courseAdapter;
+	private GrapeGridview				courseGrid, classGrid;
+	private String						userId;
+	List<SimpleCourseResult>			courses		= new ArrayList<SimpleCourseResult>();
+	List<SimpleClassesItem>				classes		= new ArrayList<SimpleClassesItem>();
+
+	@Override
+	protected void initContent(Bundle savedInstanceState) {
+		// Order matters. initWeixinShare finds the views, initSinaSso sets adapters and starts the
+		// course load, and initImageLoader attaches click listeners. The later two need the grids
+		// found first.
+		setContentView(R.layout.activity_filter_contact);
+
+		// userId must be set before initSinaSso starts LoadCoursesTask, which sends it.
+		userId = (String) userManager.getUserInfo().getUserId().getValue();
+
+		initWeixinShare();
+		initSinaSso();
+		initImageLoader();
+	}
+
+	private void initImageLoader() {
+
+		courseGrid.setOnItemClickListener(new CourseItemClickListener(this));
+
+		classGrid.setOnItemClickListener(new ClassItemClickListener(this));
+
+	}
+
+	private void initSinaSso() {
+		courseAdapter = new FilterCourseAdapter(this, courses);
+		courseGrid.setAdapter(courseAdapter);
+		new LoadCoursesTask().execute();
+
+		// The class grid adapter shares the classes list.
+		contactAdapter = new FilterContactAdapter(this, R.layout.filter_contact_item, classes);
+		classGrid.setAdapter(contactAdapter);
+	}
+
+	private void initWeixinShare() {
+		headerView = (HeaderView) findViewById(R.id.filter_contact_headview);
+		courseGrid = (GrapeGridview) findViewById(R.id.course_choose_gridview);
+		classGrid = (GrapeGridview) findViewById(R.id.class_choose_gridview);
+
+		headerView.getMiddleText().setText(R.string.filter_contact_title);
+		// The header's left image routes to this activity's onClick, which always finishes.
+		headerView.getLeftImage().setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every click routed here closes the screen after the base handler runs.
+		super.onClick(v);
+		finish();
+	}
+
+	class LoadCoursesTask extends AsyncTask<Object, Object, Object> {
+
+		Dialog	progressDialog	= DialogFactory.createProgressDialog(FilterContactActivity.this, "正在加载...");
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progressDialog.show();
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			super.onPostExecute(result);
+			progressDialog.dismiss();
+		}
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			// This only issues the request and returns null. Results arrive through
+			// CourseListCallback, and the dialog closes once getCourseList has returned.
+			apiClient.getCourseList(userId, new CourseListCallback(this));
+			return null;
+		}
+	}
+
+	class LoadClassesTask extends AsyncTask<String, Object, Object> {
+
+		Dialog	progressDialog	= DialogFactory.createProgressDialog(FilterContactActivity.this, "正在加载...");
+
+		@Override
+		protected Object doInBackground(String... params) {
+			return loadClasses(params);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progressDialog.show();
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			super.onPostExecute(result);
+			progressDialog.dismiss();
+		}
+
+		protected Object loadClasses(String... params) {
+			// params[0] is the first argument passed to execute; the classes arrive through
+			// ClassListCallback.
+			apiClient.getClassList(params[0], new ClassListCallback(this));
+			return null;
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.belvalin.ismileStudent.service;
+
+import com.belvalin.foundation_util.api.ApiCallback;
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.utils.StringUtils;
+
+/**
+ * Delivers the upload token to ActionService.UploadTask.
+ */
+class ActionResultCallback implements ApiCallback {
+
+    final ActionService.UploadTask task;
+
+    ActionResultCallback(ActionService.UploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        if (StringUtils.isNotEmpty(s)) {
+            PacketJson result = new PacketJson(s);
+            if (StringUtils.isEqual(result.getCode(), "200")) {// 获取上传图片token
+                // Only a non-empty reply with code "200" sets uploadToken; otherwise it keeps its
+                // previous value.
+                task.service.uploadToken = result.getResult();
+            }
+        }
+    }
+
+    /**
+     * Errors and failures leave uploadToken unchanged.
+     */
+    @Override
+    public void onError(HttpError trace) {
+    }
+
+    @Override
+    public void onFailure(String rawResult) {
+    }
+}

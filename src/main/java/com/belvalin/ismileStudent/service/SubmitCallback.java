@@ -1,0 +1,32 @@
+package com.belvalin.ismileStudent.service;
+
+import com.belvalin.foundation_util.api.ApiCallback;
+import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Receives the publish result; the parsed response is not used, and errors and failures are
+ * ignored.
+ */
+class SubmitCallback implements ApiCallback {
+
+    final ActionService service;
+
+    SubmitCallback(ActionService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        PacketJson result = new PacketJson(s);
+    }
+
+    @Override
+    public void onError(HttpError trace) {
+    }
+
+    @Override
+    public void onFailure(String rawResult) {
+
+    }
+}
