@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.BannerCourseResult;
-import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 精品课推荐数据请求结果回调
  */
-class BannerCoursesResponseCallback implements ResponseCallback {
+class BannerCoursesResponseCallback implements RequestCallback {
 
     final HomeCourseFragment.BannerRequest holder;
 
@@ -33,7 +33,7 @@ class BannerCoursesResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(RequestException myException) {
+    public void onException(RequestError myException) {
 
     }
 

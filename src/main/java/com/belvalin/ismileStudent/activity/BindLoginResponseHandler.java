@@ -2,16 +2,16 @@ package com.belvalin.ismileStudent.activity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvalin.foundation_util.http.error.HttpError;
-import com.belvalin.foundation_util.net.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.LoginResult;
 
 /**
  * 类描述：绑定帐号的login响应
  */
-class BindLoginResponseHandler implements ResponseCallback {
+class BindLoginResponseHandler implements RequestCallback {
 
     final BindLoginTask helper;
 
@@ -28,7 +28,7 @@ class BindLoginResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(HttpError error) {
+    public void onFailure(RequestError error) {
     }
 
     @Override

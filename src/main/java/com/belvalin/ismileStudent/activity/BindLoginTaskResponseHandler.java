@@ -2,13 +2,13 @@ package com.belvalin.ismileStudent.activity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvalin.foundation_util.http.error.HttpError;
-import com.belvalin.foundation_util.net.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.LoginResult;
 
-class BindLoginTaskResponseHandler implements ResponseCallback {
+class BindLoginTaskResponseHandler implements RequestCallback {
 
     final BindLoginTask2 task;
 
@@ -24,7 +24,7 @@ class BindLoginTaskResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(HttpError error) {
+    public void onFailure(RequestError error) {
     }
 
     @Override

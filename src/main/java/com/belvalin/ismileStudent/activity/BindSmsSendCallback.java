@@ -1,15 +1,15 @@
 package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.request.DataCache;
-import com.belvalin.foundation_util.request.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the SMS-code response for binding; all UI work is posted to handler2.
  */
-class BindSmsSendCallback implements ResponseCallback {
+class BindSmsSendCallback implements RequestCallback {
     final BindSmsSendTask task;
 
     BindSmsSendCallback(BindSmsSendTask task) {

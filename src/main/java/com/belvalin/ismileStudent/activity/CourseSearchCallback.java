@@ -5,12 +5,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.model.Course;
 
-class CourseSearchCallback implements ResponseCallback {
+class CourseSearchCallback implements RequestCallback {
     final CourseSearchTask task;
 
     CourseSearchCallback(CourseSearchTask task) {
@@ -21,7 +21,7 @@ class CourseSearchCallback implements ResponseCallback {
      * Failure and error are ignored, so the user sees no message and the search simply does
      * nothing.
      */
-    @Override public void onFailure(RequestFailure failure) {}
+    @Override public void onFailure(RequestError failure) {}
     @Override public void onError(String s) {}
     @Override public void onResponse(String s) {
         try {

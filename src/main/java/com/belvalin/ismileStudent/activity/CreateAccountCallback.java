@@ -1,8 +1,8 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.http.RequestCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**

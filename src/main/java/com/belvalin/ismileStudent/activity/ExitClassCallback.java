@@ -2,11 +2,11 @@ package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
-class ExitClassCallback implements ResponseCallback {
+class ExitClassCallback implements RequestCallback {
     final ExitClassTask task;
 
     ExitClassCallback(ExitClassTask task) {
@@ -17,7 +17,7 @@ class ExitClassCallback implements ResponseCallback {
      * Every outcome is posted to fragment.handler so toasts and the reload run on the handler's
      * thread.
      */
-    @Override public void onFailure(RequestFailure failure) {
+    @Override public void onFailure(RequestError failure) {
         task.holder.fragment.handler.post(new ExitClassFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {

@@ -2,13 +2,13 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class ExitClassFailureRunnable implements Runnable {
     final ExitClassCallback callback;
-    final RequestFailure failure;
+    final RequestError failure;
 
-    ExitClassFailureRunnable(ExitClassCallback callback, RequestFailure failure) {
+    ExitClassFailureRunnable(ExitClassCallback callback, RequestError failure) {
         this.callback = callback;
         this.failure = failure;
     }

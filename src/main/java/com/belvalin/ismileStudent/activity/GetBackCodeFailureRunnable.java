@@ -2,14 +2,14 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class GetBackCodeFailureRunnable implements Runnable {
     final GetBackCodeResponseHandler handler;
-    final HttpError error;
+    final RequestError error;
 
     GetBackCodeFailureRunnable(GetBackCodeResponseHandler handler,
-                               HttpError error) {
+                               RequestError error) {
         this.handler = handler;
         this.error = error;
     }

@@ -1,12 +1,12 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.http.error.HttpError;
-import com.belvalin.foundation_util.net.ResponseCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.VerifyCodeRecord;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
-class GetBackCodeResponseHandler implements ResponseCallback {
+class GetBackCodeResponseHandler implements RequestCallback {
     final GetBackCodeTask task;
 
     GetBackCodeResponseHandler(GetBackCodeTask task) {
@@ -21,7 +21,7 @@ class GetBackCodeResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(HttpError error) {
+    public void onFailure(RequestError error) {
         task.activity.handler.post(new GetBackCodeFailureRunnable(
                 this, error));
     }

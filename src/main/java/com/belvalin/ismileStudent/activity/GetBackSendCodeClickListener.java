@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 class GetBackSendCodeClickListener implements View.OnClickListener {
 

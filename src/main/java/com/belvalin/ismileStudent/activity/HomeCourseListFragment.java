@@ -22,11 +22,11 @@ import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.service.ApiService;
-import com.belvalin.foundation_util.service.ServiceManager;
-import com.belvalin.foundation_util.service.UserSession;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtils;
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.api.ApiManager;
+import com.belvalin.foundation_util.core.user.UserSession;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.adapter.AddCourseAdapter;
 import com.belvalin.ismileStudent.model.Course;
@@ -46,7 +46,7 @@ public class HomeCourseListFragment extends Fragment {
     Context activity; // 当前Activity
     private View rootView; // 根视图
 
-    ApiService api; // 接口类
+    ApiClient api; // 接口类
     private UserSession session; // 当前的用户
     String userId; // 当前用户Id
 
@@ -80,9 +80,9 @@ public class HomeCourseListFragment extends Fragment {
         // them: the adapter needs activity and the first request needs userId and api.
         this.activity = getActivity();
         this.handler = new Handler();
-        this.session = ServiceManager.getInstance().getSession();
+        this.session = ApiManager.getInstance().getSession();
         this.userId = (String) session.getUserInfo().getUserId().getValue();
-        this.api = ServiceManager.getInstance().getApi();
+        this.api = ApiManager.getInstance().getApi();
         rootView = inflater.inflate(R.layout.add_course_activity, null);
         initViews(); // 绑定组件
         bindListeners(); // 绑定事件

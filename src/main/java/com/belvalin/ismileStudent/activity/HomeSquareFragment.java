@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.belvalin.foundation_ui.dialog.ShowPopWindow;
 import com.belvalin.foundation_ui.refresh.RefreshListView;
-import com.belvalin.foundation_util.util.ScreenUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.model.SquareItem;
 import com.belvalin.ismileStudent.view.SquareHeaderView;

@@ -2,15 +2,15 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class JoinClassFailureRunnable implements Runnable {
 
     final JoinClassResponseHandler handler;
-    final HttpError error;
+    final RequestError error;
 
     JoinClassFailureRunnable(JoinClassResponseHandler handler,
-                             HttpError error) {
+                             RequestError error) {
         this.handler = handler;
         this.error = error;
     }

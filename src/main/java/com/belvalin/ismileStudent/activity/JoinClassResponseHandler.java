@@ -1,11 +1,11 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.http.error.HttpError;
-import com.belvalin.foundation_util.net.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
-class JoinClassResponseHandler implements ResponseCallback {
+class JoinClassResponseHandler implements RequestCallback {
 
     final JoinClassTask task;
 
@@ -21,7 +21,7 @@ class JoinClassResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(HttpError error) {
+    public void onFailure(RequestError error) {
         task.fragment.handler.post(new JoinClassFailureRunnable(
                 this, error));
     }

@@ -3,11 +3,11 @@ package com.belvalin.ismileStudent.activity;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.StudyShowMainResult;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
-class LoadStudyCallback implements ResponseCallback {
+class LoadStudyCallback implements RequestCallback {
     final LoadStudyTask task;
 
     LoadStudyCallback(LoadStudyTask task) {
@@ -18,7 +18,7 @@ class LoadStudyCallback implements ResponseCallback {
      * Every outcome is posted to fragment.handler, so toasts and navigation run on the handler's
      * thread.
      */
-    @Override public void onFailure(RequestFailure failure) {
+    @Override public void onFailure(RequestError failure) {
         task.fragment.handler.post(new ShowFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {

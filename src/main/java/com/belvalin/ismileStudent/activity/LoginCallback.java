@@ -2,14 +2,14 @@ package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.AccountDetailResult;
-import com.belvalin.foundation_util.network.error.RequestError;
-import com.belvalin.foundation_util.request.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the SMS-login response: stores account details, then posts the outcome to handler6.
  */
-class LoginCallback implements ResponseCallback {
+class LoginCallback implements RequestCallback {
     final LoginTask task;
 
     LoginCallback(LoginTask task) {

@@ -1,15 +1,15 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.MessageCountResult;
-import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * 消息中心未读消息数量数据请求结果回调
  */
-class MessageCountResponseCallback implements ResponseCallback {
+class MessageCountResponseCallback implements RequestCallback {
 
     final HomeCourseFragment.MessageCountRequest holder;
 
@@ -30,7 +30,7 @@ class MessageCountResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(RequestException myException) {
+    public void onException(RequestError myException) {
 
     }
 

@@ -1,16 +1,16 @@
 package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.request.DataCache;
-import com.belvalin.foundation_util.request.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Caches the payload of a successful response; onError and onFailure are left empty, so failed
  * saves give no feedback at all.
  */
-class SaveResultCallback implements ResponseCallback {
+class SaveResultCallback implements RequestCallback {
     final SessionHolder owner;
 
     SaveResultCallback(SessionHolder owner) {

@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.model.Course;
 
@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SearchCourseResponseCallback implements ResponseCallback {
+class SearchCourseResponseCallback implements RequestCallback {
 
     final SearchCourseTask task;
 
@@ -46,7 +46,7 @@ class SearchCourseResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(RequestException myException) {
+    public void onException(RequestError myException) {
 
     }
 

@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 
-class SearchKeywordCallback implements ResponseCallback {
+class SearchKeywordCallback implements RequestCallback {
 
     final HomeCourseListFragment.CourseLoadTask holder;
 
@@ -19,7 +19,7 @@ class SearchKeywordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(RequestException myException) {
+    public void onException(RequestError myException) {
 
         // postRefresh is called before response is cleared, so it still sees the old value.
         holder.fragment.postRefresh();

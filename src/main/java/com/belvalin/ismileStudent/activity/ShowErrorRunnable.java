@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the RequestError's message as a short toast; it is posted from onError through handler3.

@@ -2,13 +2,13 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class ShowFailureRunnable implements Runnable {
     final LoadStudyCallback callback;
-    final RequestFailure failure;
+    final RequestError failure;
 
-    ShowFailureRunnable(LoadStudyCallback callback, RequestFailure failure) {
+    ShowFailureRunnable(LoadStudyCallback callback, RequestError failure) {
         this.callback = callback;
         this.failure = failure;
     }

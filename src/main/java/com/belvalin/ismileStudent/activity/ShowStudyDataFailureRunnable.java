@@ -2,13 +2,13 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.http.RequestFailure;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class ShowStudyDataFailureRunnable implements Runnable {
     final StudyDataCallback callback;
-    final RequestFailure failure;
+    final RequestError failure;
 
-    ShowStudyDataFailureRunnable(StudyDataCallback callback, RequestFailure failure) {
+    ShowStudyDataFailureRunnable(StudyDataCallback callback, RequestError failure) {
         this.callback = callback;
         this.failure = failure;
     }

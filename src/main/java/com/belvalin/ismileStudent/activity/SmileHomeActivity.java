@@ -19,10 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalin.foundation_util.core.AppConfig;
-import com.belvalin.foundation_util.core.AppManager;
-import com.belvalin.foundation_util.core.download.FileDownloader;
-import com.belvalin.foundation_util.util.ScreenUtils;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.api.ApiManager;
+import com.belvalin.foundation_util.net.download.FileDownloader;
+import com.belvalin.foundation_util.utils.ScreenUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.UpgradeItem;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.circle.CircleFragment;
@@ -103,8 +103,8 @@ public class SmileHomeActivity extends BaseActivity {
 
         // 初始化
         handler5 = new Handler();
-        config = AppManager.getInstance().getConfig();
-        notificationManager = AppManager.getInstance().getNotificationManager();
+        config = ApiManager.getInstance().getConfig();
+        notificationManager = ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");
 
         initViews();

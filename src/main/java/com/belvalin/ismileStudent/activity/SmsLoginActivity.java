@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 
 /**

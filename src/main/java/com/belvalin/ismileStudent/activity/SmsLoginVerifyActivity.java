@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_util.core.SmsCode;
 import com.belvalin.foundation_util.core.user.UserSession;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 
 /**

@@ -1,16 +1,16 @@
 package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.request.DataCache;
-import com.belvalin.foundation_util.request.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the SMS-code response for the login screen; every UI effect is posted to handler6 rather
  * than run here.
  */
-class SmsSendCallback implements ResponseCallback {
+class SmsSendCallback implements RequestCallback {
     final SmsSendTask task;
 
     SmsSendCallback(SmsSendTask task) {

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the RequestError message for errors reported through onError, posted via handler6.

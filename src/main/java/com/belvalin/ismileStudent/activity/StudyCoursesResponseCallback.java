@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.StudyAllCourseResult;
-import com.belvalin.foundation_util.net.exception.RequestException;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 学习课程数据请求结果回调
  */
-class StudyCoursesResponseCallback implements ResponseCallback {
+class StudyCoursesResponseCallback implements RequestCallback {
 
     final HomeCourseFragment.CourseListRequest holder;
 
@@ -32,7 +32,7 @@ class StudyCoursesResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(RequestException myException) {
+    public void onException(RequestError myException) {
 
     }
 

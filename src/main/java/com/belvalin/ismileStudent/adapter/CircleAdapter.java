@@ -18,8 +18,8 @@ import com.belvalin.foundation_ui.FlowLayout;
 import com.belvalin.foundation_util.model.Circle;
 import com.belvalin.foundation_util.model.CircleComment;
 import com.belvalin.foundation_util.model.CirclePraise;
-import com.belvalin.foundation_util.util.ScreenUtils;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.view.CircleGridView;
 

@@ -10,7 +10,7 @@ import com.c.a.b.d_2;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.model.Circle;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.c.a.b.DisplayImageOptions;
 import com.c.a.b.ImageLoader;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.CircleNews;
 import com.belvalin.foundation_util.model.PicInfo;
 import com.belvalin.ismileStudent.R;

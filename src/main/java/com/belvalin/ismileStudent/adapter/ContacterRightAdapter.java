@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.c.a.b.ImageLoader;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.ismileStudent.R;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.model.OutLine;
 

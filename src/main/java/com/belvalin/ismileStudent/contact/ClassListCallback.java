@@ -2,8 +2,8 @@ package com.belvalin.ismileStudent.contact;
 
 import android.util.Log;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.SimpleKnowlAddClassesResult;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -11,7 +11,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 /**
  * 加载班级列表回调类。
  */
-class ClassListCallback implements ApiCallback {
+class ClassListCallback implements RequestCallback {
 
     final FilterContactActivity.LoadClassesTask listener;// 过滤联系人页面异步任务
 
@@ -38,7 +38,7 @@ class ClassListCallback implements ApiCallback {
      * Errors and failures are ignored and the class list is not cleared.
      */
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
     }
 
     @Override

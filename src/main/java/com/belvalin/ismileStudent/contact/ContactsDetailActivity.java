@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.c.a.b.c_2;
 import com.belvalin.foundation_util.model.Contacter;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.activity.circle.CircleRightSetActivity;

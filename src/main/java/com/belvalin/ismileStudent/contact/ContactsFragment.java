@@ -25,12 +25,12 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
-import com.belvalin.foundation_util.service.ContactApi;
-import com.belvalin.foundation_util.service.ServiceFactory;
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.service.UserManager;
 import com.belvalin.foundation_util.util.PinyinHelper;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.view.LetterAlistView;
 
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Contacts tab. Loads contacts page by page through ContactApi and shows them with a letter index
+ * Contacts tab. Loads contacts page by page through ApiClient and shows them with a letter index
  * and a search box.
  */
 public class ContactsFragment extends Fragment implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 	private List<Contacter>			contacters;
 
-	private ContactApi				contactsApi;
+	private ApiClient				contactsApi;
 	private UserManager				userInfoManager;
 	private LetterAlistView			letterIndex;
 	private PullToRefreshLayout		refreshLayout;
@@ -100,8 +100,8 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 		rootView = inflater.inflate(R.layout.contacts_list, null);
 
-		contactsApi = ServiceFactory.getInstance().getContactApi();
-		userInfoManager = ServiceFactory.getInstance().getUserManager();
+		contactsApi = ApiManager.getInstance().getContactApi();
+		userInfoManager = ApiManager.getInstance().getUserManager();
 
 		// The user id value is sent as the token argument of searchContacts.
 		userToken = (String) userInfoManager.getUserInfo().getUserId().getValue();

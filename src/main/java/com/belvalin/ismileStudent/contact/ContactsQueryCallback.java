@@ -1,12 +1,12 @@
 package com.belvalin.ismileStudent.contact;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * 获取联系人列表回调
  */
-class ContactsQueryCallback implements ApiCallback {
+class ContactsQueryCallback implements RequestCallback {
 
     final ContactsFragment.ContactsLoadTask fragmentListener;
 
@@ -21,7 +21,7 @@ class ContactsQueryCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
         // Error and failure both set result to an empty string, never null.
         fragmentListener.fragment.result = "";
     }

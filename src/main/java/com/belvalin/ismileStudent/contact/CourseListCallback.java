@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.contact;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * 加载课程列表回调类。
  */
-class CourseListCallback implements ApiCallback {
+class CourseListCallback implements RequestCallback {
 
     final FilterContactActivity.LoadCoursesTask listener;// 过滤联系人页面异步任务
 
@@ -32,7 +32,7 @@ class CourseListCallback implements ApiCallback {
      * Errors and failures are ignored, so the course list stays as it was.
      */
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.service;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Delivers the upload token to ActionService.UploadTask.
  */
-class ActionResultCallback implements ApiCallback {
+class ActionResultCallback implements RequestCallback {
 
     final ActionService.UploadTask task;
 
@@ -32,7 +32,7 @@ class ActionResultCallback implements ApiCallback {
      * Errors and failures leave uploadToken unchanged.
      */
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.service;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
  * Receives the publish result; the parsed response is not used, and errors and failures are
  * ignored.
  */
-class SubmitCallback implements ApiCallback {
+class SubmitCallback implements RequestCallback {
 
     final ActionService service;
 
@@ -22,7 +22,7 @@ class SubmitCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.service;
 
-import com.belvalin.foundation_util.api.ApiCallback;
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.model.result.UploadFileResult;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -12,7 +12,7 @@ import java.io.File;
  * Every outcome clears service.uploading, which lets uploadImages take the next image and finally
  * submit.
  */
-class UploadResultCallback implements ApiCallback {
+class UploadResultCallback implements RequestCallback {
 
     final ActionService service;
 
@@ -35,7 +35,7 @@ class UploadResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(HttpError trace) {
+    public void onError(RequestError trace) {
         service.uploading = false;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.belvalin.foundation_util.display.ScreenUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
 
 @SuppressWarnings("deprecation")
 public class URLDrawable extends BitmapDrawable {

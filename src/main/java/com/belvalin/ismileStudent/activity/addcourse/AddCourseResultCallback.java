@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.addcourse;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Stores the join reply on the task in emptyResult and logs it. Errors and failures leave

@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.addcourse;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Success only stores the raw reply. Error and failure reset searchResult to "" and call

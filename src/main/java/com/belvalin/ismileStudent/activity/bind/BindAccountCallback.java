@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.bind;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
@@ -9,7 +9,7 @@ import com.belvalin.foundation_util.model.PacketJson;
  * Maps each server reply to exactly one runnable on handler9. Every branch, including exceptions
  * and errors, dismisses the progress dialog there.
  */
-class BindAccountCallback implements ResponseCallback {
+class BindAccountCallback implements RequestCallback {
     final BindAccountTask task;
 
     BindAccountCallback(BindAccountTask task) {
@@ -36,7 +36,7 @@ class BindAccountCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(HttpException exception) {
+    public void onException(RequestError exception) {
         task.activity.handler9.post(new BindExceptionRunnable(this, exception));
     }
 

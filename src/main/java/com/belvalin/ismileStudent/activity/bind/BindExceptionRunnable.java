@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.bind;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Network-level failure: dismisses the progress dialog and shows the exception's error message.
@@ -10,9 +10,9 @@ import com.belvalin.foundation_util.http.exception.HttpException;
 class BindExceptionRunnable implements Runnable {
     private final BindAccountCallback callback;
 
-    private final HttpException error;
+    private final RequestError error;
 
-    BindExceptionRunnable(BindAccountCallback callback, HttpException error) {
+    BindExceptionRunnable(BindAccountCallback callback, RequestError error) {
         this.callback = callback;
         this.error = error;
     }

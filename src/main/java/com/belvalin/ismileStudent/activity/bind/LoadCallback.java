@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.activity.bind;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
  * Every outcome posts to handler10 and ends in a runnable that dismisses the progress dialog.
  */
-class LoadCallback implements ResponseCallback {
+class LoadCallback implements RequestCallback {
     final LoadTask task;
 
     LoadCallback(LoadTask task) {
@@ -27,7 +27,7 @@ class LoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(HttpException exception) {
+    public void onException(RequestError exception) {
         task.activity.handler10.post(new LoadExceptionRunnable(this, exception));
     }
 

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.bind;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Transport failure: closes the progress dialog and shows the exception's error message.
@@ -10,9 +10,9 @@ import com.belvalin.foundation_util.http.exception.HttpException;
 class LoadExceptionRunnable implements Runnable {
     final LoadCallback callback;
 
-    private final HttpException error;
+    private final RequestError error;
 
-    LoadExceptionRunnable(LoadCallback callback, HttpException error) {
+    LoadExceptionRunnable(LoadCallback callback, RequestError error) {
         this.callback = callback;
         this.error = error;
     }

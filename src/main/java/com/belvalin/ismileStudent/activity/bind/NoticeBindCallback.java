@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.bind;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.HttpException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.BindingNoticeItemResult;
@@ -10,7 +10,7 @@ import com.belvalin.foundation_util.model.result.BindingNoticeItemResult;
  * Handles the notice-list reply for LoadBindingDataTask. Only a "200" packet whose result parses
  * to a non-null object reaches the screen.
  */
-class NoticeBindCallback implements ResponseCallback {
+class NoticeBindCallback implements RequestCallback {
     final BindingActivity.LoadBindingDataTask loader;
 
     NoticeBindCallback(BindingActivity.LoadBindingDataTask loader) {
@@ -31,7 +31,7 @@ class NoticeBindCallback implements ResponseCallback {
     }
 
     @Override
-    public void onException(HttpException exception) {
+    public void onException(RequestError exception) {
 
     }
 

@@ -13,7 +13,7 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.model.CircleNews;
 import com.belvalin.foundation_util.session.SessionManager;
-import com.belvalin.foundation_util.util.ToastUtil;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.adapter.CircleNewsAdapter;
@@ -134,7 +134,7 @@ public class CircleNewsActivity extends BaseActivity {
 					}
 				} else {
 					if (result.size() == 0) {
-						ToastUtil.show(context,
+						ToastUtils.show(context,
 								getResources().getString(R.string.load_end));
 					} else {
 						newsList.addAll(result);

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtil;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
@@ -99,7 +99,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		}
 	}
 
-	class LoadSettingsTask extends com.belvalin.foundation_util.imagecache.image.AsyncTask {
+	class LoadSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
 
 		@Override
 		protected Object doInBackground(Object[] params) {
@@ -143,7 +143,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 
 	}
 
-	class SaveSettingsTask extends com.belvalin.foundation_util.imagecache.image.AsyncTask {
+	class SaveSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
 
 		@Override
 		protected Object doInBackground(Object[] params) {
@@ -170,11 +170,11 @@ public class CircleRightSetActivity extends BaseActivity implements
 				PacketJson packet = new PacketJson(result);
 				String code = packet.getCode();
 				if (!StringUtils.isEqual(code, "200")) {
-					ToastUtil.show(CircleRightSetActivity.this,
+					ToastUtils.show(CircleRightSetActivity.this,
 							getResources().getString(R.string.set_fail));
 				}
 			} else {
-				ToastUtil.show(CircleRightSetActivity.this,
+				ToastUtils.show(CircleRightSetActivity.this,
 						getResources().getString(R.string.net_error));
 			}
 		}

@@ -13,9 +13,9 @@ import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.session.SessionManager;
-import com.belvalin.foundation_util.util.ResponsePacket;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtil;
+import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.foundation_util.model.ClassRight;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
@@ -120,7 +120,7 @@ public class ClassRightActivity extends BaseActivity {
 		if (v == submitView) {
 			// An empty selection shows a prompt and returns nothing to the caller.
 			if (selectedClasses != null && selectedClasses.size() == 0) {
-				ToastUtil.show(this, R.string.choose_class);
+				ToastUtils.show(this, R.string.choose_class);
 				return;
 			}
 
@@ -192,7 +192,7 @@ public class ClassRightActivity extends BaseActivity {
 				if (classes != null)
 					showClasses(classes);
 			} else {
-				ToastUtil.show(context, getResources().getString(R.string.net_error));
+				ToastUtils.show(context, getResources().getString(R.string.net_error));
 			}
 		}
 
@@ -206,7 +206,7 @@ public class ClassRightActivity extends BaseActivity {
 	}
 
 	private List<ClassRight> parseClasses(String result) {
-		ResponsePacket packet = new ResponsePacket(result);
+		PacketJson packet = new PacketJson(result);
 		JSONObject object = packet.getData();
 		// Only a "200" code with non-empty data is parsed; a missing class_array yields null
 		// without a message, while any other code shows the data error toast.
@@ -220,7 +220,7 @@ public class ClassRightActivity extends BaseActivity {
 				return circles;
 			}
 		} else {
-			ToastUtil.show(context,
+			ToastUtils.show(context,
 					getResources().getString(R.string.get_data_error));
 		}
 		return null;
@@ -234,7 +234,7 @@ public class ClassRightActivity extends BaseActivity {
 			classList.addAll(classArray);
 		} else {
 			if (classArray.size() == 0) {
-				ToastUtil.show(context,
+				ToastUtils.show(context,
 						getResources().getString(R.string.load_end));
 			} else {
 				classList.addAll(classArray);

@@ -19,7 +19,7 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.zxing.CreateQRImage;
-import com.belvalin.foundation_util.ui.ScreenUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 

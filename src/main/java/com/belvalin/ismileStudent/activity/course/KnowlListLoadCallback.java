@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity.course;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the knowledge list request and sends each UI update through handler11 instead of

@@ -20,8 +20,8 @@ import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.course.KnowledgeItemView;
 import com.belvalin.foundation_ui.course.LearnMethodItemView;
 import com.belvalin.foundation_ui.learn.LearnMethodItemView2;
-import com.belvalin.foundation_util.core.state.StudyStateHolder;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.manager.cache.StudyCache;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.result.StudentKnowlResult;
 import com.belvalin.foundation_util.model.result.StudyNodeArray;
 import com.belvalin.foundation_util.model.result.StudyPathResult;
@@ -602,7 +602,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * none, so nodes from an earlier path are never kept.
 		 */
 		private void openStudyNode(StudyShowMainResult result) {
-			StudyStateHolder.getInstance().setHasAccess(result.getHasAccess());
+			StudyCache.getInstance().setHasAccess(result.getHasAccess());
 			List<StudyNodeArray> nodes = result.getStudyNodeArray();
 			learnTimerState.getStudyNodes().clear();
 			if (nodes != null && nodes.size() > 0) {

@@ -1,10 +1,10 @@
 package com.belvalin.ismileStudent.activity.course;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.http.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.StudyPathResult;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.belvalin.ismileStudent.activity.course;
 
-import com.belvalin.foundation_util.core.RequestCallback;
-import com.belvalin.foundation_util.error.http.RequestError;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.StudyShowMainResult;
 

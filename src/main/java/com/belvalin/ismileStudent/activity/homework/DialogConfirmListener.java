@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.homework;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.network.download.DownloadTaskHandle;
+import com.belvalin.foundation_util.net.download.DownloadTaskHandle;
 
 class DialogConfirmListener implements View.OnClickListener {
 	final HomeworkDetailActivity activity;

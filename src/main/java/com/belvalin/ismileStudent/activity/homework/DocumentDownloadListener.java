@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.homework;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.download.listener.DownloadListener;
+import com.belvalin.foundation_util.net.download.FileDownloader.DownloadListener;
 import com.belvalin.foundation_util.utils.IntentUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvalin.foundation_util.utils.TimeUtils;
+import com.belvalin.foundation_util.common.date.DateUtils;
 import com.belvalin.ismileStudent.R;
 
 /**
@@ -40,7 +40,7 @@ class HomeworkAudioPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.mediaPlayer.start();
 
         // 音频时长
-        String audioLength = TimeUtils.formatSeconds((long) (activity.mediaPlayer.getDuration() / 1000));
+        String audioLength = DateUtils.formatSeconds((long) (activity.mediaPlayer.getDuration() / 1000));
         // The seconds come from integer division, which drops the remainder: 95999 ms shows as 95
         // seconds.
         view.setText(audioLength);

@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity.homework;
 
-import com.belvalin.foundation_util.core.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.GetHomeworkResult;
-import com.belvalin.foundation_util.network.RequestCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 class HomeworkListCallback implements RequestCallback {

@@ -19,8 +19,8 @@ import com.belvalin.foundation_ui.ParentFragment;
 import com.belvalin.foundation_ui.homework.HomeworkMineItemView;
 import com.belvalin.foundation_ui.refresh.RefreshListView;
 import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.api.HomeworkApi;
-import com.belvalin.foundation_util.api.SessionManager;
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.model.result.GetHomeworkResult;
 import com.belvalin.foundation_util.utils.Logger;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -49,7 +49,7 @@ public class HomeworkMineFragment extends ParentFragment {
 	private HomeworkItemAdapter adapter;
 	
 	private String userId;
-	private HomeworkApi homeworkApi = ApiManager.getInstance().getHomeworkApi();
+	private ApiClient homeworkApi = ApiManager.getInstance().getHomeworkApi();
 	private SessionManager sessionManager = ApiManager.getInstance().getSessionManager();
 	Gson gson = new Gson();
 	private List<GetHomeworkResult.GetHomeworkItem> homeworkItems = new ArrayList<GetHomeworkResult.GetHomeworkItem>();

@@ -1,6 +1,6 @@
 package com.belvalin.ismileStudent.activity.homework;
 
-import com.belvalin.foundation_util.data.RequestCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;

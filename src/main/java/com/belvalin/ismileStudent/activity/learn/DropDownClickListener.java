@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.util.ScreenUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
 
 /**
  * Opens the header menu popup anchored to the header's right image.

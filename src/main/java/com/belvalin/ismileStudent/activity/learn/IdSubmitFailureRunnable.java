@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.error.http.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 class IdSubmitFailureRunnable implements Runnable {
 

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.net.state.LearnState;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.ismileStudent.config.AppConfig;
 
 class IdSubmitSuccessRunnable implements Runnable {
@@ -21,7 +21,7 @@ class IdSubmitSuccessRunnable implements Runnable {
 		// Stars update before the shared flow state becomes the question id. A non-zero id then
 		// stops the answer listeners from saving.
 		callback.task.activity.updateFlowStars(callback.task.questionId);
-		LearnState.getInstance().setFlowState(callback.task.questionId);
+		LearnStateManager.getInstance().setFlowState(callback.task.questionId);
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalin.foundation_ui.HeaderView;
-import com.belvalin.foundation_util.data.learn.StudyNodeRecord;
+import com.belvalin.foundation_util.data.study.StudyNodeInfo;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.result.StudyNodeArray;
 import com.belvalin.ismileStudent.R;
@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 /**
  * Audio study-node screen: plays the current record's resource and offers previous and next
- * navigation through StudyNodeRecord.
+ * navigation through StudyNodeInfo.
  */
 public class LearnLinkAudioActivity extends BaseActivity {
     private HeaderView headerView;
@@ -44,7 +44,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
 
     private TimerTask progressTask;
 
-    StudyNodeRecord studyNodeRecord;
+    StudyNodeInfo studyNodeRecord;
     private String studyNodeId;
     private String studyNodeName;
     String relStudentKnowlId;

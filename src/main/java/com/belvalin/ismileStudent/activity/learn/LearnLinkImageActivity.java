@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.c.a.b.c_2;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.learn.LinkImageItemView;
-import com.belvalin.foundation_util.data.learn.StudyNodeRecord;
+import com.belvalin.foundation_util.data.study.StudyNodeInfo;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.result.StudyNodeArray;
 import com.belvalin.ismileStudent.R;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Image study-node screen: shows the current node's resource in a one-row list, with previous and
- * next navigation from StudyNodeRecord.
+ * next navigation from StudyNodeInfo.
  */
 public class LearnLinkImageActivity extends BaseActivity {
     private HeaderView headerView;
@@ -32,7 +32,7 @@ public class LearnLinkImageActivity extends BaseActivity {
     private TextView indexText;
     private ListView listView;
     private LinkImageAdapter adapter;
-    StudyNodeRecord studyNodeRecord;
+    StudyNodeInfo studyNodeRecord;
     private String studyNodeId;
     private String studyNodeName;
     String relStudentKnowlId;

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belvalin.foundation_ui.HeaderView;
-import com.belvalin.foundation_util.common.StringUtils;
-import com.belvalin.foundation_util.data.file.FileDownloader;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.net.download.FileDownloader;
 import com.belvalin.foundation_util.data.study.StudyNodeInfo;
 import com.belvalin.foundation_util.model.result.StudyNodeArray;
 import com.belvalin.ismileStudent.R;

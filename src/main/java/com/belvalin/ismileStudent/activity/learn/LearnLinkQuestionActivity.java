@@ -33,8 +33,8 @@ import com.belvalin.foundation_ui.dialog.MenuPopWindow;
 import com.belvalin.foundation_ui.dialog.PopItemView;
 import com.belvalin.foundation_ui.learn.QuestionAnswerItemView;
 import com.belvalin.foundation_ui.learn.QuestionPagerLayout;
-import com.belvalin.foundation_util.data.learn.LearnGradeState;
-import com.belvalin.foundation_util.data.learn.StudyNodeInfo;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
+import com.belvalin.foundation_util.data.study.StudyNodeInfo;
 import com.belvalin.foundation_util.utils.ScreenUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.LearnQuestion;
@@ -259,7 +259,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     private void initWeixinShare() {
         // The flow stars can be clicked only when no rating is stored (0). A stored value from 1
         // to 5 just shows that many stars. Other values do neither.
-        switch (LearnGradeState.getInstance().getFlowStars()) {
+        switch (LearnStateManager.getInstance().getFlowStars()) {
             case 0:
                 resultStar1.setOnClickListener(new ModeOneClickListener(this));
                 resultStar2.setOnClickListener(new ModeTwoClickListener(this));

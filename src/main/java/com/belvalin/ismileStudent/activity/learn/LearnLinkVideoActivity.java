@@ -95,7 +95,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private String studyNodeName;
 
-    com.belvalin.foundation_util.cache.learn.StudyNodeDetail studyNode = null;
+    com.belvalin.foundation_util.data.study.StudyNodeInfo studyNode = null;
 
     String studyNodeIndex;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvalin.foundation_ui.HeaderView;
-import com.belvalin.foundation_util.cache.learn.LearnCache;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 
@@ -146,7 +146,7 @@ public class LearnResultActivity extends BaseActivity {
 	 * many filled stars. Any other value leaves the stars untouched.
 	 */
 	private void initWeixinShare() {
-		switch (LearnCache.getInstance().getGrade()) {
+		switch (LearnStateManager.getInstance().getGrade()) {
 		case 0:
 			star1.setOnClickListener(new ChooseStudyModeOneListener(this));
 			star2.setOnClickListener(new ChooseStudyModeTwoListener(this));

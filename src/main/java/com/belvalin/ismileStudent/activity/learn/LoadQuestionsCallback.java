@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.activity.learn;
 
-import com.belvalin.foundation_util.common.error.RequestError;
-import com.belvalin.foundation_util.net.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
  * Parses the question list on success and hands its display to the activity's handler.
  */
-class LoadQuestionsCallback implements ResponseCallback {
+class LoadQuestionsCallback implements RequestCallback {
 
     final LearnLinkExercisesActivity.LoadExercisesTask parent;
 

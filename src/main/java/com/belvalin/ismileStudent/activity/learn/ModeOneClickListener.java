@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.request.queue.RequestQueueManager;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 
 class ModeOneClickListener implements View.OnClickListener {
     final LearnLinkQuestionActivity activity;
@@ -15,7 +15,7 @@ class ModeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves self-mark 1 only when the shared request queue has nothing pending. Taps during a
         // request are ignored.
-        if (RequestQueueManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getPendingCount() == 0) {
             activity.saveSelfMark(1);
         }
     }

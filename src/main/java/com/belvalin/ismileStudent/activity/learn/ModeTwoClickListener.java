@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.request.queue.RequestQueueManager;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 
 class ModeTwoClickListener implements View.OnClickListener {
     final LearnLinkQuestionActivity activity;
@@ -14,7 +14,7 @@ class ModeTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves self-mark 2 only when no request is pending. Otherwise the tap is dropped.
-        if (RequestQueueManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getPendingCount() == 0) {
             activity.saveSelfMark(2);
         }
     }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.belvalin.foundation_ui.learn.QuestionAnswerItemView;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.LearnQuestion;
 import com.belvalin.foundation_util.model.LearnQuestionOptions;
 import com.belvalin.foundation_util.model.QuestionAnswers;

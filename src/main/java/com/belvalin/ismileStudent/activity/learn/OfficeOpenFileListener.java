@@ -3,8 +3,8 @@ package com.belvalin.ismileStudent.activity.learn;
 import android.content.Intent;
 import android.view.View;
 
-import com.belvalin.foundation_util.util.IntentUtils;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.IntentUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.io.File;
 

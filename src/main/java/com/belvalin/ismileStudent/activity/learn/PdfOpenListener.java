@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.learn;
 import android.content.Intent;
 import android.view.View;
 
-import com.belvalin.foundation_util.util.IntentUtils;
+import com.belvalin.foundation_util.utils.IntentUtils;
 
 import java.io.File;
 

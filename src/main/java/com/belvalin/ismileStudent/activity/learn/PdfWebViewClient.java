@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.util.ScreenUtils;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.activity.mediaSupport.VideoPlayerHomeworkActivity;
 
 import java.net.MalformedURLException;

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.net.state.LearnState;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 
 class QuestionAnswerFourListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class QuestionAnswerFourListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Saving is allowed only while the shared flow state is still 0.
-		if (LearnState.getInstance().getFlowState() == 0) {
+		if (LearnStateManager.getInstance().getFlowState() == 0) {
 			activity.saveSelfMark(4);
 		}
 	}

@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity.learn;
 
-import com.belvalin.foundation_util.error.http.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.net.RequestCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Every outcome is posted to handler16 rather than handled inline, because the request is issued

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.base.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Toasts the message of the RequestError that was passed to onFailure for the rating submit.

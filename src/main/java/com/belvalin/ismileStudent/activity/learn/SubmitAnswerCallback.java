@@ -1,8 +1,8 @@
 package com.belvalin.ismileStudent.activity.learn;
 
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.request.RequestCallback;
+import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
@@ -29,7 +29,7 @@ class SubmitAnswerCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(HttpError error) {
+    public void onError(RequestError error) {
         task.activity.handler.post(new SubmitFailureRunnable3(this, error));
     }
 

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.LearnQuestion;
 import com.belvalin.foundation_util.model.QuestionAnswers;
 import com.belvalin.foundation_util.model.QuestionAnswersRequest;

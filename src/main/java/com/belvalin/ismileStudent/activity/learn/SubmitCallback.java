@@ -1,15 +1,15 @@
 package com.belvalin.ismileStudent.activity.learn;
 
-import com.belvalin.foundation_util.common.error.RequestError;
-import com.belvalin.foundation_util.net.ResponseCallback;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
  * Posts each submit outcome to the activity's handler14, so the follow-up UI work runs on that
  * handler's thread.
  */
-class SubmitCallback implements ResponseCallback {
+class SubmitCallback implements RequestCallback {
 
     final SubmitTask parent;
 

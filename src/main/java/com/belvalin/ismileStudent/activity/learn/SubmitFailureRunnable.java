@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.common.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the RequestError's message when the submit request reports an error through onError.

@@ -2,16 +2,16 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.error.HttpError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Shows the HttpError message from the onError path as a short toast. Nothing is retried.
+ * Shows the RequestError message from the onError path as a short toast. Nothing is retried.
  */
 class SubmitFailureRunnable3 implements Runnable {
     final SubmitAnswerCallback callback;
-    final HttpError failure;
+    final RequestError failure;
 
-    SubmitFailureRunnable3(SubmitAnswerCallback callback, HttpError failure) {
+    SubmitFailureRunnable3(SubmitAnswerCallback callback, RequestError failure) {
         this.callback = callback;
         this.failure = failure;
     }

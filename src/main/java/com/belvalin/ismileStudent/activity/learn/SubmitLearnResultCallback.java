@@ -1,9 +1,9 @@
 package com.belvalin.ismileStudent.activity.learn;
 
-import com.belvalin.foundation_util.base.error.RequestError;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.service.RequestCallback;
-import com.belvalin.foundation_util.text.StringUtils;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the submit reply by posting each outcome to the activity handler, so toasts and star

@@ -2,10 +2,10 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-import com.belvalin.foundation_util.net.request.RequestManager;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 
 /**
- * Loads mark-self type 3 only while the RequestManager state is 0. Taps in any other state are
+ * Loads mark-self type 3 only while the LearnStateManager state is 0. Taps in any other state are
  * ignored.
  */
 class Type3ClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class Type3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (RequestManager.getInstance().getState() == 0) {
+        if (LearnStateManager.getInstance().getState() == 0) {
             activity.loadMarkSelf(3);
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.util.BitmapUtils;
+import com.belvalin.foundation_util.utils.BitmapUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 

@@ -22,12 +22,12 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
-import com.belvalin.foundation_util.service.ContactService;
-import com.belvalin.foundation_util.service.ServiceFactory;
-import com.belvalin.foundation_util.service.SessionManager;
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.api.ApiManager;
+import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.util.PinyinHelper;
-import com.belvalin.foundation_util.util.StringUtils;
-import com.belvalin.foundation_util.util.ToastUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.contact.FilterContactActivity;
@@ -57,7 +57,7 @@ public class ContactListActivity extends BaseActivity {
 
 	Context context2;
 
-	private ContactService contactService;
+	private ApiClient contactService;
 	private SessionManager contactManager;
 	private String userId;
 	private List<Contacter> contacters = new ArrayList<Contacter>();
@@ -76,8 +76,8 @@ public class ContactListActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 
 		setContentView(R.layout.contact_list_activity);
-		contactService = ServiceFactory.getInstance().getContactService();
-		contactManager = ServiceFactory.getInstance().getSessionManager();
+		contactService = ApiManager.getInstance().getContactService();
+		contactManager = ApiManager.getInstance().getSessionManager();
 		userId = (String) contactManager.getPreferences().userId().get();
 
 		context2 = this;

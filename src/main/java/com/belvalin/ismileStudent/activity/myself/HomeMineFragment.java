@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.c.a.b.d_2;
 import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
-import com.belvalin.foundation_util.core.UserApi;
-import com.belvalin.foundation_util.core.download.FileDownloader;
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.net.download.FileDownloader;
 import com.belvalin.foundation_util.utils.BitmapUtils;
 import com.belvalin.foundation_util.utils.ScreenUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -54,8 +54,8 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     private d_2 imageLoader;
     private String nickName, gender, trueName, account;
     Gson gson = new Gson();
-    private UserApi userApi;
-    com.belvalin.foundation_util.core.AccountStore accountStore;
+    private ApiClient userApi;
+    com.belvalin.foundation_util.service.UserManager accountStore;
     private long cacheSize = 0;
     private NotificationManager notificationManager;
     private Notification notification;
@@ -72,9 +72,9 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         context = getActivity();
         rootView = inflater.inflate(R.layout.home_mine_fragment, null);
         handler = new Handler();
-        userApi = com.belvalin.foundation_util.core.ServiceManager.getInstance().getUserApi();
-        accountStore = com.belvalin.foundation_util.core.ServiceManager.getInstance().getAccountStore();
-        notificationManager = com.belvalin.foundation_util.core.ServiceManager.getInstance().getNotificationManager();
+        userApi = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserApi();
+        accountStore = com.belvalin.foundation_util.api.ApiManager.getInstance().getAccountStore();
+        notificationManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");
         imageLoader = d_2.a();
         // Views must be bound before the first load starts, because the loaded account is written

@@ -2,8 +2,8 @@ package com.belvalin.ismileStudent.activity.myself;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.NetworkError;
-import com.belvalin.foundation_util.tools.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Turns the nickname update response into a Runnable posted on the activity's handler19, one per
@@ -31,7 +31,7 @@ class NickNameUpdateCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(NetworkError error) {
+	public void onError(RequestError error) {
 		holder.activity.handler19.post(new NickNameUpdateError(this, error));
 	}
 

@@ -2,16 +2,16 @@ package com.belvalin.ismileStudent.activity.myself;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Network error during the nickname update; toasts the error message and leaves the activity open.
  */
 class NickNameUpdateError implements Runnable {
 	final NickNameUpdateCallback holder;
-	final NetworkError error;
+	final RequestError error;
 
-	NickNameUpdateError(NickNameUpdateCallback holder, NetworkError error) {
+	NickNameUpdateError(NickNameUpdateCallback holder, RequestError error) {
 		this.holder = holder;
 		this.error = error;
 	}

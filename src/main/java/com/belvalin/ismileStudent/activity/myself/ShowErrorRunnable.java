@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.myself;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Posted on a network error so the toast with the error's message is shown through the fragment's
@@ -10,9 +10,9 @@ import com.belvalin.foundation_util.network.error.NetworkError;
  */
 class ShowErrorRunnable implements Runnable {
 	final UpgradeCheckCallback holder;
-	final NetworkError error;
+	final RequestError error;
 
-	ShowErrorRunnable(UpgradeCheckCallback holder, NetworkError error) {
+	ShowErrorRunnable(UpgradeCheckCallback holder, RequestError error) {
 		this.holder = holder;
 		this.error = error;
 	}

@@ -2,9 +2,9 @@ package com.belvalin.ismileStudent.activity.myself;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.UpgradeItem;
-import com.belvalin.foundation_util.network.error.NetworkError;
-import com.belvalin.foundation_util.tools.ScreenUtils;
-import com.belvalin.foundation_util.tools.StringUtils;
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.utils.ScreenUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Receives the upgrade check response and posts every outcome it reports to the fragment's handler
@@ -39,7 +39,7 @@ class UpgradeCheckCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(NetworkError error) {
+	public void onError(RequestError error) {
 		owner.fragment.handler.post(new ShowErrorRunnable(this, error));
 	}
 

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.note;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Code 200 sets the delete task's success to true and 303 to false; any other code leaves it
@@ -29,7 +29,7 @@ class DeleteNoteCallback implements RequestCallback {
 	 * Errors and failures leave success at its initial false.
 	 */
 	@Override
-	public void onError(NetworkError error) {
+	public void onError(RequestError error) {
 
 	}
 

@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.note;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.network.error.NetworkError;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Stores the raw response on the activity; errors and failures store "" so the task shows the
@@ -20,7 +20,7 @@ class LoadNotesCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(NetworkError error) {
+	public void onError(RequestError error) {
 		task.activity.response = "";
 	}
 

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
-import com.belvalin.foundation_util.tools.StringUtils;
-import com.belvalin.foundation_util.tools.ToastUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.model.Note;

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.notice;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the exception message as a short toast when the announcement list request itself fails.
@@ -10,9 +10,9 @@ import com.belvalin.foundation_util.http.exception.RequestException;
 class AnnounceListFailureToastRunnable implements Runnable {
 
     final AnnounceLoadCallback listener;
-    final RequestException failure;
+    final RequestError failure;
 
-    AnnounceListFailureToastRunnable(AnnounceLoadCallback listener, RequestException failure) {
+    AnnounceListFailureToastRunnable(AnnounceLoadCallback listener, RequestError failure) {
         this.listener = listener;
         this.failure = failure;
     }

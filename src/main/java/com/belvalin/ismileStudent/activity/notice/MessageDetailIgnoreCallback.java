@@ -1,13 +1,13 @@
 package com.belvalin.ismileStudent.activity.notice;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Callback for a request whose outcome the screen does not use. Success, failure and messages are
  * all dropped without any feedback.
  */
-class MessageDetailIgnoreCallback implements ResponseCallback {
+class MessageDetailIgnoreCallback implements RequestCallback {
 
     final MessageDetailActivity.MessageDetailHolder holder;
 
@@ -22,7 +22,7 @@ class MessageDetailIgnoreCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(RequestException failure) {
+    public void onFailure(RequestError failure) {
         //  Do nothing
     }
 

@@ -1,13 +1,13 @@
 package com.belvalin.ismileStudent.activity.notice;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Callback for a request whose outcome the screen does not use. All three results are dropped, and
  * nothing is posted or shown.
  */
-class MessageDetailSilentCallback implements ResponseCallback {
+class MessageDetailSilentCallback implements RequestCallback {
 
     final MessageDetailActivity.MessageDetailHolder holder;
 
@@ -21,7 +21,7 @@ class MessageDetailSilentCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(RequestException failure) {
+    public void onFailure(RequestError failure) {
         //  Do nothing
     }
 

@@ -1,14 +1,14 @@
 package com.belvalin.ismileStudent.activity.notice;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.MessageResult;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.util.List;
 
-class MessageListLoadCallback implements ResponseCallback {
+class MessageListLoadCallback implements RequestCallback {
 
     final MessageListActivity.MessageListLoadTask task;
 
@@ -31,7 +31,7 @@ class MessageListLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(RequestException failure) {
+    public void onFailure(RequestError failure) {
         //  Do nothing
     }
 

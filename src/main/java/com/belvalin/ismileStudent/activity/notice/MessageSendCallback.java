@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.notice;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
@@ -9,7 +9,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Handles the reply send response. Every outcome is posted to the activity's handler rather than
  * touching views directly.
  */
-class MessageSendCallback implements ResponseCallback {
+class MessageSendCallback implements RequestCallback {
 
     final MessageSendTask task;
 
@@ -30,7 +30,7 @@ class MessageSendCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(RequestException failure) {
+    public void onFailure(RequestError failure) {
         task.activity.handler.post(new MessageSendFailureToastRunnable(this, failure));
     }
 

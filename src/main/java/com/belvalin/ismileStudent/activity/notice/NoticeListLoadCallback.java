@@ -1,7 +1,7 @@
 package com.belvalin.ismileStudent.activity.notice;
 
-import com.belvalin.foundation_util.callback.ResponseCallback;
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.AnnounceItemResult;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -10,7 +10,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Handles the response of a notice list load. Each outcome is posted to the activity's handler,
  * and no views are touched here.
  */
-class NoticeListLoadCallback implements ResponseCallback {
+class NoticeListLoadCallback implements RequestCallback {
 
     final NoticeListActivity.NoticeListLoadTask task;
 
@@ -35,7 +35,7 @@ class NoticeListLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(RequestException failure) {
+    public void onFailure(RequestError failure) {
         task.activity.handler.post(new NoticeListFailureToastRunnable(this, failure));
     }
 

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.notice;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.http.exception.RequestException;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the message of a failed request's exception as a short toast, through the context of the
@@ -11,9 +11,9 @@ import com.belvalin.foundation_util.http.exception.RequestException;
 class ToastFailureRunnable implements Runnable {
 
     final NoticeSendCallback owner;
-    final RequestException failure;
+    final RequestError failure;
 
-    ToastFailureRunnable(NoticeSendCallback owner, RequestException failure) {
+    ToastFailureRunnable(NoticeSendCallback owner, RequestError failure) {
         this.owner = owner;
         this.failure = failure;
     }

@@ -1,6 +1,6 @@
 package com.belvalin.ismileStudent.activity.question;
 
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
@@ -26,7 +26,7 @@ class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCal
     }
 
     @Override
-    public void onFailure(com.belvalin.foundation_util.http.error.RequestError error) {
+    public void onFailure(com.belvalin.foundation_util.net.error.RequestError error) {
         task.activity.handler22.post(new ResultToastRunnable(this, error));
     }
 

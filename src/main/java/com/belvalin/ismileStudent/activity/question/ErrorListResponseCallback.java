@@ -1,10 +1,10 @@
 package com.belvalin.ismileStudent.activity.question;
 
 import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.common.error.ErrorResult;
+import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.QuestionWrongResult;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class ErrorListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(ErrorResult result) {
+    public void onFailure(RequestError result) {
 
     }
 

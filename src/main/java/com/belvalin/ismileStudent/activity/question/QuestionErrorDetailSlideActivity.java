@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvalin.foundation_ui.HeaderView;
-import com.belvalin.foundation_util.util.ScreenUtils;
-import com.belvalin.foundation_util.util.StringUtils;
+import com.belvalin.foundation_util.utils.ScreenUtils;
+import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.LearnQuestion;
 import com.belvalin.foundation_util.model.LearnQuestionOptions;
 import com.belvalin.foundation_util.model.QuestionAnswers;

@@ -2,18 +2,18 @@ package com.belvalin.ismileStudent.activity.question;
 
 import android.widget.Toast;
 
-import com.belvalin.foundation_util.common.error.ErrorResult;
+import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the request's error message, then closes the activity that owns the task.
  */
 class ResultToastRunnable implements Runnable {
 
-    final ErrorResult result;
+    final RequestError result;
 
     final DeleteCallback holder;
 
-    ResultToastRunnable(DeleteCallback deleteCallback, ErrorResult result) {
+    ResultToastRunnable(DeleteCallback deleteCallback, RequestError result) {
         this.holder = deleteCallback;
         this.result = result;
     }
