@@ -14,6 +14,6 @@ class BindSuccessToastRunnable implements Runnable {
 	public void run() {
 		Toast.makeText(this.callback.activity.context, "绑定成功", Toast.LENGTH_SHORT).show();
 		this.callback.activity.startActivity(new Intent(this.callback.activity.context, SmileHomeActivity.class));
-		this.callback.activity.activityManager.stopLearnTime();
+		this.callback.activity.activityManager.finishAllActivity();
 	}
 }

@@ -12,6 +12,6 @@ class ExitClassSuccessRunnable implements Runnable {
     @Override public void run() {
         Toast.makeText(callback.task.holder.fragment.context, "退出班级成功！", Toast.LENGTH_SHORT).show();
         // Reloads the course list with false, unlike pull-down, which passes true.
-        callback.task.holder.fragment.new LoadCourseListTask(false).execute();
+        callback.task.holder.fragment.new CourseListRequest(false).execute();
     }
 }

@@ -21,7 +21,7 @@ class GetBackSendCodeClickListener implements View.OnClickListener {
             if (StringUtils.isMobileNumber(phone)) {
                 // The countdown starts before GetBackCodeTask runs, whatever the outcome of the
                 // request.
-                activity.new SendCodeTimer(activity.sendButton, 60000,
+                new SmsLoginVerifyActivity.CodeCountDownTimer(activity.sendButton, 60000,
                         1000).start();
                 new GetBackCodeTask(activity, phone).execute();
             } else {

@@ -12,7 +12,7 @@ class HomeCourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click calls reloadData. The clicked view is not used.
-        fragment.reloadData();
+        // Each click continues learning. The clicked view is not used.
+        fragment.continueLearn();
     }
 }

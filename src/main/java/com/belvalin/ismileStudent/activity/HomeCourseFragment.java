@@ -22,7 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
@@ -87,6 +88,7 @@ public class HomeCourseFragment extends Fragment {
     List<ImageView> bannerImages = new ArrayList<ImageView>();
     private List<ImageView> pointImages = new ArrayList<ImageView>();
     boolean bannerAutoPlay = true;
+    boolean isLoading = true;
 
     List<StudyAllCourseResult> courseResults;
     Gson gson = new Gson();
@@ -94,7 +96,7 @@ public class HomeCourseFragment extends Fragment {
 
     String userId;
     ApiClient courseApi;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private UserSession session;
     private StudyCache studyNodeStore;
     Handler handler;
@@ -114,13 +116,14 @@ public class HomeCourseFragment extends Fragment {
         rootView = inflater.inflate(R.layout.home_course_fragment, null);
         courseApi = ApiManager.getInstance().getCourseApi();
         session = ApiManager.getInstance().getPreferenceStore();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         studyNodeStore = StudyCache.getInstance();
         userId = (String) session.user().userId().get();
         initHeaderView();
         initListHeader();
         initCourseList();
         new CourseListRequest(false).execute();
+        new BannerRequest().execute();
         startBannerScroll();
         return rootView;
     }
@@ -203,7 +206,7 @@ public class HomeCourseFragment extends Fragment {
 
     }
 
-    private void loadCourseInfo(String classId) {
+    void loadCourseInfo(String classId) {
         new JoinClassTask(this, classId).execute();
     }
 
@@ -212,7 +215,7 @@ public class HomeCourseFragment extends Fragment {
      * Otherwise one page and one indicator dot are built per banner, and the pager starts at page
      * 0.
      */
-    private void showBanner(List<BannerCourseResult> bannerCourseResults) {
+    void showBanner(List<BannerCourseResult> bannerCourseResults) {
         if (bannerCourseResults == null || bannerCourseResults.size() == 0) {
 
             bannerFrame.setVisibility(View.GONE);
@@ -222,6 +225,7 @@ public class HomeCourseFragment extends Fragment {
         bannerFrame.setVisibility(View.VISIBLE);
         bannerImages.clear();
         pointImages.clear();
+        bannerPointLayout.removeAllViews();
 
         for (int n = 0; n < bannerCourseResults.size(); n++) {
 
@@ -263,8 +267,8 @@ public class HomeCourseFragment extends Fragment {
         imageView.setImageResource(R.drawable.ic_no_picture);
         imageView.setOnClickListener(new BannerClickListener(this, result));
 
-        com.c.a.b.c_2 options = new com.c.a.b.c_2.a_2().c(true).d();
-        imageLoader.a(result.getImage(), imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
+        imageLoader.displayImage(result.getImage(), imageView, options);
         return imageView;
     }
 
@@ -381,7 +385,7 @@ public class HomeCourseFragment extends Fragment {
      * list, a last node id, and a node with that id in the list. Each failure shows a toast and
      * opens nothing.
      */
-    private void openLastStudyNode(StudyShowMainResult result) {
+    void openLastStudyNode(StudyShowMainResult result) {
         List<StudyNodeArray> nodeResults = result.getStudyNodeArray();
         StudyCache.getInstance().setHasAccess(result.getHasAccess());
         if (nodeResults != null && nodeResults.size() > 0) {
@@ -470,7 +474,7 @@ public class HomeCourseFragment extends Fragment {
         }
     }
 
-    private void showMessageCount(MessageCountResult result) {
+    void showMessageCount(MessageCountResult result) {
         // Zero or a negative count hides the badge rather than showing a number.
         if (result.getNews() > 0) {
             messageCountText.setVisibility(View.VISIBLE);
@@ -481,11 +485,11 @@ public class HomeCourseFragment extends Fragment {
     }
 
     final void continueLearn() {
-        new ContinueLearnTask(this).execute();
+        new LoadStudyTask(this).execute();
     }
 
     private void startCourseTask(String value) {
-        new CourseTask(this, value).execute();
+        new LoadStudyDataTask(this, value).execute();
     }
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -554,6 +558,7 @@ public class HomeCourseFragment extends Fragment {
     }
 
     class CourseItemHolder extends BaseAdapter {
+        final HomeCourseFragment fragment = HomeCourseFragment.this;
         List<StudyAllCourseResultItem> items = new ArrayList<StudyAllCourseResultItem>();
 
         public void setItems(List<StudyAllCourseResultItem> items) {
@@ -632,7 +637,7 @@ public class HomeCourseFragment extends Fragment {
                 case 1:
                     itemView.getItemName1().setText(result.getCourseName());
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
-                        imageLoader.a(result.getCoursePicPath(), itemView.getItemImage1(), new com.c.a.b.c_2.a_2().b(R.drawable.loading_gif1).c(true).d());
+                        imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage1(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
                     itemView.getItemLinear1().setOnClickListener(new CourseItemClickListener(this, itemView, result));
                     itemView.getItemDel1().setOnClickListener(new ClassesClickListener(this, result));
@@ -640,7 +645,7 @@ public class HomeCourseFragment extends Fragment {
                 case 2:
                     itemView.getItemName2().setText(result.getCourseName());
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
-                        imageLoader.a(result.getCoursePicPath(), itemView.getItemImage2(), new com.c.a.b.c_2.a_2().b(R.drawable.loading_gif1).c(true).d());
+                        imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage2(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
                     itemView.getItemLinear2().setOnClickListener(new HomeCourseItemDel2ClickListener(this, itemView, result));
                     itemView.getItemDel2().setOnClickListener(new CourseClassesClickListener(this, result));
@@ -648,7 +653,7 @@ public class HomeCourseFragment extends Fragment {
                 case 3:
                     itemView.getItemName3().setText(result.getCourseName());
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
-                        imageLoader.a(result.getCoursePicPath(), itemView.getItemImage3(), new com.c.a.b.c_2.a_2().b(R.drawable.loading_gif1).c(true).d());
+                        imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage3(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
                     itemView.getItemLinear3().setOnClickListener(new HomeCourseItemDel3ClickListener(this, itemView, result));
                     itemView.getItemDel3().setOnClickListener(new CourseClassesOnClickListener(this, result));
@@ -658,7 +663,7 @@ public class HomeCourseFragment extends Fragment {
             }
         }
 
-        private void loadCourseDetail(String courseId) {
+        void loadCourseDetail(String courseId) {
             new ExitClassTask(this, courseId).execute();
         }
     }
@@ -669,6 +674,7 @@ public class HomeCourseFragment extends Fragment {
      * courseResults holds at that moment.
      */
     class CourseListRequest extends AsyncTask<Object, Object, Object> {
+        final HomeCourseFragment fragment = HomeCourseFragment.this;
         boolean refresh = false;
 
         CourseListRequest(boolean refresh) {
@@ -697,6 +703,7 @@ public class HomeCourseFragment extends Fragment {
      * Like CourseListRequest, this only starts the query. Its callback is given this task.
      */
     class MessageCountRequest extends AsyncTask<Object, Object, Object> {
+        final HomeCourseFragment fragment = HomeCourseFragment.this;
 
         @Override
         protected Object doInBackground(Object... objects) {
@@ -706,6 +713,7 @@ public class HomeCourseFragment extends Fragment {
     }
 
     class BannerRequest extends AsyncTask<Object, Object, Object> {
+        final HomeCourseFragment fragment = HomeCourseFragment.this;
 
         @Override
         protected Object doInBackground(Object... objects) {

@@ -144,7 +144,7 @@ public class HomeCourseListFragment extends Fragment {
      * @param isRegreh
      *            是否是刷新，刷新时不显示进度框而是结束下拉刷新
      */
-    private void loadCourses(boolean isRegreh) {
+    void loadCourses(boolean isRegreh) {
         // The trimmed box text becomes params[0] of the task, so a box holding only spaces
         // searches with an empty keyword.
         String keyword = searchEdit.getText().toString().trim(); // 获取搜索框的文字
@@ -177,7 +177,7 @@ public class HomeCourseListFragment extends Fragment {
                 JSONObject result = jsonObject.optJSONObject("result");
                 JSONArray data = result.optJSONArray("data");
                 if (StringUtils.isNotEmpty(data.toString())) {
-                    return gson.fromJson(data.toString(), new CourseListTypeToken2(this).getListType());
+                    return gson.fromJson(data.toString(), new CourseListTypeToken2(this).getType());
                 }
             } else
                 listView.setEmptyView(emptyView); // 未查询到结果时，显示空视图
@@ -245,6 +245,7 @@ public class HomeCourseListFragment extends Fragment {
      * 加载课程列表的异步任务
      */
     class CourseLoadTask extends AsyncTask<String, Integer, String> {
+        final HomeCourseListFragment fragment = HomeCourseListFragment.this;
         private boolean refresh = false; // 是否是刷新
         /**
          * The dialog is built when the task is constructed, using the fragment's activity, even

@@ -15,13 +15,13 @@ class HomeRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         //下拉刷新
-        fragment.new LoadCourseListTask(true).execute();
-        fragment.new LoadBannerTask().execute();
+        fragment.new CourseListRequest(true).execute();
+        fragment.new BannerRequest().execute();
     }
 
     @Override
     public void onLoadMoring() {
         //加载更多
-        fragment.new LoadCourseListTask(true).execute();
+        fragment.new CourseListRequest(true).execute();
     }
 }

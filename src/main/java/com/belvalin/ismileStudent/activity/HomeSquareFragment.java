@@ -128,9 +128,9 @@ public class HomeSquareFragment extends Fragment {
         infoLinear.setOnClickListener(new SquareMoreClickListener(this)); // 资讯
         topicLinear.setOnClickListener(new SquareHeaderClickListener(this)); // 话题
         devLinear.setOnClickListener(new SquareFooterClickListener(this)); // 发展
-        cognitionLinear.setOnClickListener(new SquareCognitionClickListener(this)); // 认知
-        resourceLinear.setOnClickListener(new SquareResourceClickListener(this)); // 资源
-        appLinear.setOnClickListener(new SquareAppClickListener(this)); // 应用
+        cognitionLinear.setOnClickListener(new SquareTabClickListener(this)); // 认知
+        resourceLinear.setOnClickListener(new SquareTabClickListener(this)); // 资源
+        appLinear.setOnClickListener(new SquareTabClickListener(this)); // 应用
         experLinear.setOnClickListener(new SquareReloadClickListener(this)); // 实验
         activityLinear.setOnClickListener(new SquareRetryClickListener(this)); // 活动
         // All row listeners are attached before the view is handed to the popup.
@@ -380,7 +380,7 @@ public class HomeSquareFragment extends Fragment {
                 squareItemView.getTypeLinear().setVisibility(View.VISIBLE);
                 if (item.getType() == 0) {
                     squareItemView.getTypeText().setText("开学课程");
-                    squareItemView.setOnClickListener(new SquareCourseItemClickListener(this));
+                    squareItemView.setOnClickListener(new SquareTabClickListener(HomeSquareFragment.this));
                 } else {
                     squareItemView.getTypeText().setText("热门资讯");
                 }

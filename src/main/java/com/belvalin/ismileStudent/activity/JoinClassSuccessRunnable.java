@@ -14,9 +14,9 @@ class JoinClassSuccessRunnable implements Runnable {
         Toast.makeText(handler.task.fragment.context,
                 "添加成功！", Toast.LENGTH_SHORT).show();
         // After a join succeeds, the course list is fetched again, with false passed to
-        // CourseListTask.
+        // CourseListRequest.
         handler.task.fragment
-                .new CourseListTask(false)
+                .new CourseListRequest(false)
                 .execute();
     }
 }

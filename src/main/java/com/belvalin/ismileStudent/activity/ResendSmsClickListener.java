@@ -13,7 +13,7 @@ class ResendSmsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 60000 ms in 1000 ms steps gives 60 ticks on getCodeButton, started before the code is
         // requested.
-        activity.new CodeCountDownTimer(activity.getCodeButton, 60000, 1000).start(); // 倒计时
+        new SmsLoginVerifyActivity.CodeCountDownTimer(activity.getCodeButton, 60000, 1000).start(); // 倒计时
         activity.sendVerifyCode(activity.username);
     }
 

@@ -24,7 +24,7 @@ class SendSmsCodeClickListener implements View.OnClickListener {
             else {
                 // The countdown is 60 ticks of 1 s on sendCodeText and starts before loginAndBind
                 // is called.
-                activity.new CodeCountDownTimer(activity.sendCodeText, 60000,
+                new SmsLoginVerifyActivity.CodeCountDownTimer(activity.sendCodeText, 60000,
                         1000).start();
                 activity.loginAndBind(phone);
             }

@@ -13,6 +13,6 @@ class ShowStudyDataRunnable implements Runnable {
 
     @Override public void run() {
         // Same action as the non-keyword path: open the last study node.
-        HomeCourseFragment.openLastStudyNode(callback.task.fragment, result);
+        callback.task.fragment.openLastStudyNode(result);
     }
 }

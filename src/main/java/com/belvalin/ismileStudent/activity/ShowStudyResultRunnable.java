@@ -15,6 +15,6 @@ class ShowStudyResultRunnable implements Runnable {
      * Same action as the keyword search path: open the last study node.
      */
     @Override public void run() {
-        HomeCourseFragment.openLastStudyNode(callback.task.fragment, result);
+        callback.task.fragment.openLastStudyNode(result);
     }
 }

@@ -120,6 +120,7 @@ public class SmileHomeActivity extends BaseActivity {
         fragments.add(courseListFragment);
         fragments.add(circleFragment);
         fragments.add(mineFragment);
+        fragments.add(squareFragment);
 
         selectTab(0);
 
@@ -158,7 +159,7 @@ public class SmileHomeActivity extends BaseActivity {
         com.umeng.a.g.a(context);
     }
 
-    public int initImageLoader() {
+    public int getCurrentTab() {
         return selectedTab;
     }
 
@@ -197,6 +198,13 @@ public class SmileHomeActivity extends BaseActivity {
             }
         });
 
+
+        tabLayout3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(4);
+            }
+        });
 
         tabLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,6 +290,22 @@ public class SmileHomeActivity extends BaseActivity {
                 tabText5.setTextColor(getResources().getColor(R.color.header_green_bg));
 
                 break;
+            case 4:
+
+                selectedTab = 4;
+                tabIcon1.setBackgroundResource(R.drawable.icon_home_course);
+                tabIcon2.setBackgroundResource(R.drawable.icon_home_course_add);
+                tabIcon3.setBackgroundResource(R.drawable.icon_home_square_focus);
+                tabIcon4.setBackgroundResource(R.drawable.icon_home_circle);
+                tabIcon5.setBackgroundResource(R.drawable.icon_home_mine);
+
+                tabText1.setTextColor(getResources().getColor(R.color.home_type_uncheck));
+                tabText2.setTextColor(getResources().getColor(R.color.home_type_uncheck));
+                tabText3.setTextColor(getResources().getColor(R.color.header_green_bg));
+                tabText4.setTextColor(getResources().getColor(R.color.home_type_uncheck));
+                tabText5.setTextColor(getResources().getColor(R.color.home_type_uncheck));
+
+                break;
         }
         Fragment fragment = fragments.get(index);
         FragmentTransaction transaction = newTransaction(index);
@@ -343,7 +367,7 @@ public class SmileHomeActivity extends BaseActivity {
     }
 
     // 下载apk,并在通知栏显示进度
-    private void downloadApk(String url) {
+    void downloadApk(String url) {
         downloadNotification = showDownloadNotification(getString(R.string.app_name));
         downloader.download(url, getString(R.string.app_name), ".apk", new ApkDownloadCallback(this));
     }

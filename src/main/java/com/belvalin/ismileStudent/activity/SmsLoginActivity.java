@@ -27,10 +27,10 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         nextButton = (Button) findViewById(R.id.sms_login_next);
         numberInput = (EditText) findViewById(R.id.sms_login_number);
         nextButton.setOnClickListener(this);
-        android.support.v7.app.a_2 actionBar = a();
-        actionBar.c(true);
-        actionBar.e(R.string.verify_number);
-        actionBar.m();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.verify_number);
+        actionBar.show();
     }
 
     @Override

@@ -40,14 +40,14 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         initSinaSso();
         initImageLoader();
         verifyButton.setOnClickListener(this);
-        android.support.v7.app.a_2 actionBar = a();
-        actionBar.c(true);
-        actionBar.e(R.string.input_verify_code);
-        actionBar.m();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.input_verify_code);
+        actionBar.show();
 
 
         // 开始重新获取验证码的倒计时
-        new ResendCountdown(this).start();
+        new CodeCountDownTimer(getCodeButton, 60000, 1000).start();
     }
 
     private void initImageLoader() {
@@ -56,15 +56,15 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         toastView = (TextView) findViewById(R.id.sms_login_toast);
         getCodeButton = (TextView) findViewById(R.id.register_getSecurityCode);
 
-        getCodeButton.setOnClickListener(new ResendCodeClickListener(this));
+        getCodeButton.setOnClickListener(new ResendSmsClickListener(this));
     }
 
     private void initSinaSso() {
         username = getIntent().getStringExtra("login_username");
     }
 
-    private void sendVerifyCode(String number) {
-        new ResendCodeTask(this, number).execute();
+    void sendVerifyCode(String number) {
+        new SmsSendTask(this, number).execute();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     }
 
     private void login() {
-        new SmsLoginTask(this).execute();
+        new LoginTask(this).execute();
     }
 
     private double minutesBetween(long nextTime, long pastTime) {
@@ -126,9 +126,9 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         return minTime;
     }
 
-    Handler uiHandler = new CountdownHandler(this);
+    Handler uiHandler = new SmsFadeOutHandler(this);
 
-    class CodeCountDownTimer extends CountDownTimer {
+    static class CodeCountDownTimer extends CountDownTimer {
         private TextView countdownView;
 
         public CodeCountDownTimer(View view, long millisInFuture,

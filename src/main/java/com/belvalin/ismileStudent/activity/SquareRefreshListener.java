@@ -16,13 +16,13 @@ class SquareRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
 
-        fragment.new LoadDataTask(true).execute();
+        fragment.new SquareRefreshTask(true).execute();
     }
 
     @Override
     public void onLoadMoring() {
-        // Load-more runs the same LoadDataTask(true) as refresh. A new task is built each time
+        // Load-more runs the same SquareRefreshTask(true) as refresh. A new task is built each time
         // because an AsyncTask executes only once.
-        fragment.new LoadDataTask(true).execute();
+        fragment.new SquareRefreshTask(true).execute();
     }
 }

@@ -11,14 +11,14 @@ class SquareRefreshListener2 implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Refresh and load-more both start SquareLoadTask(true), so the two gestures behave the
+        // Refresh and load-more both start LoadDataTask(true), so the two gestures behave the
         // same.
-        activity.new SquareLoadTask(true).execute();
+        activity.new LoadDataTask(true).execute();
     }
 
     @Override
     public void onLoadMoring() {
-        activity.new SquareLoadTask(true).execute();
+        activity.new LoadDataTask(true).execute();
     }
 
 }

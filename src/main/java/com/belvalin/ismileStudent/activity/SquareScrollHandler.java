@@ -17,21 +17,21 @@ class SquareScrollHandler extends Handler {
             // Ping-pongs across the pages: with 3 pages, starting at 0 and pendingRefresh false,
             // it goes 0→1→2→1→0→1; pendingRefresh true means moving forward.
             if (activity.pendingRefresh) {
-                if (activity.selectedIndex < activity.pageViews.size() - 1) {
-                    activity.selectedIndex++;
+                if (activity.currentIndex < activity.pageViews.size() - 1) {
+                    activity.currentIndex++;
                 } else {
                     activity.pendingRefresh = false;
-                    activity.selectedIndex--;
+                    activity.currentIndex--;
                 }
             } else {
-                if (activity.selectedIndex > 0) {
-                    activity.selectedIndex--;
+                if (activity.currentIndex > 0) {
+                    activity.currentIndex--;
                 } else {
                     activity.pendingRefresh = true;
-                    activity.selectedIndex++;
+                    activity.currentIndex++;
                 }
             }
-            activity.headerViewPager.setCurrentItem(activity.selectedIndex);
+            activity.headerViewPager.setCurrentItem(activity.currentIndex);
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.common.date.DateUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.model.Course;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AddCourseAdapter extends CommonAdapter<Course> {
 
     private Context mContext;
 
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public AddCourseAdapter(Context context, int layoutId, List<Course> lists) {
         super(context, layoutId, lists);
@@ -45,9 +45,10 @@ public class AddCourseAdapter extends CommonAdapter<Course> {
         userCount.setText(item.getStudentTotal() + "人");
         // Every placeholder option names ic_no_picture_kaixue, so the same image shows while
         // loading, on failure and for an empty address.
-        imageLoader.a(item.getCourseImg(), headImg,
-                new c_2.a_2().c(R.drawable.ic_no_picture_kaixue).b(R.drawable.ic_no_picture_kaixue)
-                        .d(R.drawable.ic_no_picture_kaixue).c(true).d());
+        imageLoader.displayImage(item.getCourseImg(), headImg,
+                new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_no_picture_kaixue)
+                        .showImageOnLoading(R.drawable.ic_no_picture_kaixue)
+                        .showImageOnFail(R.drawable.ic_no_picture_kaixue).cacheOnDisk(true).build());
     }
 
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.belvalin.foundation_ui.CircleImageView;
 import com.belvalin.foundation_ui.ExpandHeightListView;
 import com.belvalin.foundation_ui.FlowLayout;
@@ -43,7 +43,7 @@ public abstract class CircleAdapter extends BaseAdapter {
 
     private List<Circle> circleList;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private List<CircleComment> commentList = new ArrayList<CircleComment>();
 
@@ -51,7 +51,7 @@ public abstract class CircleAdapter extends BaseAdapter {
      * The list is kept as given. A null list makes getCount return 0.
      */
     public CircleAdapter(Context context, List<Circle> circleList) {
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.mContext = context;
         this.circleList = circleList;
     }
@@ -71,7 +71,8 @@ public abstract class CircleAdapter extends BaseAdapter {
     }
 
     /**
-     * action_type "0" is a post and "1" is an announcement, compared as strings.
+     * action_type "0" is a post and "1" is an announcement, compared as strings. Any other type is
+     * shown as a post, as a tap on it opens the post detail.
      */
     public int getItemViewType(int position) {
         //动态
@@ -82,7 +83,7 @@ public abstract class CircleAdapter extends BaseAdapter {
         else if (StringUtils.isEquals(circleList.get(position).getAction_type(), "1")) {
             return TYPE_ANNOUNCE;
         } else {
-            return 100;
+            return TYPE_CIRCLE;
         }
     }
 
@@ -126,9 +127,9 @@ public abstract class CircleAdapter extends BaseAdapter {
                 ((CircleHolder) viewHolder).name.setText(circle.getName());
             }
             // "-thumbnail" is appended to the avatar address. The options all name default_avatar.
-            imageLoader.a(circle.getUser_avatar() + "-thumbnail", ((CircleHolder) viewHolder).headImg,
-                    new c_2.a_2().b(R.drawable.default_avatar).c(R.drawable.default_avatar)
-                            .d(R.drawable.default_avatar).c(true).d());
+            imageLoader.displayImage(circle.getUser_avatar() + "-thumbnail", ((CircleHolder) viewHolder).headImg,
+                    new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar)
+                            .showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
             ((CircleHolder) viewHolder).circleTime.setText(circle.getPublish_date());
             ((CircleHolder) viewHolder).circleContent.setText(circle.getContent_text());
             // Passes the action id so subclasses can bind comment and praise handling to this
@@ -168,7 +169,7 @@ public abstract class CircleAdapter extends BaseAdapter {
                 if (StringUtils.isNotEmpty(praise.getImg())) {
                     // The wrapper reports a fixed 30dp width and height, matching the avatar's
                     // layout params.
-                    imageLoader.a(praise.getImg(), new c(cImg) {
+                    imageLoader.displayImage(praise.getImg(), new ImageViewAware(cImg) {
                         @Override
                         public int getWidth() {
                             return ScreenUtils.dip2px(mContext, 30);
@@ -179,8 +180,8 @@ public abstract class CircleAdapter extends BaseAdapter {
                             return ScreenUtils.dip2px(mContext, 30);
                         }
                     },
-                            new c_2.a_2().b(R.drawable.default_avatar).c(R.drawable.default_avatar)
-                                    .d(R.drawable.default_avatar).c(true).d());
+                            new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar)
+                                    .showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
                 } else {
                     // An empty image address skips the loader and shows the default avatar.
                     cImg.setImageResource(R.drawable.default_avatar);

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belvalin.foundation_ui.imageZoom.ImagePagerActivity;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.ismileStudent.R;
@@ -28,10 +28,10 @@ public class CircleImageAdapter extends BaseAdapter {
      * is null.
      */
     String[] imagePaths;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public CircleImageAdapter(Context context, List<ResourceRequest> images) {
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.mContext = context;
         this.images = images;
         // With a null list, no paths are built.
@@ -78,12 +78,12 @@ public class CircleImageAdapter extends BaseAdapter {
         imageView.setLayoutParams(new AbsListView.LayoutParams(width, width));
         String path = images.get(position).getImagePath();
         if(path.startsWith("http://")){
-            imageLoader.a(path, imageView,
-                    new c_2.a_2().c(R.drawable.ic_no_picture_kaixue_120x120).b(R.drawable.ic_no_picture_kaixue_120x120)
-                            .d(R.drawable.ic_no_picture_kaixue_120x120).d(true).c(true).d());
+            imageLoader.displayImage(path, imageView,
+                    new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_no_picture_kaixue_120x120).showImageOnLoading(R.drawable.ic_no_picture_kaixue_120x120)
+                            .showImageOnFail(R.drawable.ic_no_picture_kaixue_120x120).considerExifParams(true).cacheOnDisk(true).build());
         }else {
             path = "file://" + path;
-            imageLoader.a(path, imageView);
+            imageLoader.displayImage(path, imageView);
         }
 
         // position is final, so the pager opens at the tapped image among all paths.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.model.Circle;
@@ -26,11 +26,11 @@ public abstract class CircleListAdapter extends CommonAdapter<Circle> {
     private Context mContext;
     private CircleImageAdapter imageAdapter;
     private CircleCommentAdapter commentAdapter;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public CircleListAdapter(Context context, int layoutId, List<Circle> lists) {
         super(context, layoutId, lists);
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.mContext = context;
     }
 
@@ -54,7 +54,7 @@ public abstract class CircleListAdapter extends CommonAdapter<Circle> {
         }
         // An empty avatar address shows the default drawable without a load.
         if (StringUtils.isNotEmpty(item.getUser_avatar())){
-            imageLoader.a(item.getUser_avatar(), headImg);
+            imageLoader.displayImage(item.getUser_avatar(), headImg);
         }else{
             headImg.setImageResource(R.drawable.default_avatar);
         }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -73,15 +73,15 @@ public class CircleNewsAdapter extends CommonAdapter<CircleNews> {
 
         quoteContent.setText(item.getContent_text());
         imageLoader.displayImage(item.getRemark_user_avatar(), head, new DisplayImageOptions.Builder()
-                .c(R.drawable.default_avatar).b(R.drawable.default_avatar)
-                .d(R.drawable.default_avatar).c(true).build());
+                .showImageForEmptyUri(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar)
+                .showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
         // Only the first picture is shown. A null or empty list hides the thumbnail with GONE, so
         // it takes no space in the row.
         if (item.getPic_array() != null && item.getPic_array().size() > 0) {
             quoteHead.setVisibility(View.VISIBLE);
             imageLoader.displayImage(((PicInfo) item.getPic_array().get(0)).getImagePath(), quoteHead, new DisplayImageOptions.Builder()
-                    .c(R.drawable.default_avatar).b(R.drawable.default_avatar)
-                    .d(R.drawable.default_avatar).c(true).build());
+                    .showImageForEmptyUri(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar)
+                    .showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
         } else {
             quoteHead.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.utils.StringUtils;

@@ -83,4 +83,65 @@ public class AppConfig {
 		this.newVersion = newVersion;
 	}
 
+	// 各页面是否需要刷新的标记
+	private boolean					courseChanged		= false;
+	private boolean					option4				= false;
+	private boolean					option5				= false;
+	private boolean					option7				= false;
+	private boolean					refresh				= false;
+	private boolean					refreshTaskList		= false;
+	private boolean					refreshHistoryList	= false;
+
+	public boolean isCourseChanged() {
+		return courseChanged;
+	}
+
+	public void setCourseChanged(boolean courseChanged) {
+		this.courseChanged = courseChanged;
+	}
+
+	public boolean getOption4() {
+		return option4;
+	}
+
+	public void setOption4(boolean option4) {
+		this.option4 = option4;
+	}
+
+	public void setOption5(boolean option5) {
+		this.option5 = option5;
+	}
+
+	public boolean getOption7() {
+		return option7;
+	}
+
+	public void setOption7(boolean option7) {
+		this.option7 = option7;
+	}
+
+	public boolean needRefresh() {
+		return refresh;
+	}
+
+	public void setNeedRefresh(boolean refresh) {
+		this.refresh = refresh;
+	}
+
+	public boolean needRefreshTaskList() {
+		return refreshTaskList;
+	}
+
+	public void setRefreshTaskList(boolean refreshTaskList) {
+		this.refreshTaskList = refreshTaskList;
+	}
+
+	public boolean needRefreshHistoryList() {
+		return refreshHistoryList;
+	}
+
+	public void setRefreshHistoryList(boolean refreshHistoryList) {
+		this.refreshHistoryList = refreshHistoryList;
+	}
+
 }

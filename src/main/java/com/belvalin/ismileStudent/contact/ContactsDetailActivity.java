@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -17,6 +16,7 @@ import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.activity.circle.CircleRightSetActivity;
 import com.belvalin.ismileStudent.activity.notice.NoticeCreateStudentActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shows one contact, passed as the serializable "contact" extra, and offers dial, SMS and notice
@@ -82,7 +82,7 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 
 			String userAvatar = contacter.getUser_avatar();
 
-			imageLoader.a(userAvatar, avatarView, new c_2.a_2().c(R.drawable.default_avatar).d(R.drawable.default_avatar).c(true).d());
+			imageLoader.displayImage(userAvatar, avatarView, new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
 
 		}
 	}
@@ -98,10 +98,9 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 		accountlabView = (TextView) findViewById(R.id.contact_account_lab);
 		rightImage = (ImageView) findViewById(R.id.title_right_img);
 		typeImage = (ImageView) findViewById(R.id.contact_type_image);
-		// The lock icon is set but hidden, so the title_right_img click case runs only if
-		// something makes it visible.
+		// The lock icon opens the contact's circle rights (CircleRightSetActivity).
 		rightImage.setImageResource(R.drawable.lock);
-		rightImage.setVisibility(View.GONE);
+		rightImage.setVisibility(View.VISIBLE);
 		titleView = (TextView) findViewById(R.id.title_content);
 		callButton = (TextView) findViewById(R.id.contact_call);
 		saveButton = (TextView) findViewById(R.id.contact_save);

@@ -1,5 +1,6 @@
 package com.belvalin.ismileStudent.contact;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
 import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
@@ -33,6 +32,8 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.view.LetterAlistView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 	Context							context;
-	private d_2						imageLoader;
+	private ImageLoader				imageLoader;
 	private LetterComparator		sortComparator;
 	private EditText				searchEdit;
 
@@ -84,6 +85,11 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	 * treats an empty value as a network error.
 	 */
 	String result;
+	/**
+	 * The classes chosen on FilterContactActivity, comma-separated; "" loads the contacts of all
+	 * classes.
+	 */
+	String classId = "";
 
 	/**
 	 * The lists exist before onCreateView, so bindViews can hand contacters to the adapter before
@@ -92,7 +98,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	public ContactsFragment() {
 		filteredContacters = new ArrayList<Contacter>();
 		contacters = new ArrayList<Contacter>();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -140,6 +146,10 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 		emptyView = (TextView) rootView.findViewById(R.id.contact_empty_view);
 		headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
 		headerView.getLeftImage().setVisibility(View.GONE);
+		// The header's right image opens the filter screen (onClick).
+		headerView.getRightImage().setImageResource(R.drawable.contact_filter);
+		headerView.getRightImage().setVisibility(View.VISIBLE);
+		headerView.getRightImage().setOnClickListener(this);
 		
 		listView = (PullableListView) rootView.findViewById(R.id.contacts_listview);
 		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
@@ -154,7 +164,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 	}
 
-	private void loadContacters(boolean refresh) {
+	void loadContacters(boolean refresh) {
 		// Both branches run the same search; an empty query is sent as the search text too.
 		String searchLike = searchEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(searchLike)) {
@@ -166,6 +176,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	
 	class ContactsLoadTask extends BackgroundTask<String, Void, String> {
 
+		final ContactsFragment fragment = ContactsFragment.this;
 		private boolean	refresh = false;
 	 	/**
 	 	 * The dialog is built when the task is constructed, using the fragment's context, so
@@ -179,7 +190,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... params) {
-			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), "", "1", new ContactsQueryCallback(this));
+			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(this));
 			return result;
 	  	}
 
@@ -263,29 +274,36 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(context, FilterContactActivity.class);
-		startActivity(intent);
+		startActivityForResult(intent, FilterContactActivity.REQUEST_FILTER);
 	}
 
-	// 把联系人集合转换为带有sortLetters属性的集合
-	private List<Contacter> copyWithSortLetters(List<Contacter> contacters) {
-		List<Contacter> newContacters = new ArrayList<Contacter>();
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The filter screen returns the chosen classes; the list reloads from page 1 with them.
+		if (requestCode == FilterContactActivity.REQUEST_FILTER && resultCode == Activity.RESULT_OK) {
+			classId = data.getStringExtra(FilterContactActivity.EXTRA_CLASS_ID);
+			page = 1;
+			loadContacters(false);
+		}
+	}
+
+	// 给联系人设置sortLetters属性：所显示名字的拼音首字母，其他为"#"
+	private void addSortLetters(List<Contacter> contacters) {
 		for (Contacter contacter : contacters) {
-			Contacter newContacter = new Contacter();
-			newContacter.setTrue_name_stat(contacter.getTrue_name_stat());
-			newContacter.setUser_id(contacter.getUser_id());
-			newContacter.setUser_avatar(contacter.getUser_avatar());
-			String name = "";
-			if (StringUtils.isNotEmpty(name)) {
-				String sortString = name.substring(0, 1).toUpperCase(Locale.ENGLISH);
-				if (sortString.matches("[A-Z]")) {
-					newContacter.setSortLetters(sortString.toUpperCase(Locale.ENGLISH));
-				} else {
-					newContacter.setSortLetters("#");
-				}
-				newContacters.add(newContacter);
+			String name = contacter.getUser_name();
+			if (StringUtils.isNotEmpty(contacter.getTrue_name())) {
+				name = contacter.getTrue_name();
+			} else if (StringUtils.isNotEmpty(contacter.getUser_nickname())) {
+				name = contacter.getUser_nickname();
+			}
+			String sortString = StringUtils.isNotEmpty(name) ? pinyinHelper.toPinyin(name).substring(0, 1).toUpperCase(Locale.ENGLISH) : "";
+			if (sortString.matches("[A-Z]")) {
+				contacter.setSortLetters(sortString);
+			} else {
+				contacter.setSortLetters("#");
 			}
 		}
-		return newContacters;
 	}
 	
 	private List<Contacter> parseContacters(String responseStr) {
@@ -303,6 +321,8 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 				} else {
 					// Gson builds the Contacter list using the type from ContacterListToken.
 					List<Contacter> items = gson.fromJson(array.toString(), new ContacterListToken(this).getType());
+					// The letter index and the sorting read each contact's sort letter.
+					addSortLetters(items);
 					return items;
 				}
 			} else {
@@ -402,7 +422,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 			// The thumbnail is requested by appending "-thumbnail" to the avatar URL. A missing
 			// avatar sets the default directly, so a recycled row never keeps an earlier image.
 			if(StringUtils.isNotEmpty(userAvatar)) {
-				imageLoader.a(userAvatar + "-thumbnail", holder.headImage, new c_2.a_2().b(R.drawable.default_avatar).c(R.drawable.default_avatar).d(R.drawable.default_avatar).c(true).d());
+				imageLoader.displayImage(userAvatar + "-thumbnail", holder.headImage, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
 			} else {
 				holder.headImage.setImageResource(R.drawable.default_avatar);
 			}

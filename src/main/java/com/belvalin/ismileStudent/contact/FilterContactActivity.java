@@ -1,6 +1,7 @@
 package com.belvalin.ismileStudent.contact;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,11 @@ public class FilterContactActivity extends BaseActivity {
 	 * Lets the user pick a course and a class to filter contacts by. Both grids start empty and
 	 * are filled by background loads.
 	 */
+	/** The request code the contacts screen starts this one with, for its choice. */
+	public static final int				REQUEST_FILTER	= 1;
+	/** The chosen classes' ids, comma-separated, in the result Intent. */
+	public static final String			EXTRA_CLASS_ID	= "classId";
+
 	private HeaderView					headerView;
 	FilterContactAdapter				contactAdapter;
 	FilterCourseAdapter					courseAdapter;
@@ -81,12 +87,22 @@ public class FilterContactActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		// Every click routed here closes the screen after the base handler runs.
+		// Every click routed here closes the screen after the base handler runs, and returns the
+		// chosen classes to the contacts screen.
 		super.onClick(v);
+		StringBuilder classIds = new StringBuilder();
+		for (SimpleClassesItem item : classes) {
+			if (item.isSelect()) {
+				classIds.append(classIds.length() == 0 ? "" : ",").append(item.getID());
+			}
+		}
+		setResult(RESULT_OK, new Intent().putExtra(EXTRA_CLASS_ID, classIds.toString()));
 		finish();
 	}
 
 	class LoadCoursesTask extends AsyncTask<Object, Object, Object> {
+
+		final FilterContactActivity	activity		= FilterContactActivity.this;
 
 		Dialog	progressDialog	= DialogFactory.createProgressDialog(FilterContactActivity.this, "正在加载...");
 
@@ -112,6 +128,8 @@ public class FilterContactActivity extends BaseActivity {
 	}
 
 	class LoadClassesTask extends AsyncTask<String, Object, Object> {
+
+		final FilterContactActivity	activity		= FilterContactActivity.this;
 
 		Dialog	progressDialog	= DialogFactory.createProgressDialog(FilterContactActivity.this, "正在加载...");
 

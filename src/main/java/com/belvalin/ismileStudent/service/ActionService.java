@@ -17,7 +17,6 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -60,8 +59,6 @@ public class ActionService extends IntentService {
 
     List<ResourceRequest> resourceRequests = new ArrayList<ResourceRequest>();
 
-    boolean uploading = false;
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -90,21 +87,13 @@ public class ActionService extends IntentService {
      * 上传图片
      */
     private void uploadImages() {
-        // One image at a time: uploadFile sets uploading, UploadResultCallback clears it, and only
-        // then is the next path taken.
-        Iterator<String> iterator = imagePaths.iterator();
-        while (iterator.hasNext()) {
-            // 上一张上传完成后才取下一张
-            if (!uploading) {
-                String path = iterator.next();
-                File image = new File(path);
-                uploadFile("5", buildFileKey(image), image);
-            }
+        // One image at a time: uploadFile returns once UploadResultCallback has run (the client
+        // answers on the calling thread), so 上一张上传完成后才取下一张, and resourceRequests holds
+        // every successful upload when the action is submitted.
+        for (String path : imagePaths) {
+            File image = new File(path);
+            uploadFile("5", buildFileKey(image), image);
         }
-        while (uploading) {
-        }// 同步等待图片上传完成
-        // Runs after the last upload has cleared uploading, so resourceRequests holds every
-        // successful upload.
         submitAction();
     }
 
@@ -130,16 +119,12 @@ public class ActionService extends IntentService {
      * @param file 文件
      */
     private void uploadFile(String type, String key, File file) {
-        // Set before compressing so the null-file branch can clear it again; otherwise
-        // uploadImages would keep waiting.
-        uploading = true;
         if (StringUtils.isEqual(type, "5")) {
             Bitmap lDispImg = BitmapFactory.decodeFile(file.getAbsolutePath());
             file = ImageCompressUtils.compressToFile(lDispImg, key, 500);
         }
         // A null file skips this image; no resource is recorded for it.
         if (file == null) {
-            uploading = false;
             return;
         }
 

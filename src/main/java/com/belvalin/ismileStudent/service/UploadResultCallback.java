@@ -9,8 +9,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import java.io.File;
 
 /**
- * Every outcome clears service.uploading, which lets uploadImages take the next image and finally
- * submit.
+ * Records each uploaded image for the action; errors and failures skip that image.
  */
 class UploadResultCallback implements RequestCallback {
 
@@ -22,7 +21,7 @@ class UploadResultCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String s) {// s 为上传结果 JSON
-        // An empty reply records no resource but still counts as finished.
+        // An empty reply records no resource.
         if (StringUtils.isNotEmpty(s)) {
             UploadFileResult result = service.gson.fromJson(s, UploadFileResult.class);
             ResourceRequest resource = new ResourceRequest();
@@ -31,16 +30,13 @@ class UploadResultCallback implements RequestCallback {
             resource.setImagePath("http://images.example" + File.separator + result.getKey());
             service.resourceRequests.add(resource);
         }
-        service.uploading = false;
     }
 
     @Override
     public void onError(RequestError trace) {
-        service.uploading = false;
     }
 
     @Override
     public void onFailure(String rawResult) {
-        service.uploading = false;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belvalin.foundation_util.utils.BitmapUtils;
 import com.belvalin.foundation_util.utils.ScreenUtils;
 import com.belvalin.ismileStudent.R;
@@ -46,8 +46,8 @@ public class CImageGetter implements Html.ImageGetter {
         // invalidate alone only redraws.
         textView.setText(textView.getText());
 
-        ImageLoader.getInstance().loadImage(source, new DisplayImageOptions.Builder().b(R.drawable.refresh_2x)
-                .d(), new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(source, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.refresh_2x)
+                .build(), new SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingComplete(String imageUri, View view,
@@ -82,7 +82,7 @@ public class CImageGetter implements Html.ImageGetter {
     /**
      * Draws the held bitmap at the origin. Nothing is drawn while it is null.
      */
-    public class URLDrawable extends BitmapDrawable {
+    public static class URLDrawable extends BitmapDrawable {
 
         protected Bitmap bitmap;
 

@@ -21,7 +21,7 @@ public class NotificationBean extends Notification {
 		super(status, text, when);
 		this.mContext = mContext;
 		// This assignment replaces any flags set by the superclass constructor.
-		flags = AUTO_CANCEL;
+		flags = FLAG_AUTO_CANCEL;
 		contentView = new RemoteViews(this.mContext.getPackageName(), R.layout.remote_view);
 		Intent intent = new Intent(this.mContext, SmileHomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -7,10 +7,10 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.a.b.a.n;
-import com.c.a.b.c.b_2;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belvalin.ismileStudent.R;
 
 @SuppressWarnings("deprecation")
@@ -19,26 +19,26 @@ public class URLImageGetter implements Html.ImageGetter {
 	@SuppressWarnings("unused")
 	private String shopDeString;
 	TextView textView;
-	private c_2 options;
+	private DisplayImageOptions options;
 	
 	public URLImageGetter(String shopDeString,Context context, TextView textView) {
 		this.shopDeString = shopDeString;
 		this.context = context;
 		this.textView = textView;
 		// Built once per getter and reused for every image this text asks for.
-		options = new c_2.a_2()   
-		  .b(R.drawable.refresh_2x)
-		  .c(R.drawable.refresh_2x)
-		  .d(R.drawable.refresh_2x)
-		  .b(true).d(true).a(Bitmap.Config.RGB_565)   
-		  .a(new b_2(300))   
-		  .d();  
+		options = new DisplayImageOptions.Builder()   
+		  .showImageOnLoading(R.drawable.refresh_2x)
+		  .showImageForEmptyUri(R.drawable.refresh_2x)
+		  .showImageOnFail(R.drawable.refresh_2x)
+		  .cacheInMemory(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)   
+		  .displayer(new FadeInBitmapDisplayer(300))   
+		  .build();  
 	
 	}
 	@Override
 	public Drawable getDrawable(String source) {
-		final URLDrawable2 drawable = new URLDrawable2();  
-		d_2.a().a(source, options,new n(){
+		final CImageGetter.URLDrawable drawable = new CImageGetter.URLDrawable();  
+		ImageLoader.getInstance().loadImage(source, options,new SimpleImageLoadingListener(){
 
 			@Override
 			public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {

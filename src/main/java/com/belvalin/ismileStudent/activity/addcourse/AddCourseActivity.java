@@ -205,6 +205,7 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
      * already showing, so no dialog is used.
      */
     class LoadCoursesTask extends AsyncTask<String, String, String> {
+        final AddCourseActivity activity = AddCourseActivity.this;
         private boolean refreshing = false;
         private Dialog progressDialog = DialogFactory.createProgressDialog(context, getResources().getString(R.string.loading));
 

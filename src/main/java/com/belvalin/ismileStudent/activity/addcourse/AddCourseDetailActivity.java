@@ -18,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.ExpandHeightListView;
 import com.belvalin.foundation_util.model.PacketJson;
@@ -31,6 +29,8 @@ import com.belvalin.ismileStudent.adapter.CourseOutLineAdapter;
 import com.belvalin.ismileStudent.adapter.JoinClassAdapter;
 import com.belvalin.ismileStudent.config.AppConfig;
 import com.belvalin.ismileStudent.model.Course;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one course passed in the "course" extra: summary, outline, and the classes that can be
@@ -59,7 +59,7 @@ public class AddCourseDetailActivity extends BaseActivity {
     private JoinClassAdapter classAdapter;
     private CourseOutLineAdapter outlineAdapter;
     String emptyText = "";
-    private d_2 imageLoader2 = d_2.a();
+    private ImageLoader imageLoader2 = ImageLoader.getInstance();
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class AddCourseDetailActivity extends BaseActivity {
             if (course.getCourseImg().equals("")) {
                 headImage.setImageResource(R.drawable.default_avatar);
             } else {
-                imageLoader2.a(course.getCourseImg(), headImage, new c_2.a_2().c(true).d());
+                imageLoader2.displayImage(course.getCourseImg(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             }
         }
     }
@@ -177,6 +177,7 @@ public class AddCourseDetailActivity extends BaseActivity {
      * Sends a join request; the first three params go to joinClass after userId, in order.
      */
     class JoinClassTask extends AsyncTask<String, String, String> {
+        final AddCourseDetailActivity activity = AddCourseDetailActivity.this;
 
         String emptyResult = "";
 

@@ -32,7 +32,7 @@ class CourseSearchCallback implements RequestCallback {
 					List courses = (List) this.host.activity.gson.fromJson(
 							result.optJSONArray("data")
 							.toString(),
-							new CourseListTypeToken2(this).b());
+							new CourseListTypeToken2(this).getType());
 					// A "200" reply with an empty list does nothing, not even the toast.
 					if ((courses != null) && (courses.size() > 0)) {
 						this.host.activity.handler8.post(new ShowCourseDetailRunnable(this,

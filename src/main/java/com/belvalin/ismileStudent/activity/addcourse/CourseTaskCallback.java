@@ -4,8 +4,8 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Success only stores the raw reply. Error and failure reset searchResult to "" and call
- * initWeixinShare.
+ * Success only stores the raw reply. Error and failure show the net_error toast and reset
+ * searchResult to "".
  */
 class CourseTaskCallback implements RequestCallback {
 	final AddCourseActivity.LoadCoursesTask task;
@@ -21,13 +21,13 @@ class CourseTaskCallback implements RequestCallback {
 
 	@Override
 	public void onError(RequestError error) {
-		this.task.activity.initWeixinShare();
+		this.task.activity.showNetError();
 		this.task.activity.searchResult = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		this.task.activity.initWeixinShare();
+		this.task.activity.showNetError();
 		this.task.activity.searchResult = "";
 	}
 }

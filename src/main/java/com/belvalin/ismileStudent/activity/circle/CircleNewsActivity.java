@@ -60,7 +60,7 @@ public class CircleNewsActivity extends BaseActivity {
 		initWeixinShare();
 		initSinaSso();
 		initImageLoader();
-		loadNews(refreshing);
+		loadData(refreshing);
 	}
 
 	private void initImageLoader() {
@@ -74,7 +74,7 @@ public class CircleNewsActivity extends BaseActivity {
 	 * true restarts at page 1 and marks the next result as a refresh; false asks for the following
 	 * page, e.g. 2 after the first load, then 3.
 	 */
-	private void loadNews(boolean isPulldownToRefresh) {
+	void loadData(boolean isPulldownToRefresh) {
 		if (isPulldownToRefresh) {
 			pageIndex = 1;
 			refreshing = true;
@@ -90,6 +90,8 @@ public class CircleNewsActivity extends BaseActivity {
 	 * Each load builds its own progress dialog, shown and dismissed only while firstLoad is set.
 	 */
 	class LoadNewsTask extends AsyncTask<Object, Object, Object> {
+		final CircleNewsActivity outer = CircleNewsActivity.this;
+
 		private Dialog progressDialog = DialogFactory.createProgressDialog(
 				CircleNewsActivity.this, getResources().getString(
 						R.string.loading));

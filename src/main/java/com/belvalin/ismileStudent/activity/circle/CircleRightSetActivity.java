@@ -100,6 +100,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 	}
 
 	class LoadSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
+		final CircleRightSetActivity outer = CircleRightSetActivity.this;
 
 		@Override
 		protected Object doInBackground(Object[] params) {
@@ -144,6 +145,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 	}
 
 	class SaveSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
+		final CircleRightSetActivity outer = CircleRightSetActivity.this;
 
 		@Override
 		protected Object doInBackground(Object[] params) {

@@ -151,6 +151,8 @@ public class ClassRightActivity extends BaseActivity {
 	}
 
 	class LoadClassTask extends AsyncTask<Void, Void, String> {
+		final ClassRightActivity outer = ClassRightActivity.this;
+
 		boolean isRefresh = false;
 
 		private Dialog progressDialog = DialogFactory.createProgressDialog(
@@ -216,7 +218,7 @@ public class ClassRightActivity extends BaseActivity {
 			if (array != null) {
 				List<ClassRight> circles = gson.fromJson(array.toString(),
 						new ClassRightListTypeToken(ClassRightActivity.this)
-								.getListType());
+								.getType());
 				return circles;
 			}
 		} else {

@@ -3,6 +3,7 @@ package com.belvalin.ismileStudent.activity.course;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
@@ -29,14 +32,16 @@ public class CourseQRActivity extends BaseActivity {
     private String qr_content;
     private CreateQRImage qr_creater;
 
-    String sharetitle = "课程二维码";
+    String shareTitle = "课程二维码";
+    UMSocialService shareService;
+    Bitmap logoBitmap;
     private int qr_type = 0;// 1 hides the scan prompt texts
     private TextView qr_prompt;
     private TextView qr_prompt_title;
 
     /**
      * Order matters here. The intent extras must be read before the header takes its title from
-     * sharetitle. The views must also be looked up before the QR image and prompt visibility are
+     * shareTitle. The views must also be looked up before the QR image and prompt visibility are
      * set.
      */
     @Override
@@ -50,12 +55,17 @@ public class CourseQRActivity extends BaseActivity {
         initSinaSso();
     }
 
+    private void initShareSdk() {
+        shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
+        logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo_student);
+    }
+
     private void initImageLoader() {
         Intent intent = getIntent();
         qr_content = intent.getStringExtra("qr_content");
         // This replaces the default title above. If the intent carries no "qr_title" extra,
         // getStringExtra returns null and the default is lost.
-        sharetitle = intent.getStringExtra("qr_title");
+        shareTitle = intent.getStringExtra("qr_title");
         // This defaults to 0 when the extra is absent. Only the value 1 changes anything, by
         // hiding both prompt texts.
         qr_type = intent.getIntExtra("qr_type", 0);
@@ -81,11 +91,10 @@ public class CourseQRActivity extends BaseActivity {
         qr_prompt = (TextView) findViewById(R.id.qr_prompt);
         qr_prompt_title = (TextView) findViewById(R.id.qr_prompt_title);
         header.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
-        header.getMiddleText().setText(sharetitle);
+        header.getMiddleText().setText(shareTitle);
         header.getLeftImage().setOnClickListener(new BackClickListener(this));
-        // The right image is hidden, yet it still gets an icon and a close listener. Making it
-        // visible is enough to enable closing from the header.
-        header.getRightImage().setVisibility(View.GONE);
+        // The right image opens the share dialog.
+        header.getRightImage().setVisibility(View.VISIBLE);
         header.getRightImage().setImageResource(R.drawable.icon_header_share_38);
         header.setBackgroundResource(R.color.header_green_bg);
         header.getRightImage().setOnClickListener(new CourseQRCloseListener(this));
@@ -124,7 +133,7 @@ public class CourseQRActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void shareCourseContent(SHARE_MEDIA meida, String courseId) {
+    void shareToPlatform(SHARE_MEDIA meida, String courseId) {
         if (meida == SHARE_MEDIA.WEIXIN) {
             WeiXinShareContent weixinContent = new WeiXinShareContent();
             // The courseId is filled into the share text's format string, and each branch builds

@@ -196,7 +196,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	/**
 	 * A null or empty list shows the empty placeholder instead of the path list.
 	 */
-	private void showStudyPaths(List<StudyPathResult> paths) {
+	void showStudyPaths(List<StudyPathResult> paths) {
 		if (paths != null && paths.size() > 0) {
 			emptyLayout.setVisibility(View.GONE);
 			methodListView.setVisibility(View.VISIBLE);
@@ -248,6 +248,8 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * The dialog is built when the task object is constructed, so context must already be
 		 * assigned.
 		 */
+		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
+
 		Dialog progressDialog = DialogFactory
 				.createProgressDialog(LearnCourseDetailActivity.this.context,
 						"正在加载...");
@@ -278,6 +280,8 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	}
 
 	class KnowledgeAdapter extends BaseAdapter {
+
+		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
 
 		/**
 		 * Starts empty so getCount works before the first load.
@@ -351,10 +355,11 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	boolean pathsLoading = false;
 
 	class LoadStudyPathsTask extends AsyncTask<String, Object, Object> {
+		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
+
 		@Override
-		protected Object doInBackground(Object... params) {
-			// The cast holds because execute is given String arguments.
-			return requestStudyPaths((String[]) params);
+		protected Object doInBackground(String... params) {
+			return requestStudyPaths(params);
 		}
 
 		/**
@@ -373,6 +378,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 		// Enclosing activity, reached from the study-show callback
 		final LearnCourseDetailActivity activity = LearnCourseDetailActivity.this;
+		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
 
 		/**
 		 * Starts empty so getCount works before any paths load.
@@ -591,7 +597,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		/**
 		 * The task gets this adapter, which is how StudyShowCallback reaches the activity.
 		 */
-		private void loadStudyNode(String studyPathId) {
+		void loadStudyNode(String studyPathId) {
 			LoadKnowlDataTask loadKnowlDataTask = new LoadKnowlDataTask(this,
 					studyPathId);
 			loadKnowlDataTask.execute();
@@ -601,7 +607,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * Access is recorded first, and the stored nodes are cleared even when the result has
 		 * none, so nodes from an earlier path are never kept.
 		 */
-		private void openStudyNode(StudyShowMainResult result) {
+		void openStudyNode(StudyShowMainResult result) {
 			StudyCache.getInstance().setHasAccess(result.getHasAccess());
 			List<StudyNodeArray> nodes = result.getStudyNodeArray();
 			learnTimerState.getStudyNodes().clear();

@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
 import com.belvalin.foundation_ui.GrapeGridview;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.dialog.DownloadFileView;
@@ -28,6 +27,7 @@ import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.model.HomeworkResource;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -190,6 +190,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 	}
 	
 	class ResourceAdapter extends BaseAdapter {
+		final HomeworkDetailActivity activity = HomeworkDetailActivity.this;
 		
 		List<HomeworkResource> resources = new ArrayList<HomeworkResource>();
 		
@@ -232,8 +233,8 @@ public class HomeworkDetailActivity extends BaseActivity{
 				itemView.getTextView().setText("");
 			}
 			if(StringUtils.isNotEmpty(resource.getResourcePath())){
-				imageLoader.a(resource.getResourcePath(), itemView.getImageView(), 
-						new c_2.a_2().c(true).d());
+				imageLoader.displayImage(resource.getResourcePath(), itemView.getImageView(), 
+						new DisplayImageOptions.Builder().cacheOnDisk(true).build());
 			}else{
 				itemView.getImageView().setImageResource(R.drawable.default_avatar);
 			}
@@ -245,7 +246,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 
 	}
 	
-	private void openResource(String url){
+	void openResource(String url){
 		try {
 			// Only the URL path is used as the local file key, so host and query string do not
 			// affect the cache lookup.
@@ -293,7 +294,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		fileManager.download(url, fileName, new DocumentDownloadListener(this,fileName), downloadTaskHandle);
 	}
 	
-	private void playMusic(String url){
+	void playMusic(String url){
 		logger.log("playMusic name: "+url);
         try{
         	if(mediaPlayer==null)	mediaPlayer = new MediaPlayer();

@@ -12,6 +12,7 @@ class HomeworkInfoRunnable implements Runnable {
 
 	@Override
     public void run() {
-		// Nothing is refreshed on the UI thread after loading.
+		// Shows the deadline, the requirements and their attachments.
+		callback.task.activity.bindHomeworkInfo(callback.task.activity.homeworkInfo);
 	}
 }

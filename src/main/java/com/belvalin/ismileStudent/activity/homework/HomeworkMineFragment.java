@@ -117,6 +117,7 @@ public class HomeworkMineFragment extends ParentFragment {
 	}
 	
 	class LoadHomeworkTask extends AsyncTask<Object, Object, Object> {
+		final HomeworkMineFragment fragment = HomeworkMineFragment.this;
 
 		boolean refresh = false;
 		
@@ -167,6 +168,7 @@ public class HomeworkMineFragment extends ParentFragment {
 	
 
 	class HomeworkItemAdapter extends BaseAdapter {
+		final HomeworkMineFragment fragment = HomeworkMineFragment.this;
 
 		private List<GetHomeworkResult.GetHomeworkItem> items = new ArrayList<GetHomeworkResult.GetHomeworkItem>();
 		

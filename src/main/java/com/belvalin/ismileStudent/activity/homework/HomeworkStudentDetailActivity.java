@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.homework.HomeworkDetailHeader;
@@ -30,6 +29,7 @@ import com.belvalin.foundation_util.model.result.GetHomeworkInfoItem;
 import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class HomeworkStudentDetailActivity extends BaseActivity {
 
-    Handler handler12;
+    Handler handler;
     private HeaderView headerView;
     private ListView listView;
     private HomeworkAdapter adapter;
@@ -66,7 +66,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         // before the adapter is attached, and the load starts last.
         setContentView(R.layout.homework_student_detail_activity);
         context = this;
-        handler12 = new Handler();
+        handler = new Handler();
         // The task below sends this token with homeworkId, so both must be set before execute().
         accessToken = userManager.getPreferences().accessToken().get();
         mediaPlayer = new MediaPlayer();
@@ -267,7 +267,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
             // Every row shows the logged-in user's avatar, not a per-item one.
             String avatarUrl = userManager.getPreferences().avatarUrl().get();
             if (StringUtils.isNotEmpty(avatarUrl)) {
-                imageLoader.a(avatarUrl, view.getPhotoImage(), new c_2.a_2().c(true).d());
+                imageLoader.displayImage(avatarUrl, view.getPhotoImage(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             } else {
                 view.getPhotoImage().setImageResource(R.drawable.default_avatar);
             }
@@ -284,7 +284,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
                 view.getContentImage().setVisibility(View.VISIBLE);
                 view.getContentText().setVisibility(View.GONE);
                 if (StringUtils.isNotEmpty(item.getPath())) {
-                    imageLoader.a(item.getPath(), view.getContentImage(), new c_2.a_2().c(true).d());
+                    imageLoader.displayImage(item.getPath(), view.getContentImage(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
                 }
                 view.getContentImage().setOnClickListener(new ViewImageClickListener(this, item));
             } else if (StringUtils.isEqual(item.getType(), "6")) {
@@ -338,10 +338,10 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
             } else {
                 Toast.makeText(context, "资源不能播放！", Toast.LENGTH_SHORT).show();
             }
-            mediaPlayer.setOnPreparedListener(new AudioPreparedListener2(this, mTextView));
-            // prepareAsync returns at once. Readiness arrives through AudioPreparedListener2.
+            mediaPlayer.setOnPreparedListener(new HomeworkAudioPreparedListener(this, mTextView));
+            // prepareAsync returns at once. Readiness arrives through HomeworkAudioPreparedListener.
             mediaPlayer.prepareAsync();
-            mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
+            mediaPlayer.setOnCompletionListener(new HomeworkAudioCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.GrapeGridview;
 import com.belvalin.foundation_ui.HeaderView;
@@ -49,6 +49,8 @@ import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.mediaSupport.MediaSupportActivity;
 import com.belvalin.ismileStudent.model.HomeworkResource;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -98,15 +100,16 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 	HomeworkRecordLayout recordLayout;
 	Timer timer;
+	MediaRecorder recorder;
 	Handler handler;
 	UploadManager uploadManager;
 	float touchStartX;
 	float touchStartY;
-	private boolean pending = false;
+	boolean pending = false;
 	String pendingPath;
 	DownloadFileView downloadView;
 
-	private FileDownloader fileDownloader;
+	FileDownloader fileDownloader;
 
 	String homeworkId;
 	String userToken;
@@ -119,6 +122,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	int totalCount = 0;
 	int uploadedCount = 0;
 	int progressCount = 0;
+	int unusedCountT;
 
 	boolean cancelled = false;
 
@@ -141,7 +145,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.homework_submit_activity);
 		activity = this;
-		userToken = (String) AppContext.getInstance().getUser().getToken();
+		userToken = (String) accountManager.getUser().getToken();
 		fileDownloader = new FileDownloader(activity, "files");
 
 		handler = new Handler();
@@ -307,7 +311,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * their own MIME types, and every other suffix is opened as PDF. A malformed URL is only
 	 * printed.
 	 */
-	private void openResource(String url) {
+	void openResource(String url) {
 		try {
 			String path = new URL(url).getPath();
 			File localFile = fileDownloader.getLocalFile(path);
@@ -418,13 +422,13 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 
-	private void showRecordPopup() {
+	void showRecordPopup() {
 		recordLayout = new HomeworkRecordLayout(activity);
 		ShowPopWindow window = new ShowPopWindow(activity);
 		window.setOutsideTouchable(false);
 		window.setFocusable(true);
 		window.initPopWindow(recordLayout, R.style.AnimBtm);
-		window.showAtLocation(findViewById(R.id.rel), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.rel), Gravity.BOTTOM, 0, 0);
 		window.setOnDismissListener(new RecordPopupDismissListener(this));
 		recordLayout.getDeleteImage().setOnClickListener(new RecordDeleteClickListener(this, window));
 		recordLayout.getRecordImage().setOnTouchListener(new RecordTouchListener(this));
@@ -455,8 +459,8 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * that it accepts a new source whatever state it was left in. An empty name skips
 	 * setDataSource. Any exception, including one from prepareAsync, is only printed.
 	 */
-	private void playMusic(String name) {
-		AppLogger.log("playMusic name: " + name);
+	void playMusic(String name) {
+		logger.log("playMusic name: " + name);
 		try {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -614,7 +618,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * its own runnable to handler, which was created in initContent, so the UI work runs on that
 	 * thread.
 	 */
-	private void submitHomework() {
+	void submitHomework() {
 		if (localItems.size() == 0) {
 			handler.post(new NoResourcesRunnable(this));
 		} else {
@@ -624,11 +628,11 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 					homeworkApi.uploadLocalItem(userToken, localItem, new LocalItemUploadCallback(this));
 				}
 			}
-			AppLogger.log("resourceIds: " + resourceIds);
+			logger.log("resourceIds: " + resourceIds);
 			if (resourceIds.size() == 0) {
 				handler.post(new NoResourceIdsRunnable(this));
 			} else {
-				String content = getInputText(resEdit);
+				String content = getTrimmedText(resEdit);
 				// Empty or null text is sent as a single space, so the content is never an empty
 				// string.
 				if (! StringUtils.isNotEmpty(content)) content = " ";
@@ -638,7 +642,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		}
 	}
 
-	private void playAudio(String url) {
+	void playAudio(String url) {
 		new ResourceDownloadTask(this, url).execute();
 	}
 
@@ -646,7 +650,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * These are the picked source files themselves. Only existing ones are deleted, and the result
 	 * of delete is ignored.
 	 */
-	private void deleteLocalFiles() {
+	void deleteLocalFiles() {
 		if (newFiles.size() > 0) {
 			for (HomeworkResource localItem : newFiles) {
 				File file = new File(localItem.getResourcePath());
@@ -705,7 +709,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 		// The progress handler and cancel checker both get this activity, so they can see the
 		// cancelled flag while the transfer runs.
-		com.qiniu.android.c.v putFileOptions = new com.qiniu.android.c.v(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
+		UploadOptions putFileOptions = new UploadOptions(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
 		homeworkApi.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
 	}
 
@@ -715,7 +719,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * else read getRealPath and go to the audio, video, PDF and unknown lists. The lists are
 	 * appended to, not cleared.
 	 */
-	private void bindHomeworkInfo(GetHomeworkInfoResult result) {
+	void bindHomeworkInfo(GetHomeworkInfoResult result) {
 		String submitTime = DateUtils.formatDate(Long.valueOf(result.getP_finshdate()));
 		submitTimeText.setText("最后提交时间：" + submitTime);
 		if (StringUtils.isNotEmpty(result.getContent())) {
@@ -763,23 +767,23 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		refreshResourceGrid();
 	}
 
+	/**
+	 * Text only: nothing to upload, so the homework is submitted at once with no resource ids.
+	 */
+	void submitHomework(final String content) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				homeworkApi.submitHomeworkResources(userToken, homeworkId, classId, content,
+						new ArrayList<String>(), new SubmitHomeworkCallback(HomeworkSubmitActivity.this));
+			}
+		}).start();
+	}
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+	/** 上传进度：第几个文件、共几个、当前文件的百分比 */
+	final void showUploadProgress() {
+		uploadLayout.getPercentText().setText("正在上传 " + uploadedCount + "/" + totalCount + "  " + progressCount + "%");
+	}
 
 
 
@@ -804,6 +808,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 
 	class HomeworkInfoLoader extends AsyncTask<Object, Object, Object> {
+		final HomeworkSubmitActivity activity = HomeworkSubmitActivity.this;
 		Dialog progressDialog;
 		public HomeworkInfoLoader() {
 			progressDialog = DialogFactory.createProgressDialog(activity, "正在加载...");
@@ -831,6 +836,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * HomeWorkShowImageView.
 	 */
 	class ResourceGridAdapter extends BaseAdapter {
+		final HomeworkSubmitActivity activity = HomeworkSubmitActivity.this;
 		List<HomeworkResource> items = new ArrayList<HomeworkResource>();
 		private boolean editable = false;
 		public void setEditable(boolean editable) { this.editable = editable; }
@@ -886,8 +892,8 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				item.getImageView().setOnClickListener(new LocalImageClickListener(this, resource));
 			} else {
 				if (StringUtils.isNotEmpty(resource.getResourcePath())) {
-					imageLoader.a(resource.getResourcePath(), item.getImageView(),
-							new c_2.a_2().c(true).d());
+					imageLoader.displayImage(resource.getResourcePath(), item.getImageView(),
+							new DisplayImageOptions.Builder().cacheOnDisk(true).build());
 				} else {
 					item.getImageView().setImageResource(R.drawable.default_avatar);
 				}

@@ -21,9 +21,9 @@ class TimerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.recordSeconds++;
+                activity.elapsedTime++;
                 if (activity.recordLayout != null) {
-                    activity.recordLayout.getTimeText().setText(DateUtils.formatSeconds(activity.recordSeconds));
+                    activity.recordLayout.getTimeText().setText(DateUtils.formatSeconds(activity.elapsedTime));
                 }
                 break;
         }

@@ -18,8 +18,8 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         this.activity.loading = false;
         this.activity.position = 0;
-        // Position was set to 0 on the line above, so the max becomes 0.
-        this.activity.seekBar.setMax(this.activity.position);
+        // The bar returns to the start; its max stays the duration set when prepared.
+        this.activity.seekBar.setProgress(this.activity.position);
         this.activity.playImage.setImageResource(R.drawable.icon_link_audio_play);
         // The timer may never have been created. Cancelling it stops further progress posts.
         if (this.activity.progressTimer != null) {

@@ -18,10 +18,8 @@ class AudioFinishListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// 提交语音阅览时间
-		activity.submitTime(activity.studyNodeRecord.getLearnTime());
-
-		// Learn time from the record is submitted before the screen closes.
+		// The previous node opens before the screen closes.
+		activity.openStudyNode(activity.studyNodeRecord.getPrevious());
 		activity.finish();
 	}
 

@@ -11,9 +11,8 @@ class AudioSaveAndFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saves the audio result against the previous node, then finishes directly instead of
-        // through activityManager.
-        LearnLinkAudioActivity.saveAudioResult(activity, activity.studyNodeRecord.getPreviousNode());
+        // Opens the next node, then finishes directly instead of through activityManager.
+        activity.openStudyNode(activity.studyNodeRecord.getNext());
         activity.finish();
     }
 }

@@ -20,6 +20,6 @@ class DialogConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses first, then submits the items that were captured when this listener was built.
         dialog.dismiss();
-        LearnLinkQuestionActivity.submitAnswers(activity, items);
+        activity.submitAnswers(items);
     }
 }

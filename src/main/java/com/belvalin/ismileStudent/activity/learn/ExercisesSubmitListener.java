@@ -15,7 +15,7 @@ class ExercisesSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openStudyNode(activity.studyNodeResult.getPrevious());
+        activity.openStudyNode(activity.studyNodeRecord.getPrevious());
         activity.finish();
     }
 

@@ -9,9 +9,6 @@ import android.view.View;
  */
 class ImageFinishListener implements View.OnClickListener {
 
-	/**
-	 * Stay time, not learn time, is submitted here, and only then does the screen close.
-	 */
 	final LearnLinkImageActivity activity;
 
 	ImageFinishListener(LearnLinkImageActivity activity) {
@@ -21,8 +18,8 @@ class ImageFinishListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// 提交图片学习时间
-		activity.submitTime(activity.studyNodeRecord.getStayTime());
+		// The next node opens before the screen closes.
+		activity.openStudyNode(activity.studyNodeRecord.getNext());
 		activity.finish();
 	}
 

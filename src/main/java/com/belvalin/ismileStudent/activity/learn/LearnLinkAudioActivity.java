@@ -55,10 +55,10 @@ public class LearnLinkAudioActivity extends BaseActivity {
         setContentView(R.layout.learn_link_audio_activity);
         context = this;
         handler = new Handler();
-        StudyNodeManager.setState(0);
-        // Registering here lets the back key's ActivityStack.finishAll close this screen along
-        // with the rest of the stack.
-        ActivityStack.addActivity(this);
+        learnTimerState.setState(0);
+        // Registering here lets the back key's finishAll close this screen along with the rest of
+        // the stack.
+        activityManager.addActivity(this);
 
         // The player must exist before loadResource, which prepares it.
         mediaPlayer = new MediaPlayer();
@@ -81,8 +81,8 @@ public class LearnLinkAudioActivity extends BaseActivity {
 
         // studyNodeRecord and its current node are used without null checks throughout, so a
         // record must exist for studyNodeId.
-        studyNodeRecord = StudyNodeManager.getRecord(studyNodeId);
-        AppSession.getData().getLearnInfo().setStudyNodeId(studyNodeId);
+        studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
+        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         // Progress is uploaded with the current node's ids first; the player and timer are torn
         // down afterwards in initSinaSso.
         uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
-        DebugLog.log("onDestroy");
+        logger.log("onDestroy");
         initSinaSso();
     }
 
@@ -176,7 +176,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
     }
 
     // 根据学习节点类型跳转到对应的页面
-    private void openStudyNode(StudyNodeArray studyNode) {
+    void openStudyNode(StudyNodeArray studyNode) {
         // Type codes: "6" audio, "2" question (exercises when the test pattern is "2"), "3"
         // office, "4" PDF, "5" image, "1" video. Any other type starts nothing. Every branch
         // forwards the same five extras.
@@ -285,13 +285,21 @@ public class LearnLinkAudioActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Formats milliseconds as mm:ss, e.g. 75000 gives "01:15".
+     */
+    final String formatDuration(int timeMs) {
+        int totalSeconds = timeMs / 1000;
+        return String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press (repeat count 0) is handled: learning time is stopped and
         // every stacked activity finished. Returning true consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             stopLearnTime();
-            ActivityStack.finishAll();
+            activityManager.finishAll();
             return true; // return true以后，调用监听的系统不在处理这个KeyEvent事件
         }
         return super.onKeyDown(keyCode, event);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.learn.LinkImageItemView;
 import com.belvalin.foundation_util.data.study.StudyNodeInfo;
@@ -43,8 +43,8 @@ public class LearnLinkImageActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_image_activity);
         context = this;
-        StudyNodeManager.setState(0);
-        ActivityStack.addActivity(this);
+        learnTimerState.setState(0);
+        activityManager.addActivity(this);
         // initImageLoader must run first because it loads studyNodeRecord and the title that the
         // following steps use.
         initImageLoader();
@@ -61,7 +61,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         // Progress is reported with the current node's ids when the screen is destroyed; the
         // record must still have a current node here.
         uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
-        DebugLog.log("onDestroy");
+        logger.log("onDestroy");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         // every stacked activity and consumes the key.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             stopLearnTime();
-            ActivityStack.finishAll();
+            activityManager.finishAll();
             return true; // return true以后，调用监听的系统不在处理这个KeyEvent事件
         }
         return super.onKeyDown(i, keyEvent);
@@ -84,8 +84,8 @@ public class LearnLinkImageActivity extends BaseActivity {
         studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         courseId = intent.getStringExtra("course_id");
 
-        studyNodeRecord = StudyNodeManager.getRecord(studyNodeId);
-        AppSession.getData().getLearnInfo().setStudyNodeId(studyNodeId);
+        studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
+        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
     }
 
     private void initSinaSso() {
@@ -119,7 +119,7 @@ public class LearnLinkImageActivity extends BaseActivity {
     }
 
     // 根据学习节点类型跳转到对应的页面
-    private void openStudyNode(StudyNodeArray studyNode) {
+    void openStudyNode(StudyNodeArray studyNode) {
         // Maps type codes to screens the same way the audio screen does; unknown types start
         // nothing.
         if (StringUtils.isEqual(studyNode.getStudyNodeType(), "6")) {
@@ -191,6 +191,7 @@ public class LearnLinkImageActivity extends BaseActivity {
     }
 
     class LinkImageAdapter extends BaseAdapter {
+        final LearnLinkImageActivity activity = LearnLinkImageActivity.this;
         private List<String> items = new ArrayList<>();
 
         /**
@@ -228,7 +229,7 @@ public class LearnLinkImageActivity extends BaseActivity {
                 view1 = new LinkImageItemView(context);
             }
             if (StringUtils.isNotEmpty(url)) {
-                imageLoader.a(url, view1.getImageView(), new c_2.a_2().c(true).d());
+                imageLoader.displayImage(url, view1.getImageView(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             }
             // The click listener is bound again on every getView so that a recycled view opens its
             // current url.

@@ -92,7 +92,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         // Needs studyNodeInfo and its current node from initImageLoader; both are dereferenced
         // here without a null check.
         uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
-        DebugLog.log("onDestroy");
+        logger.log("onDestroy");
     }
 
 
@@ -105,10 +105,10 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
         // The rest of the screen dereferences the result unchecked, so studyNodeId must resolve to
         // node info.
-        studyNodeInfo = StudyNodeManager.getNodeInfo(studyNodeId);
+        studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
         studyNode = studyNodeInfo.getCurrentNode();
         // Marks this node as current in the session's study record.
-        AppSession.getInstance().getStudyRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
     }
 
 
@@ -168,7 +168,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
      * image, "6" audio. Any other code starts nothing. Every branch passes the same five extras
      * that initImageLoader reads back.
      */
-    private void openStudyNode(StudyNodeArray su) {
+    void openStudyNode(StudyNodeArray su) {
         if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
             intent.putExtra("studyNodeId", su.getStudyNodeId());
@@ -271,7 +271,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     }
 
 
-    private void downloadFile(String path, String name) {
+    void downloadFile(String path, String name) {
         // The submit button is swapped for the percent bar before the download begins, so it can't
         // be pressed twice.
         fileSubmitText.setVisibility(View.GONE);

@@ -58,9 +58,9 @@ public class LearnLinkPdfActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_pdf_activity);
         context = this;
-        StudyNodeManager.setStatus(0);
-        // Registers this screen on ActivityStack, which the back key later uses to close it.
-        ActivityStack.addActivity(this);
+        learnTimerState.setState(0);
+        // Registers this screen on activityManager, which the back key later uses to close it.
+        activityManager.addActivity(this);
         initImageLoader();
         initSinaSso();
         initWeixinShare();
@@ -92,8 +92,8 @@ public class LearnLinkPdfActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
         // The node info must exist for studyNodeId, because its current node and resource path are
         // read without checks.
-        studyNodeInfo = StudyNodeManager.getNodeInfo(studyNodeId);
-        AppSession.getInstance().getStudyRecord().setStudyNodeId(studyNodeId);
+        studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
+        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
         resourcePath = studyNodeInfo.getCurrentNode().getResourcePath();
     }
 
@@ -142,7 +142,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
      * Same type dispatch as the office screen: "1" video, "2" question or exercises, "3" office,
      * "4" pdf, "5" image, "6" audio. Unknown codes start nothing.
      */
-    private void openStudyNode(StudyNodeArray su) {
+    void openStudyNode(StudyNodeArray su) {
         if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
             intent.putExtra("studyNodeId", su.getStudyNodeId());
@@ -231,7 +231,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
                 webView.goBack();//返回上一页面
             } else {
                 stopLearnTime();
-                ActivityStack.finishCurrent();
+                activityManager.finishCurrentActivity();
             }
             return true;
         }

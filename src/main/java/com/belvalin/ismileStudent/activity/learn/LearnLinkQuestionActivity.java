@@ -178,7 +178,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DebugLog.log("onDestroy");
+        logger.log("onDestroy");
     }
 
     @Override
@@ -343,7 +343,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     final void saveSelfMark(int index) {
-        new SaveSelfMarkTask(this, index).execute();
+        new QuestionIdSubmitTask(this, index).execute();
     }
 
     /**
@@ -469,15 +469,15 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         }
     }
 
-    private void submitAnswers(List<QuestionAnswersRequest> questionAnswersRequests) {
+    void submitAnswers(List<QuestionAnswersRequest> questionAnswersRequests) {
         int learnTime = learnTimerState.getLearnTime();
         int score = 0;
         for (QuestionAnswersRequest bean : questionAnswersRequests) {
             // Only requests with isTure 0 count toward the score.
             score = bean.getIsTure() == 0 ? score + 1 : score;
         }
-        DebugLog.log("score: " + score);
-        DebugLog.log("questionAnswersRequests.size(): " + questionAnswersRequests.size());
+        logger.log("score: " + score);
+        logger.log("questionAnswersRequests.size(): " + questionAnswersRequests.size());
         // The cast comes before the division, so 3 correct out of 4 gives 75.0 rather than integer
         // 0.
         float result = (float) score / questionAnswersRequests.size() * 100;
@@ -531,7 +531,6 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
         menuPopWindow.setViewBackRes(R.color.header_green_bg);
 
-        menuPopWindow.addItemView(createMenuItem(0));
         menuPopWindow.addItemView(new PopItemView(context).builder()
                 .setLeftImage(R.drawable.icon_header_menu_prompt)
                 .setTitleText("查看提示")
@@ -562,7 +561,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      * questionCount must be set before any page is built, because the pages show "NN/total". With
      * no questions, the question area and menu are hidden and the self-rating view is shown.
      */
-    private void showQuestions(int currentIndex, List<LearnQuestion> questions) {
+    void showQuestions(int currentIndex, List<LearnQuestion> questions) {
         if (questions != null && questions.size() > 0) {
             List<View> views = new ArrayList<>();
             questionCount = questions.size();
@@ -918,7 +917,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             if (question != null) {
                 //得到填空题作答后题的答案
                 QuestionAnswers questionAnswers = new QuestionAnswers();
-                questionAnswers.setQuestionIndex(currentIndex);
+                questionAnswers.setQuestionIndex(questions.indexOf(question));
                 questionAnswers.setItemId(question.getTEST_QUESTIONS_ID());
                 questionAnswers.setQuestionAnswer(question.getTEST_QUESTIONS_ANSWER());
                 questionAnswers.setQuestionType(question.getTEST_QUESTIONS_TYPE());
@@ -1068,6 +1067,8 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     class LoadQuestionsTask extends AsyncTask<Object, Object, Object> {
+        final LearnLinkQuestionActivity activity = LearnLinkQuestionActivity.this;
+
         @Override
         protected Object doInBackground(Object... params) {
             // The question list is requested from the background thread. The result is handled by
@@ -1091,7 +1092,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      * Type "1" opens video, "2" opens questions (or exercises when testPattern is "2"), "3"
      * office, "4" PDF, "5" image and "6" audio. Any other type opens nothing.
      */
-    private void openStudyNode(StudyNodeArray studyNodeArray) {
+    void openStudyNode(StudyNodeArray studyNodeArray) {
         if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());

@@ -120,7 +120,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
     Handler handler;
 
     @Override
-    protected void init(Bundle paramBundle) {
+    protected void initContent(Bundle paramBundle) {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
         handler = new Handler();
@@ -204,8 +204,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     /**
-     * Switches to another video node without restarting the activity. The header, the index text
-     * and the previous link are refreshed for the new node.
+     * Switches to another video node without restarting the activity. The header, the index text,
+     * the previous link and, on the last node, the next link are refreshed for the new node.
      */
     private void loadStudyNode(StudyNodeArray paramStudyNodeArray) {
         // Set before playVideo so the existing player is always reset before it takes the new
@@ -226,6 +226,11 @@ public class LearnLinkVideoActivity extends BaseActivity {
         } else {
             this.lastText.setTextColor(this.getResources().getColor(R.color.text_bg2));
             this.lastText.setOnClickListener(new VideoFirstSourceClickListener(this));
+        }
+        if (this.studyNode.getNext() == null) {
+            this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
+            this.nextText.setText("完成");
+            this.nextText.setOnClickListener(new VideoSubmitResultClickListener(this));
         }
     }
 
@@ -278,7 +283,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * place. Any other code does nothing. Each target gets the five extras that initImageLoader
      * reads, and this activity finishes.
      */
-    private void dispatchStudyNode(StudyNodeArray paramStudyNodeArray) {
+    void dispatchStudyNode(StudyNodeArray paramStudyNodeArray) {
         Intent localIntent;
         if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "6")) {
             localIntent = new Intent(context, LearnLinkAudioActivity.class);
@@ -425,7 +430,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * Shows a spinning loader, then sets the source and prepares asynchronously. Playback starts
      * from the prepared listener, not here.
      */
-    private void playVideo(String videoPath) {
+    void playVideo(String videoPath) {
         loadImage.setVisibility(View.VISIBLE);
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.life_rotate);
         LinearInterpolator lin = new LinearInterpolator();

@@ -59,7 +59,7 @@ public class LearnResultActivity extends BaseActivity {
 
     Handler handler;
 	@Override
-	protected void init(Bundle savedInstanceState) {
+	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.learn_result_activity);
 		context = this;
 		handler = new Handler();

@@ -25,7 +25,7 @@ class LoadQuestionsCallback implements RequestCallback {
             // questions is assigned before the post, so LoadQuestionsRunnable always reads the
             // parsed list.
             parent.activity.questions = parent.activity.gson.fromJson(packet.getResult(), new LearnQuestionListType(this).getType());
-            parent.activity.handler14.post(new LoadQuestionsRunnable(this));
+            parent.activity.handler.post(new LoadQuestionsRunnable(this));
         }
     }
 

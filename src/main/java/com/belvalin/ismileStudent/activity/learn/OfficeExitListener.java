@@ -16,13 +16,12 @@ class OfficeExitListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Exiting submits stay time, whereas the submit-finish button submits learn time.
+	 * Opens the next node before this screen closes.
 	 */
 	@Override
 	public void onClick(View v) {
 
-		// 提交时间
-		activity.submitTime(activity.studyNodeInfo.getStayTime());
+		activity.openStudyNode(activity.studyNodeInfo.getNextNode());
 		activity.finish();
 	}
 

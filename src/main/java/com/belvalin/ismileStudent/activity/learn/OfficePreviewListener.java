@@ -17,12 +17,11 @@ class OfficePreviewListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the node's resource path in the PDF reader, whatever the file extension.
+	 * Downloads the node's resource into the file cache under its URL path.
 	 */
 	@Override
 	public void onClick(View v) {
-		// 跳转intent到pdf阅览
-		activity.openPdfReader(activity.studyNode.getResourcePath(), fileName);
+		activity.downloadFile(activity.studyNode.getResourcePath(), fileName);
 	}
 
 }

@@ -16,12 +16,11 @@ class OfficeSubmitFinishListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Learn time, not stay time, is submitted before this screen closes.
+	 * Opens the previous node before this screen closes.
 	 */
 	@Override
 	public void onClick(View v) {
-		// 提交时间
-		activity.submitTime(activity.studyNodeInfo.getLearnTime());
+		activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
 		activity.finish();
 	}
 

@@ -12,14 +12,15 @@ class OpenLinkExercisesListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the node id, node name and relStudentKnowlId to the exercises screen. It then
-     * finishes this screen, so Back does not return here.
+     * Passes the node id, node name, relStudentKnowlId and studyPathStudentInfoId to the exercises
+     * screen. It then finishes this screen, so Back does not return here.
      */
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, LearnLinkExercisesActivity.class);
         intent.putExtra("studyNodeId", activity.studyNodeId);
         intent.putExtra("study_node_name", activity.studyNodeName);
         intent.putExtra("relStudentKnowlId", activity.relStudentKnowlId);
+        intent.putExtra("studyPathStudentInfoId", activity.studyPathStudentInfoId);
         activity.startActivity(intent);
         activity.finish();
     }

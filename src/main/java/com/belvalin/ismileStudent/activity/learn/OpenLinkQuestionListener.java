@@ -13,7 +13,7 @@ class OpenLinkQuestionListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the question screen with the same three extras as the exercises link. This screen is
+     * Opens the question screen with the same four extras as the exercises link. This screen is
      * finished afterwards, so it is left off the back stack.
      */
     public void onClick(View v) {
@@ -21,6 +21,7 @@ class OpenLinkQuestionListener implements View.OnClickListener {
         intent.putExtra("studyNodeId", activity.studyNodeId);
         intent.putExtra("study_node_name", activity.studyNodeName);
         intent.putExtra("relStudentKnowlId", activity.relStudentKnowlId);
+        intent.putExtra("studyPathStudentInfoId", activity.studyPathStudentInfoId);
         activity.startActivity(intent);
         activity.finish();
     }

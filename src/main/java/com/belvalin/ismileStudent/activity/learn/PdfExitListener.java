@@ -18,9 +18,8 @@ class PdfExitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// 提交时间
-		activity.submitTime(activity.studyNodeInfo.getStayTime());
-		// Exiting submits stay time, whereas the submit-finish button submits learn time.
+		// The next node opens before this screen closes.
+		activity.openStudyNode(activity.studyNodeInfo.getNextNode());
 		activity.finish();
 	}
 

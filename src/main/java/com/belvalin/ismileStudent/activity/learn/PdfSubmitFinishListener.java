@@ -17,9 +17,8 @@ class PdfSubmitFinishListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 提交时间
-		activity.submitTime(activity.studyNodeInfo.getLearnTime());
-		// Learn time is submitted before only this screen is closed.
+		// The previous node opens before only this screen is closed.
+		activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
 		activity.finish();
 	}
 

@@ -22,7 +22,7 @@ class QuestionListCallback implements RequestCallback {
         // errors and failures leave the screen unchanged without a message.
         if (StringUtils.isEquals(json.getCode(), "200")) {
             holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
-            holder.activity.handler.post(new QuestionListLoadedRunnable(this));
+            holder.activity.handler16.post(new QuestionListLoadedRunnable(this));
         }
     }
 

@@ -11,6 +11,6 @@ class QuestionListLoadedRunnable implements Runnable {
     public void run() {
         // The timer state receives the question list before the first page, index 0, is shown.
         callback.holder.activity.learnTimerState.setQuestions(callback.holder.activity.questions);
-        LearnLinkQuestionActivity.showQuestions(callback.holder.activity, 0, callback.holder.activity.questions);
+        callback.holder.activity.showQuestions(0, callback.holder.activity.questions);
     }
 }

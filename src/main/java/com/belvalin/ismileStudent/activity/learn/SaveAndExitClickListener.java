@@ -12,9 +12,8 @@ class SaveAndExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saves the node's current record, then finishes only this activity rather than all of
-        // them.
-        activity.saveRecord(activity.studyNodeRecord.getRecord());
+        // Opens the previous node, then finishes only this activity rather than all of them.
+        activity.openStudyNode(activity.studyNodeRecord.getPrevious());
         activity.finish();
     }
 }

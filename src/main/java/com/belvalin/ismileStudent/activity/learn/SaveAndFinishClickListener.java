@@ -11,9 +11,9 @@ class SaveAndFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saves answers against the next node, then finishes the activity directly instead of
-        // through activityManager.
-        LearnLinkQuestionActivity.saveAnswers(activity, activity.studyNodeInfo.getNextNode());
+        // Opens the previous node, then finishes the activity directly instead of through
+        // activityManager.
+        activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
         activity.finish();
     }
 }

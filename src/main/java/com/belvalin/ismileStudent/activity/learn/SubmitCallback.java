@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
- * Posts each submit outcome to the activity's handler14, so the follow-up UI work runs on that
+ * Posts each submit outcome to the activity's handler, so the follow-up UI work runs on that
  * handler's thread.
  */
 class SubmitCallback implements RequestCallback {
@@ -23,19 +23,19 @@ class SubmitCallback implements RequestCallback {
         // Only a packet code of "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            parent.activity.handler14.post(new SubmitSuccessRunnable(this));
+            parent.activity.handler.post(new SubmitSuccessRunnable(this));
         } else {
-            parent.activity.handler14.post(new SubmitErrorRunnable(this, packetJson));
+            parent.activity.handler.post(new SubmitErrorRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        parent.activity.handler14.post(new SubmitFailureRunnable(this, error));
+        parent.activity.handler.post(new SubmitFailureRunnable(this, error));
     }
 
     @Override
     public void onFailure(String s) {
-        parent.activity.handler14.post(new SubmitMessageRunnable(this, s));
+        parent.activity.handler.post(new SubmitMessageRunnable(this, s));
     }
 }

@@ -42,11 +42,11 @@ class SubmitLinkExercisesTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-        // getCurrentNode() is read when doInBackground runs, not when the task is built. Both
+        // getStudyNode() is read when doInBackground runs, not when the task is built. Both
         // numbers are sent as decimal strings.
         activity.apiClient.submitExerciseScore(
                 activity.relStudentKnowlId,
-                activity.learnDataManager.getCurrentNode().getRelStudyNodeStudentId(),
+                activity.studyNodeRecord.getStudyNode().getRelStudyNodeStudentId(),
                 String.valueOf(this.answerIndex),
                 String.valueOf(this.answerScore), "", "", new SubmitLinkExercisesCallback(this));
 		return null;

@@ -15,7 +15,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
         // Each error increments currentStep. A retry follows for every count except exactly 2.
         activity.currentStep++;
         if (activity.currentStep != 2) {
-            LearnLinkVideoActivity.retryVideo(activity, activity.resourcePath);
+            activity.playVideo(activity.resourcePath);
         }
         // Returning false lets MediaPlayer go on to call the completion listener.
         return false;

@@ -11,7 +11,7 @@ class VideoFirstSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Plays the next node's video. The second-source button does the same.
-        LearnLinkVideoActivity.playVideo(activity, activity.studyNode.getNextNode());
+        // Opens the previous node. The second-source button does the same.
+        activity.dispatchStudyNode(activity.studyNode.getPrevious());
     }
 }

@@ -11,7 +11,7 @@ class VideoSecondSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same target as the first-source button: the next node's video.
-        LearnLinkVideoActivity.playVideo(activity, activity.studyNode.getNextNode());
+        // Same target as the first-source button: the previous node.
+        activity.dispatchStudyNode(activity.studyNode.getPrevious());
     }
 }

@@ -11,7 +11,7 @@ class VideoThirdSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Unlike the other two source buttons, this plays the previous node's video.
-        LearnLinkVideoActivity.playVideo(activity, activity.studyNode.getPreviousNode());
+        // Unlike the other two source buttons, this opens the next node.
+        activity.dispatchStudyNode(activity.studyNode.getNext());
     }
 }

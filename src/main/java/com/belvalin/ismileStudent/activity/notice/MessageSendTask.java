@@ -40,7 +40,8 @@ class MessageSendTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objects) {
         // The send result arrives only through MessageSendCallback, and this task itself always
         // returns null.
-        activity.noticeApi.sendMessage(activity.user.getSaid(), "04",
+        // The reply goes to the sender (said) of the message replied to.
+        activity.apiClient.sendMessage(activity.message.getSaid(), "04",
                 content, attachment, "", "0", activity.message, new MessageSendCallback(this));
         return null;
     }

@@ -1,0 +1,63 @@
+package com.belvalin.foundation_util.core;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The open screens, so that a login can close the login screens and logout can close all.
+ */
+public class ActivityManager {
+    private static final ActivityManager INSTANCE = new ActivityManager();
+    private final List<Activity> activities = new ArrayList<Activity>();
+    private final List<Activity> loginActivities = new ArrayList<Activity>();
+
+    public static ActivityManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void push(Activity activity) {
+        addActivity(activity);
+    }
+
+    public void addLoginActivity(Activity activity) {
+        loginActivities.add(activity);
+    }
+
+    /** Closes the newest screen. */
+    public void pop() {
+        if (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1).finish();
+        }
+    }
+
+    public void finishActivity() {
+        pop();
+    }
+
+    public void finishCurrentActivity() {
+        pop();
+    }
+
+    /** Closes the login screens. */
+    public void finishAll() {
+        for (Activity activity : loginActivities) {
+            activity.finish();
+        }
+        loginActivities.clear();
+    }
+
+    /** Closes every screen. */
+    public void finishAllActivity() {
+        finishAll();
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

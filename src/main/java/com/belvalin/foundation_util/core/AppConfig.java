@@ -1,0 +1,4 @@
+package com.belvalin.foundation_util.core;
+
+public class AppConfig {
+}

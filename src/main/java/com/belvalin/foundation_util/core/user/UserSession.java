@@ -1,0 +1,116 @@
+package com.belvalin.foundation_util.core.user;
+
+import android.content.SharedPreferences;
+
+import com.belvalin.foundation_util.core.SmsCode;
+
+/**
+ * The signed-in user's stored values. Each value has one key; the other names the app uses for
+ * it read and write the same key.
+ */
+public class UserSession {
+    static final String USER_ID = "userId";
+    static final String ACCOUNT = "account";
+    static final String NAME = "nm";
+    static final String NICKNAME = "nickname";
+    static final String TRUE_NAME = "trueName";
+    static final String USER_PIC = "userPic";
+    static final String STU_NO = "stuNo";
+    static final String SMS_CODE = "smsCode";
+    static final String SMS_TIME = "smsCodeTime";
+
+    final SharedPreferences prefs;
+
+    public UserSession(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    PrefField<String> field(String key) {
+        return new PrefField<String>(prefs, key);
+    }
+
+    /** Forgets the signed-in user. */
+    public void clear() {
+        prefs.edit().clear().commit();
+    }
+
+    // the user's id (the server also takes it as the access token)
+    public PrefField<String> userId() { return field(USER_ID); }
+    public PrefField<String> id() { return field(USER_ID); }
+    public PrefField<String> getUserId() { return field(USER_ID); }
+    public PrefField<String> getId() { return field(USER_ID); }
+    public PrefField<String> accountId() { return field(USER_ID); }
+    public PrefField<String> getAccountId() { return field(USER_ID); }
+    public PrefField<String> studentId() { return field(USER_ID); }
+    public PrefField<String> accessToken() { return field(USER_ID); }
+
+    // the login name
+    public PrefField<String> account() { return field(ACCOUNT); }
+    public PrefField<String> username() { return field(ACCOUNT); }
+    public PrefField<String> getLoginName() { return field(ACCOUNT); }
+    public PrefField<String> phone() { return field(ACCOUNT); }
+
+    public PrefField<String> nm() { return field(NAME); }
+    public PrefField<String> realName() { return field(NAME); }
+    public PrefField<String> accountNo() { return field(NAME); }
+    public PrefField<String> nickname() { return field(NICKNAME); }
+    public PrefField<String> nickName() { return field(NICKNAME); }
+    public PrefField<String> trueName() { return field(TRUE_NAME); }
+    public PrefField<String> truename() { return field(TRUE_NAME); }
+    public PrefField<String> userPic() { return field(USER_PIC); }
+    public PrefField<String> userpic() { return field(USER_PIC); }
+    public PrefField<String> avatarUrl() { return field(USER_PIC); }
+    public PrefField<String> stuNo() { return field(STU_NO); }
+    public PrefField<String> stuno() { return field(STU_NO); }
+    public PrefField<String> gender() { return field("gender"); }
+    public PrefField<String> password() { return field("password"); }
+    public PrefField<String> studyPathId() { return field("studyPathId"); }
+
+    /** The last SMS code, or null when none was asked for. */
+    public PrefField<SmsCode> smsCode() {
+        return new PrefField<SmsCode>(prefs, SMS_CODE) {
+            @Override
+            public SmsCode get() {
+                String code = prefs.getString(SMS_CODE, null);
+                if (code == null) {
+                    return null;
+                }
+                SmsCode smsCode = new SmsCode();
+                smsCode.code = code;
+                smsCode.sendTime = prefs.getString(SMS_TIME, "0");
+                return smsCode;
+            }
+
+            @Override
+            public void set(SmsCode value) {
+                prefs.edit().putString(SMS_CODE, value.code).putString(SMS_TIME, value.sendTime).commit();
+            }
+        };
+    }
+
+    // groups that are this same store
+    public UserSession user() { return this; }
+    public UserSession study() { return this; }
+    public UserSession getUserInfo() { return this; }
+
+    /** The user as a plain value. */
+    public User getUser() {
+        return new User(userId().get());
+    }
+
+    public static class User {
+        private final String id;
+
+        User(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getToken() {
+            return id;
+        }
+    }
+}

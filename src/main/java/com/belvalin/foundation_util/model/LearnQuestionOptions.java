@@ -1,0 +1,9 @@
+package com.belvalin.foundation_util.model;
+
+public class LearnQuestionOptions {
+    private String OPTIONS_NAME;
+    private String OPTIONS_CONTENT;
+
+    public String getOPTIONS_NAME() { return OPTIONS_NAME; }
+    public String getOPTIONS_CONTENT() { return OPTIONS_CONTENT; }
+}

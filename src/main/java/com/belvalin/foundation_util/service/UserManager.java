@@ -1,0 +1,52 @@
+package com.belvalin.foundation_util.service;
+
+import android.content.Context;
+
+import com.belvalin.foundation_util.core.SmsCode;
+import com.belvalin.foundation_util.core.user.UserSession;
+import com.belvalin.foundation_util.net.VerifyCodeRecord;
+import com.belvalin.foundation_util.request.DataCache;
+
+/**
+ * The user store: one SharedPreferences file. Every group the app asks for is the same store.
+ */
+public class UserManager {
+    private final UserSession session;
+
+    public UserManager(Context context) {
+        session = new UserSession(context.getSharedPreferences("user", Context.MODE_PRIVATE));
+    }
+
+    public UserSession getSession() { return session; }
+    public UserSession account() { return session; }
+    public UserSession getAccountPrefs() { return session; }
+    public UserSession getSettings() { return session; }
+    public UserSession getUserInfo() { return session; }
+    public UserSession getPreferences() { return session; }
+    public UserSession getStudyInfo() { return session; }
+    public UserSession getUser() { return session; }
+
+    public CodeStore getDbManager() { return new CodeStore(); }
+    public CodeStore getDbHelper() { return new CodeStore(); }
+
+    /** Keeps a received SMS code as the store's smsCode. */
+    public class CodeStore {
+        public CodeStore getCacheDao() { return this; }
+        public CodeStore getCodeDao() { return this; }
+
+        public void save(DataCache cache) {
+            store(cache.content, cache.timestamp);
+        }
+
+        public void save(VerifyCodeRecord record) {
+            store(record.result, record.time);
+        }
+
+        private void store(String code, String time) {
+            SmsCode smsCode = new SmsCode();
+            smsCode.code = code;
+            smsCode.sendTime = time;
+            session.smsCode().set(smsCode);
+        }
+    }
+}

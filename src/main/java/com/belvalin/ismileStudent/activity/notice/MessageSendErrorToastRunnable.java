@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Shows the message of a non-200 response packet as a short toast on the reply screen.
+ */
+class MessageSendErrorToastRunnable implements Runnable {
+
+    final MessageSendCallback listener;
+    final PacketJson json;
+
+    MessageSendErrorToastRunnable(MessageSendCallback listener, PacketJson json) {
+        this.listener = listener;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(listener.task.activity.context, json.getMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belvalin.ismileStudent.activity.notice;
+
+import android.widget.Toast;
+
+import com.belvalin.foundation_util.net.error.RequestError;
+
+/**
+ * Shows the exception message as a short toast when the reply request itself fails.
+ */
+class MessageSendFailureToastRunnable implements Runnable {
+
+    final MessageSendCallback listener;
+    final RequestError failure;
+
+    MessageSendFailureToastRunnable(MessageSendCallback listener, RequestError failure) {
+        this.listener = listener;
+        this.failure = failure;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(listener.task.activity.context, failure.getMessage(),
+                Toast.LENGTH_SHORT).show();
+    }
+
+}
