@@ -849,7 +849,8 @@ public class StandInServer {
                 JsonObject r = find("resources", "id", id);
                 if (r != null) files.add(resourceOut(r));
             }
-            history.add(0, o("content", s(sub, "content"), "hadContent", s(sub, "content").isEmpty() ? "0" : "1",
+            // hadContent: the homework's own text, shown above the student's answer and grade
+            history.add(0, o("content", s(sub, "content"), "hadContent", s(h, "content"),
                     "score", s(sub, "score"), "resources", array(files)));
         }
         return ok(o("content", s(h, "content"), "p_finshdate", s(h, "p_finshdate"), "resources", array(resources),
@@ -897,7 +898,9 @@ public class StandInServer {
                 && (a("courseId").isEmpty() || s(n, "courseId").equals(a("courseId")))
                 && (a("studyNodeId").isEmpty() || s(n, "studyNodeId").equals(a("studyNodeId")))
                 && (has(s(n, "content"), a("keyword")) || has(s(n, "course"), a("keyword"))));
-        return ok(page(list, num(a("pageStart"), 0), num(a("pageSize"), 10)));
+        // pageSize is where the page ends: the list asks for 0/10, then 10/20, 20/30.
+        int start = num(a("pageStart"), 0);
+        return ok(page(list, start, num(a("pageSize"), start + 10) - start));
     }
 
     private String updateNote() {

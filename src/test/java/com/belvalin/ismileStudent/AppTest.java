@@ -2,8 +2,11 @@ package com.belvalin.ismileStudent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,8 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URL;
 import java.util.concurrent.Callable;
+
+import com.belvalin.foundation_util.api.ApiClient;
+import com.belvalin.foundation_util.api.ApiManager;
 
 import standin.StandInServer;
 
@@ -20,7 +25,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: the stand-in server runs in-process on the port of server_url.
+ * Base of the app's tests: a fresh stand-in server runs in-process for each test, and the app's
+ * server_url points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -28,16 +34,17 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            server = StandInServer.start(new URL(app().getString(R.string.server_url)).getPort());
-        }
+        // a free port, so that tests never meet another server; server_url's value is pointed at it
+        server = StandInServer.start(0);
+        java.lang.reflect.Field url = ApiClient.class.getDeclaredField("serverUrl");
+        url.setAccessible(true);
+        url.set(ApiManager.getInstance().getApiClient(), "http://localhost:" + server.port() + "/");
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         if (server != null) {
             server.stop();
-            server = null;
         }
     }
 
@@ -61,7 +68,16 @@ public abstract class AppTest {
 
     /** Signs a user of the stand-in's data in, as a login does. */
     protected static void signIn(String userId) {
-        com.belvalin.foundation_util.api.ApiManager.getInstance().getUserManager().getSession().userId().put(userId);
+        ApiManager.getInstance().getUserManager().getSession().userId().put(userId);
+    }
+
+    /** Drags a finger down a RefreshListView from its top, as a pull-to-refresh does (the list's own gesture code). */
+    protected static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 800, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 800, 0));
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-/** The list inside a PullToRefreshLayout, which asks it whether it can still scroll. */
+/** The list inside a PullToRefreshLayout; the layout asks it whether it can scroll further. */
 public class PullableListView extends ListView {
     public PullableListView(Context context) {
         super(context);

@@ -26,7 +26,7 @@ import java.util.List;
  * server_url + operation and answers its callback on the calling thread before it returns.
  */
 public class ApiClient {
-    private final String serverUrl;
+    private String serverUrl;
 
     public ApiClient(Context context) {
         int id = context.getResources().getIdentifier("server_url", "string", context.getPackageName());

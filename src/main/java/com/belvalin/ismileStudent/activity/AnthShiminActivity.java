@@ -29,6 +29,6 @@ public class AnthShiminActivity extends BaseActivity {
         webView.setWebChromeClient(new ProgressChromeClient(this));
         findViewById(R.id.shimin_close).setOnClickListener(new FinishClickListener(this));
 
-        webView.loadUrl(getString(R.string.server_url) + "shimin/authorize?redirectUrl=" + Uri.encode(redirectUrl));
+        webView.loadUrl(apiClient.getServerUrl() + "shimin/authorize?redirectUrl=" + Uri.encode(redirectUrl));
     }
 }

@@ -46,8 +46,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Contacts tab. Loads contacts page by page through ApiClient and shows them with a letter index
- * and a search box.
+ * The contacts screen: the contacts tab's fragment, and the content of ContactListActivity (opened
+ * from the mine tab). Loads contacts page by page through ApiClient and shows them with a letter
+ * index and a search box.
  */
 public class ContactsFragment extends Fragment implements View.OnClickListener {
 
@@ -309,13 +310,16 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	private List<Contacter> parseContacters(String responseStr) {
 		try {
 			JSONObject json = new JSONObject(responseStr);
-			// Only code "200" counts as success. A missing or empty item_array shows the no-result
-			// toast. Any other code attaches the empty view. Malformed JSON prints the trace. All
-			// three return null.
+			// Only code "200" counts as success. A missing or empty item_array on page 1 shows the
+			// no-result toast. Any other code attaches the empty view. Malformed JSON prints the
+			// trace. These three return null.
 			if(StringUtils.isEqual(json.optString("code"), "200")) {
 				JSONObject result = json.optJSONObject("result");
 				JSONArray array = result.optJSONArray("item_array");
-				if (array == null || array.length() <= 0) {
+				if ((array == null || array.length() <= 0) && page > 1) {
+					// An empty later page is the end of the list, which showContacters tells.
+					return new ArrayList<Contacter>();
+				} else if (array == null || array.length() <= 0) {
 					Toast.makeText(context, getResources().getString(R.string.not_search_result), Toast.LENGTH_LONG).show();
 					return null;
 				} else {

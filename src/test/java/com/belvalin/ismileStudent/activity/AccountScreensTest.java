@@ -133,7 +133,7 @@ public class AccountScreensTest extends AppTest {
         // The web view opens the authorization page; the user taps its link to the redirect URL.
         WebView webView = (WebView) activity.findViewById(R.id.shimin_web_view);
         String page = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(page.startsWith(app().getString(R.string.server_url) + "shimin/authorize?redirectUrl="));
+        assertTrue(page.startsWith("http://localhost:" + server.port() + "/shimin/authorize?redirectUrl="));
         InputStream in = new URL(page).openStream();
         String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         in.close();

@@ -1,8 +1,12 @@
 package com.belvalin.ismileStudent.circle;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,11 +16,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.imageZoom.ImagePagerActivity;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.Circle;
+import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.model.result.AnnounceItemInfo;
 import com.belvalin.ismileStudent.AppTest;
 import com.belvalin.ismileStudent.R;
@@ -32,11 +38,16 @@ import com.belvalin.ismileStudent.activity.circle.WriteCircleActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +63,46 @@ public class CircleTest extends AppTest {
     /** One reply of the stand-in server, read through the app's client. */
     private interface Call {
         void run(ApiClient api, RequestCallback callback);
+    }
+
+    /** The device's media scanner, which a capture request with a file Uri passes through. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static String reply(Call call) {
@@ -97,13 +148,13 @@ public class CircleTest extends AppTest {
     private SmileHomeActivity openCircleTab() throws Exception {
         SmileHomeActivity home = start(SmileHomeActivity.class, new Intent());
         home.findViewById(R.id.home_tab_rel4).performClick();
-        final ListView list = (ListView) home.findViewById(R.id.circle_listview);
-        waitFor(() -> list != null && list.getCount() > 1);
+        waitFor(() -> home.findViewById(R.id.circle_listview) != null
+                && ((ListView) home.findViewById(R.id.circle_listview)).getCount() > 1);
         return home;
     }
 
     @Test
-    public void feedShowsPostsAndOpensPostAnnouncementAndImages() throws Exception {
+    public void feedShowsPostsAndOpensPostsImagesAndEntries() throws Exception {
         signIn("u1");
         SmileHomeActivity home = openCircleTab();
         ListView list = (ListView) home.findViewById(R.id.circle_listview);
@@ -128,6 +179,14 @@ public class CircleTest extends AppTest {
         Intent pager = nextIntent(home);
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertTrue(pager.getStringArrayExtra("image_urls")[0].endsWith("/files/photo-notes.png"));
+
+        // the header row opens the new messages and the privacy list, the title bar a new post
+        home.findViewById(R.id.circle_news_entry).performClick();
+        assertEquals(CircleNewsActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        home.findViewById(R.id.circle_privacy_entry).performClick();
+        assertEquals(ContacterRightActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        ((HeaderView) home.findViewById(R.id.circle_header_view)).getRightImage().performClick();
+        assertEquals(WriteCircleActivity.class.getName(), nextIntent(home).getComponent().getClassName());
 
         // pulling up asks for page 2, which is empty
         int count = list.getCount();
@@ -218,18 +277,27 @@ public class CircleTest extends AppTest {
         WriteCircleActivity write = start(WriteCircleActivity.class, new Intent());
         ((EditText) write.findViewById(R.id.write_circle_edit)).setText("运动会照片");
 
+        // gallery: the add tile opens the image chooser
+        GridView grid = (GridView) write.findViewById(R.id.write_circle_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = nextIntent(write);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = new File(app().getCacheDir(), "picked.png");
+        writeImage(picked);
+        shadowOf(write).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
         // camera: the menu's camera entry starts the capture; the photo comes back under 14
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
         write.findViewById(R.id.write_circle_camera).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.write_circle_menu_camera).performClick();
         Intent capture = nextIntent(write);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
+        writeImage(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(write).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(2, ((GridView) write.findViewById(R.id.write_circle_grid)).getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
 
         // who sees it
         write.findViewById(R.id.write_circle_right_lay).performClick();
@@ -247,10 +315,17 @@ public class CircleTest extends AppTest {
         SmileHomeActivity home = openCircleTab();
         ListView list = (ListView) home.findViewById(R.id.circle_listview);
         assertEquals("运动会照片", text(row(list, 1), R.id.circle_text));
-        String image = ((Circle) list.getItemAtPosition(1)).getPic_array().get(0).getImagePath();
-        assertTrue(image, image.contains("/files/"));
+        List<ResourceRequest> images = ((Circle) list.getItemAtPosition(1)).getPic_array();
+        assertEquals(2, images.size());
+        assertTrue(images.get(1).getImagePath(), images.get(1).getImagePath().contains("/files/"));
         // lisi is in k1 and sees it
         assertTrue(reply((api, cb) -> api.getCircleList("u2", "1", "10", cb)).contains("运动会照片"));
+    }
+
+    private static void writeImage(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
     }
 
     @Test
@@ -285,7 +360,7 @@ public class CircleTest extends AppTest {
         assertEquals(ReportContactsActivity.class.getName(), nextIntent(set).getComponent().getClassName());
 
         View header = set.findViewById(R.id.circle_setting_header_view);
-        ((com.belvalin.foundation_ui.HeaderView) header).getSureText().performClick();
+        ((HeaderView) header).getSureText().performClick();
         assertTrue(set.isFinishing());
         waitFor(() -> reply((api, cb) -> api.getCircleRight("u2", "t1", cb)).contains("\"is_can_look\":\"1\""));
         assertFalse(reply((api, cb) -> api.getCircleList("t1", "1", "10", cb)).contains("今天学了有理数"));

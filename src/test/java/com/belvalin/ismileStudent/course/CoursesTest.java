@@ -61,6 +61,12 @@ public class CoursesTest extends AppTest {
         return intent.getComponent().getClassName();
     }
 
+    /** The screen the activity started for a result, taken off both of its started lists. */
+    private static Intent startedForResult(Activity activity) {
+        nextIntent(activity);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     private static Course course(Intent intent) {
         return (Course) intent.getSerializableExtra("course");
     }
@@ -87,18 +93,20 @@ public class CoursesTest extends AppTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The course-list tab of home, shown through its tab button. */
+    /** The course-list tab of home, shown through its tab button, once its first page is there. */
     private static View courseListTab(SmileHomeActivity home) throws Exception {
         home.findViewById(R.id.home_tab_rel2).performClick();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeCourseListFragment) {
-                View root = fragment.getView();
-                ListView list = root.findViewById(R.id.add_course_listview);
-                waitFor(() -> list.getAdapter().getCount() > 0);
-                return root;
+        View[] root = new View[1];
+        waitFor(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeCourseListFragment && fragment.getView() != null) {
+                    root[0] = fragment.getView();
+                }
             }
-        }
-        throw new AssertionError("no course list tab");
+            return root[0] != null
+                    && ((ListView) root[0].findViewById(R.id.add_course_listview)).getAdapter().getCount() > 0;
+        });
+        return root[0];
     }
 
     // ---- the course list tab of home ----
@@ -125,7 +133,7 @@ public class CoursesTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 3);
 
         list.performItemClick(null, 1, 1);
-        Intent detail = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent detail = startedForResult(home);
         assertEquals(AddCourseDetailActivity.class.getName(), screen(detail));
         assertEquals("c2", course(detail).getCourseId());
     }
@@ -142,7 +150,7 @@ public class CoursesTest extends AppTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(View.VISIBLE, hot.getVisibility());
         list.performItemClick(null, 0, 0);
-        assertEquals(null, shadowOf(home).getNextStartedActivityForResult());
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
 
         tab.findViewById(R.id.course_hot_type1).performClick();
         assertEquals("K学界精品课程", edit.getText().toString());
@@ -153,7 +161,7 @@ public class CoursesTest extends AppTest {
 
         tab.findViewById(R.id.course_hot_type2).performClick();
         assertEquals("K学界优选课程", edit.getText().toString());
-        waitFor(() -> tab.findViewById(R.id.course_empty_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> "初一英语".equals(rowText(list, 0, R.id.add_course_type)));
 
         tab.findViewById(R.id.add_course_title_close).performClick();
         assertEquals("", edit.getText().toString());
@@ -174,11 +182,11 @@ public class CoursesTest extends AppTest {
         }
 
         tab.findViewById(R.id.title_right_img).performClick();
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent scan = startedForResult(home);
         assertEquals(CaptureActivity.class.getName(), screen(scan));
         CaptureActivity capture = start(CaptureActivity.class, scan);
         ShadowActivity scanner = shadowOf(capture);
-        scanner.receiveResult(scanner.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        scanner.receiveResult(startedForResult(capture), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
         assertEquals("c2", scanner.getResultIntent().getStringExtra("qr_content"));
 
@@ -189,7 +197,7 @@ public class CoursesTest extends AppTest {
         assertEquals("初一英语", course(detail).getCourseName());
 
         tab.findViewById(R.id.title_right_img).performClick();
-        scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        scan = startedForResult(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_content", "c404"));
         waitForToast("找不到该课程");
     }
@@ -209,12 +217,12 @@ public class CoursesTest extends AppTest {
         waitForToast(activity.getString(R.string.load_end));
 
         list.performItemClick(null, 0, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent detail = startedForResult(activity);
         assertEquals("c1", course(detail).getCourseId());
 
         // a scanned course in the list opens at once; another is looked up on the server
         activity.findViewById(R.id.title_right_img).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent scan = startedForResult(activity);
         assertEquals(CaptureActivity.class.getName(), screen(scan));
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_content", "c3"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -235,7 +243,7 @@ public class CoursesTest extends AppTest {
         search(list.getWindow().getDecorView(), keyword);
         waitFor(() -> listView.getAdapter().getCount() == 1);
         listView.performItemClick(null, 0, 0);
-        return start(AddCourseDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        return start(AddCourseDetailActivity.class, startedForResult(list));
     }
 
     private static String text(Activity activity, int id) {
@@ -286,8 +294,6 @@ public class CoursesTest extends AppTest {
         classes.performItemClick(null, 0, 0);
         assertEquals("c2", nextIntent(detail).getStringExtra("course_id"));
 
-        classes.performItemClick(null, 0, 0);
-        nextIntent(detail);
         detail = openDetail("u1", "英语");
         assertEquals("该课程的学生总数为2人", text(detail, R.id.add_course_detail_student_count));
     }
@@ -364,8 +370,8 @@ public class CoursesTest extends AppTest {
     public void serverDownToastsNetError() throws Exception {
         signIn("u1");
         server.stop();
-        server = null;
         AddCourseActivity activity = start(AddCourseActivity.class, null);
         waitForToast(activity.getString(R.string.net_error));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.course_empty_view).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import com.belvalin.foundation_ui.learn.LinkImageItemView;
 import com.belvalin.foundation_ui.learn.QuestionAnswerItemView;
+import com.belvalin.foundation_ui.learn.QuestionPagerLayout;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.callback.RequestCallback;
@@ -38,6 +39,7 @@ import com.belvalin.ismileStudent.activity.learn.LearnLinkVideoActivity;
 import com.belvalin.ismileStudent.activity.learn.LearnResultActivity;
 import com.belvalin.ismileStudent.activity.mediaSupport.VideoPlayerHomeworkActivity;
 import com.belvalin.ismileStudent.activity.question.QuestionErrorDetailSlideActivity;
+import com.belvalin.ismileStudent.view.QuestionExercisesPageLayout;
 import com.belvalin.foundation_ui.imageZoom.ImagePagerActivity;
 import com.google.gson.Gson;
 
@@ -131,13 +133,13 @@ public class LearnScreensTest extends AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The option rows of a question page, in order. */
-    private static LinearLayout options(View page) {
-        return (LinearLayout) page.findViewById(R.id.question_page_answer_linear);
-    }
-
     private static View page(ViewPager pager, int index) {
         return ((LearnLinkQuestionActivity.MyPagerAdapter) pager.getAdapter()).views.get(index);
+    }
+
+    /** The option rows of a question page, in order. */
+    private static LinearLayout options(View page) {
+        return ((QuestionPagerLayout) page).getAnswerLinear();
     }
 
     private static void choose(LinearLayout options, int index) {
@@ -219,7 +221,7 @@ public class LearnScreensTest extends AppTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.question_viewpage);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         View page = pager.getChildAt(0);
-        choose(options(page), 0);
+        choose(((QuestionExercisesPageLayout) page).getAnswerLinear(), 0);
         page.findViewById(R.id.question_next_image).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.question_analyze_linear).getVisibility());
         assertEquals("正确答案是A,你的答案是A，回答正确。",

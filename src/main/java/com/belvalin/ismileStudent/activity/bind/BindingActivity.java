@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.GrapeGridview;
 import com.belvalin.foundation_ui.bind.BindGridItemView;
@@ -26,6 +24,8 @@ import com.belvalin.foundation_util.model.result.BindingStudentItemResult;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.config.AppConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,10 +340,10 @@ public class BindingActivity extends BaseActivity {
 			}
 
 			if (StringUtils.isNotEmpty(item.getUser_avatar())) {
-				d_2.a().a(item.getUser_avatar(),
+				ImageLoader.getInstance().displayImage(item.getUser_avatar(),
 						itemView.getPhotoImage(),
-						new c_2.a_2()
-								.c(true).d());
+						new DisplayImageOptions.Builder()
+								.cacheOnDisk(true).build());
 			} else {
 				// Set explicitly so a recycled row doesn't keep the previous avatar.
 				itemView.getPhotoImage().setImageResource(
@@ -411,10 +411,10 @@ public class BindingActivity extends BaseActivity {
 
 
 			if (StringUtils.isNotEmpty(item.getUser_avatar())) {
-				d_2.a().a(item.getUser_avatar(),
+				ImageLoader.getInstance().displayImage(item.getUser_avatar(),
 						itemView.getPhotoImage(),
-						new c_2.a_2()
-								.c(true).d());
+						new DisplayImageOptions.Builder()
+								.cacheOnDisk(true).build());
 			} else {
 				itemView.getPhotoImage().setImageResource(
 						R.drawable.default_avatar);

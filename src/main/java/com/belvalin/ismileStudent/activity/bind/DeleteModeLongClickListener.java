@@ -20,8 +20,7 @@ class DeleteModeLongClickListener implements View.OnLongClickListener {
         if (adapter.mode == 0) {
             itemView.getDeleteImage().setVisibility(View.VISIBLE);
         }
-        // Returning false leaves the long click unconsumed, so the view's normal click handling
-        // still runs on release.
-        return false;
+        // Consumed, so the release does not also click the cell, which would hide the icon again.
+        return true;
     }
 }

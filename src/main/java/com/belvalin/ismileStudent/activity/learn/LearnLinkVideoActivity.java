@@ -155,8 +155,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
         // The node comes from learnTimerState by id. Its resource path is read straight away, so
         // the id must match a node held there.
         this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
-        // Records the node being viewed in the learn info holder.
-        this.userManager.getLearnInfo().getStudyNodeHolder().setId(studyNodeId);
+        // Records the node being viewed in the session's learn record.
+        this.userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
         this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
     }
 
@@ -214,7 +214,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.studyNodeId = paramStudyNodeArray.getStudyNodeId();
         this.studyNodeName = paramStudyNodeArray.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
-        userManager.getLearnInfo().getStudyNodeHolder().setId(studyNodeId);
+        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
         this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
         this.playVideo(this.resourcePath);
         headerView.getMiddleText().setText(studyNodeName);

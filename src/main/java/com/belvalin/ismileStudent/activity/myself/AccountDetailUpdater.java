@@ -17,6 +17,6 @@ class AccountDetailUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		HomeMineFragment.showAccountDetail(holder.callback.fragment, accountResult);
+		holder.callback.fragment.showAccountDetail(accountResult);
 	}
 }

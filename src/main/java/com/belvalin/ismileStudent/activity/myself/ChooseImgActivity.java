@@ -112,12 +112,15 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 				String path = BitmapUtils.getImagePath(this, uri);
 				Intent intent = new Intent(this, ShowHeadActivity.class);
 				intent.putExtra("data", path);
+				// The mine tab's result comes from ShowHeadActivity, after the head is saved.
+				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(intent);
 				this.finish();
 				break;
 			case 2:
 				Intent intent2 = new Intent(this, ShowHeadActivity.class);
 				intent2.putExtra("data", photoFile.getPath());
+				intent2.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(intent2);
 				this.finish();
 				break;

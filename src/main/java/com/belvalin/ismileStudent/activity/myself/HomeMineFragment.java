@@ -20,7 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_util.api.ApiClient;
@@ -51,7 +52,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     private TextView sexText, accountText, nameText, cacheCountText, trueNameText, nickNameText, versionText, bindText;
     Handler handler;
     private ImageView headImage;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private String nickName, gender, trueName, account;
     Gson gson = new Gson();
     private ApiClient userApi;
@@ -76,7 +77,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         accountStore = com.belvalin.foundation_util.api.ApiManager.getInstance().getAccountStore();
         notificationManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Views must be bound before the first load starts, because the loaded account is written
         // into these text views. Only this first load passes true, which shows the loading dialog.
         initViews();
@@ -140,7 +141,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         nameText.setText(nameValue);
         if (StringUtils.isNotEmpty(accountStore.account().userPic().get())) {
             // With no picture URL the avatar is left as it is, not cleared.
-            imageLoader.a(accountStore.account().userPic().get(), headImage, new com.c.a.b.c_2.a_2().c(true).d());
+            imageLoader.displayImage(accountStore.account().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
         }
         nickName = accountStore.account().nickName().get();
         trueName = accountStore.account().trueName().get();
@@ -241,9 +242,10 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     /**
      * The loading dialog is built in the constructor, which calls getResources, so the fragment
      * must be attached when the task is created. doInBackground only hands this task to
-     * AccountDetailCallback. This class has no onPostExecute.
+     * AccountDetailCallback, which has posted the result before onPostExecute closes the dialog.
      */
     class AccountLoadTask extends AsyncTask<Object, Object, Object> {
+        final HomeMineFragment fragment = HomeMineFragment.this;
         Dialog loadingDialog;
         boolean showLoading;
 
@@ -265,6 +267,12 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
             userApi.getAccountDetail(accountStore.account().accountId().get(), new AccountDetailCallback(this));
             return null;
         }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            super.onPostExecute(o);
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -272,7 +280,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      * same fallback as loadUserInfo. Unlike loadUserInfo, any gender other than "0" shows as
      * female here.
      */
-    private void showAccountDetail(AccountDetailResult result) {
+    void showAccountDetail(AccountDetailResult result) {
         accountStore.account().trueName().set(result.getTruename());
         accountStore.account().nickName().set(result.getNickname());
         accountStore.account().accountNo().set(result.getNm());
@@ -293,7 +301,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         sexText.setText(StringUtils.isEqual(gender, "0") ? "男" : "女");
         trueNameText.setText(StringUtils.isEqual(trueName, "") ? getResources().getString(R.string.not_truename) : trueName);
         if (StringUtils.isNotEmpty(result.getUserpic())) {
-            imageLoader.a(result.getUserpic(), headImage, new com.c.a.b.c_2.a_2().c(true).d());
+            imageLoader.displayImage(result.getUserpic(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
         }
     }
 
@@ -302,6 +310,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      * doInBackground. It covers only that call.
      */
     class CheckUpdateTask extends AsyncTask<Object, Object, Object> {
+        final HomeMineFragment fragment = HomeMineFragment.this;
         private ProgressDialog progressDialog;
 
         @Override
@@ -328,11 +337,18 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The notification is posted at 0% before the download begins, so progress updates always have
-     * one to edit. The saved file is named after the app, with an ".apk" extension.
+     * one to edit. The saved file is named after the app, with an ".apk" extension. The download
+     * blocks, so it runs on its own thread; DownloadCallback posts the progress to handler.
      */
-    final void startDownload(String url) {
+    final void startDownload(final String url) {
         notification = createDownloadNotification(getString(R.string.app_name));
-        downloader.download(url, getString(R.string.app_name), ".apk", new DownloadCallback(this));
+        final String name = getString(R.string.app_name);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                downloader.download(url, name, ".apk", new DownloadCallback(HomeMineFragment.this));
+            }
+        }).start();
     }
 
     /**
@@ -369,7 +385,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      * "42%". At 100 the notification is cancelled rather than shown full. Before any download
      * starts, notification is null and this does nothing.
      */
-    private void updateDownloadProgress(int progress) {
+    void updateDownloadProgress(int progress) {
         if (notification != null) {
             if (progress == 100) {
                 notificationManager.cancel(notificationId);

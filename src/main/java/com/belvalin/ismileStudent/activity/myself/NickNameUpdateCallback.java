@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Turns the nickname update response into a Runnable posted on the activity's handler19, one per
+ * Turns the nickname update response into a Runnable posted on the activity's handler, one per
  * outcome.
  */
 class NickNameUpdateCallback implements RequestCallback {
@@ -23,20 +23,20 @@ class NickNameUpdateCallback implements RequestCallback {
 		// response.
 		if (StringUtils.isEqual(json.getCode(), "200")) {
 			// 更新成功
-			holder.activity.handler19.post(new NickNameUpdateSuccess(this));
+			holder.activity.handler.post(new NickNameUpdateSuccess(this));
 		} else {
 			// 更新失败
-			holder.activity.handler19.post(new NickNameUpdateFailure(this, json));
+			holder.activity.handler.post(new NickNameUpdateFailure(this, json));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.activity.handler19.post(new NickNameUpdateError(this, error));
+		holder.activity.handler.post(new NickNameUpdateError(this, error));
 	}
 
 	@Override
 	public void onFailure(String message) {
-		holder.activity.handler19.post(new NickNameUpdateMessage(this, message));
+		holder.activity.handler.post(new NickNameUpdateMessage(this, message));
 	}
 }

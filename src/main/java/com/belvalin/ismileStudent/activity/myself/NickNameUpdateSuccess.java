@@ -2,11 +2,11 @@ package com.belvalin.ismileStudent.activity.myself;
 
 import android.widget.Toast;
 
-import com.belvalin.ismileStudent.manager.UserInfoManager;
+import com.belvalin.ismileStudent.config.AppConfig;
 
 /**
- * On success, dismisses the progress dialog, confirms with a toast, marks user info changed and
- * closes the activity.
+ * On success, dismisses the progress dialog, confirms with a toast, marks the mine tab for a reload
+ * and closes the activity.
  */
 class NickNameUpdateSuccess implements Runnable {
 	final NickNameUpdateCallback holder;
@@ -19,7 +19,7 @@ class NickNameUpdateSuccess implements Runnable {
 	public void run() {
 		holder.holder.progressDialog.dismiss();
 		Toast.makeText(holder.holder.activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
-		UserInfoManager.getInstance().setUserInfoChanged(true);
+		AppConfig.getInstance().setNeedRefresh(true);
 		holder.holder.activity.finish();
 	}
 }

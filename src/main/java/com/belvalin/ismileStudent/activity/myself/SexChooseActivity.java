@@ -66,7 +66,7 @@ public class SexChooseActivity extends BaseActivity {
     }
 
     // Shows the check mark on the chosen button and clears it from the other one
-    private void showCheckedSex(RadioButton rb1, RadioButton rb2) {
+    void showCheckedSex(RadioButton rb1, RadioButton rb2) {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_set_choose);
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // to the drawable's minimum size.

@@ -19,10 +19,10 @@ class SexChooseListener implements RadioGroup.OnCheckedChangeListener {
 		// Button 1 stores "0" and button 2 stores "1"; any other id leaves currentSex unchanged.
 		if (checkId == R.id.sex_choose_radio_btn1) {
 			// The checked button is passed first and the other button second.
-			SexChooseActivity.showCheckedSex(activity, activity.maleButton, activity.femaleButton);
+			activity.showCheckedSex(activity.maleButton, activity.femaleButton);
 			activity.currentSex = "0";
 		} else if (checkId == R.id.sex_choose_radio_btn2) {
-			SexChooseActivity.showCheckedSex(activity, activity.femaleButton, activity.maleButton);
+			activity.showCheckedSex(activity.femaleButton, activity.maleButton);
 			activity.currentSex = "1";
 		}
 

@@ -88,7 +88,7 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void submitHeadPath(String filePath) {
+    void submitHeadPath(String filePath) {
         SubmitHeadPathTask task = new SubmitHeadPathTask(this, filePath);
         task.execute();
     }

@@ -19,7 +19,7 @@ public class SignActivity extends BaseActivity {
     private ImageView backButton;
     private EditText signEdit;
     private Button sendButton;
-    private int maxSignLength = 25;
+    int maxSignLength = 25;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {

@@ -61,12 +61,11 @@ public class NoteDetailActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key saves or finishes first, then the event still goes on to the default
-		// handling.
+		// The back key saves or finishes; the save task finishes the screen once it is done.
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				initSinaSso();
-				break;
+				return true;
 			default:
 				break;
 		}
@@ -75,9 +74,9 @@ public class NoteDetailActivity extends BaseActivity {
 
 	// 内容未改动时直接关闭，否则先保存修改
 	private void initSinaSso() {
-		// The edit text is trimmed before comparing, so added leading or trailing whitespace alone
-		// does not count as a change.
-		if (StringUtils.isEqual(note.getContent(), contentEdit.getText().toString().trim())) {
+		// The edit text is compared with the text it was filled with, both trimmed, so added leading
+		// or trailing whitespace alone does not count as a change.
+		if (StringUtils.isEqual(Html.fromHtml(note.getContent()).toString().trim(), contentEdit.getText().toString().trim())) {
 			finish();
 		} else {
 			new UpdateNoteTask().execute();

@@ -41,6 +41,7 @@ public class CreateNoticeActivity extends BaseActivity {
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(R.string.create_notice_title);
         headerView.getLeftImage().setOnClickListener(new CreateNoticeBackClickListener(this));
+        headerView.getSureText().setVisibility(View.VISIBLE);
         headerView.getSureText().setText(R.string.notice_send);
         headerView.getSureText().setOnClickListener(this);
         titleEdit = (EditText) findViewById(R.id.create_notice_title);

@@ -2,6 +2,7 @@ package com.belvalin.ismileStudent.activity.notice;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belvalin.foundation_ui.HeaderView;
@@ -27,6 +28,7 @@ public class MessageReplyActivity extends BaseActivity {
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(R.string.message_reply_title);
         headerView.getLeftImage().setOnClickListener(new MessageReplyBackClickListener(this));
+        headerView.getSureText().setVisibility(View.VISIBLE);
         headerView.getSureText().setText(R.string.notice_send);
         headerView.getSureText().setOnClickListener(new MessageReplySendClickListener(this));
         contentEdit = (EditText) findViewById(R.id.message_reply_content);

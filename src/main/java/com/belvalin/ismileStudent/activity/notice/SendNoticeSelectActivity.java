@@ -54,6 +54,7 @@ public class SendNoticeSelectActivity extends BaseActivity {
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(R.string.send_notice_select_title);
         headerView.getLeftImage().setOnClickListener(this);
+        headerView.getSureText().setVisibility(View.VISIBLE);
         headerView.getSureText().setText(R.string.notice_confirm);
         headerView.getSureText().setOnClickListener(new SendNoticeConfirmClickListener(this));
 

@@ -36,8 +36,8 @@ class ErrorListResponseCallback implements RequestCallback {
         // Only code "200" is parsed; any other code leaves the list as it was.
         if (StringUtils.isEquals(packetJson.getCode(), "200")) {
             List<QuestionWrongResult> lists = loadTask. activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
-            // updateList runs through the activity's handler, not inside this callback.
-            loadTask. activity.handler.post(new ErrorListUpdateRunnable(this, lists));
+            // applyResults runs through the activity's handler, not inside this callback.
+            loadTask. activity.handler23.post(new ErrorListUpdateRunnable(this, lists));
         }
 
     }

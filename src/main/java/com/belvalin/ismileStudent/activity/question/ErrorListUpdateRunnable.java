@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.question;
 import java.util.List;
 
 /**
- * Posted to the activity's handler to pass the parsed list to updateList.
+ * Posted to the activity's handler to pass the parsed list to applyResults.
  */
 class ErrorListUpdateRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ class ErrorListUpdateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        callback.loadTask. activity.updateList(list);
+        QuestionErrorListActivity.applyResults(callback.loadTask. activity, list);
     }
 }

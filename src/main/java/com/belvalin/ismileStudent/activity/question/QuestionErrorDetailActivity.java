@@ -378,7 +378,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 		return (c >= 0x0020 && c <= 0x007F) || (c >= 0xFF61 && c <= 0xFF9F);
 	}
 
-	private void startLoading(String testQuestionsId) {
-		new DeleteTask(this,testQuestionsId).execute();
+	static void deleteQuestion(QuestionErrorDetailActivity activity, String testQuestionsId) {
+		new DeleteTask(activity,testQuestionsId).execute();
 	}
 }

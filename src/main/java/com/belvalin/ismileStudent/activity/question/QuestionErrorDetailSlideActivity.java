@@ -483,7 +483,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 new CImageGetter(context, view.getContentText()), null));
         view.getCorrectAnswerText().setText(question.getTEST_QUESTIONS_ANSWER());
         view.getAnalyzeText().setText(Html.fromHtml(question.getTEST_QUESTIONS_ANALY(),
-                new CImageGetter(context, view.getContentText()), null));
+                new CImageGetter(context, view.getAnalyzeText()), null));
 
         if (StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "多选题") ||
                 StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "单选题") ||

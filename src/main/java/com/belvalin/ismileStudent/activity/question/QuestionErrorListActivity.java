@@ -146,6 +146,7 @@ public class QuestionErrorListActivity extends BaseActivity {
 
 
     class QuestionAdapter extends BaseAdapter {
+        final QuestionErrorListActivity activity = QuestionErrorListActivity.this;
 
         private List<QuestionWrongResult> results = new ArrayList<>();
 
@@ -197,6 +198,7 @@ public class QuestionErrorListActivity extends BaseActivity {
      * 加载我的错题
      */
     class WrongListLoadTask extends AsyncTask<Object, Object, Object> {
+        final QuestionErrorListActivity activity = QuestionErrorListActivity.this;
 
         /**
          * true for pull-to-refresh: the list's own indicator is finished and no dialog is shown.
@@ -233,8 +235,8 @@ public class QuestionErrorListActivity extends BaseActivity {
         @Override
         protected Object doInBackground(Object... params) {
 
-            // Only starts the request; the response is handled by WrongListCallback.
-            apiClient.getWrongQuestionList(userId, pageIndex, pageSize, new WrongListCallback(this));
+            // Only starts the request; the response is handled by ErrorListResponseCallback.
+            apiClient.getWrongQuestionList(userId, pageIndex, pageSize, new ErrorListResponseCallback(this));
 
             return null;
         }

@@ -1,9 +1,15 @@
 package com.belvalin.ismileStudent.activity.homework;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +38,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Homework: u1 has h1 open and h2 graded 良 (an audio, a video, an image and a document);
- * u2 has h1, h2 and h3 open. Each test works on its own user and homework.
+ * Homework in the stand-in's data: u1 has h1 open and h2 graded 良 (an audio, a video, an image
+ * and a document); u2 has h1, h2 and h3 open.
  */
 public class HomeworkTest extends AppTest {
 
@@ -73,14 +80,6 @@ public class HomeworkTest extends AppTest {
             rows.add(adapter.getView(i, null, list));
         }
         return rows;
-    }
-
-    private static List<View> children(LinearLayout layout) {
-        List<View> views = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            views.add(layout.getChildAt(i));
-        }
-        return views;
     }
 
     private static boolean shows(View view, String text) {
@@ -125,7 +124,7 @@ public class HomeworkTest extends AppTest {
     }
 
     private static String fileUrl(String name) {
-        return app().getString(R.string.server_url) + "files/" + name;
+        return ApiManager.getInstance().getApiClient().getServerUrl() + "files/" + name;
     }
 
     private static HomeworkSubmitActivity submitScreen(String userId, String homeworkId, String classId) throws Exception {
@@ -145,8 +144,26 @@ public class HomeworkTest extends AppTest {
         return file;
     }
 
+    /** The platform's media store: starting the camera turns its output file into a content Uri there. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] c, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** Picks a file through the screen's own picker (action_d images, action_c video): the picker answers with it. */
     private static void pick(HomeworkSubmitActivity activity, int button, File file) {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         activity.findViewById(button).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -217,11 +234,11 @@ public class HomeworkTest extends AppTest {
         ((HomeworkDetailItemView) rows.get(2)).getPlayImage().performClick();
         Intent video = nextIntent(activity);
         assertEquals(VideoPlayerHomeworkActivity.class.getName(), screen(video));
-        assertEquals(fileUrl("sample-video.mp4"), video.getStringExtra("play_url"));
+        assertEquals(fileUrl("lesson-add.mp4"), video.getStringExtra("play_url"));
         ((HomeworkDetailItemView) rows.get(3)).getContentImage().performClick();
         Intent image = nextIntent(activity);
         assertEquals(ImagePagerActivity.class.getName(), screen(image));
-        assertEquals(fileUrl("avatar-u1.png"), image.getStringArrayExtra("image_urls")[0]);
+        assertEquals(fileUrl("numberline.png"), image.getStringArrayExtra("image_urls")[0]);
         ((HomeworkDetailItemView) rows.get(4)).getUnknowImage().performClick();
         assertEquals("该资源在手机端不支持预览，请到PC端查看!", toast());
 
@@ -287,8 +304,9 @@ public class HomeworkTest extends AppTest {
     public void submitImages() throws Exception {
         HomeworkSubmitActivity activity = submitScreen("u2", "h1", "k1");
         File photo = file("page.jpg", 0);
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         for (int i = 0; i < 9; i++) {
             pick(activity, R.id.action_d, photo);
         }
@@ -300,10 +318,7 @@ public class HomeworkTest extends AppTest {
         assertEquals("只能上传一种附件类型！", toast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        activity.findViewById(R.id.homework_submit_text).performClick();
-        waitFor(() -> activity.popWindow.isShowing());
-        waitFor(activity::isFinishing);
-        assertEquals("提交成功", toast());
+        submitAndWait(activity);
         List<GetHomeworkInfoItem> stored = info("u2", "h1").getHistory().get(0).getResources();
         assertEquals(9, stored.size());
         assertEquals("5", stored.get(0).getType());
@@ -333,8 +348,7 @@ public class HomeworkTest extends AppTest {
     @Test
     public void videoFileAndCancelledUpload() throws Exception {
         HomeworkSubmitActivity activity = submitScreen("u2", "h1", "k1");
-        int before = info("u2", "h1").getHistory().size();
-        pick(activity, R.id.action_c, file("lesson.mp4", 32 * 1024 * 1024));
+        pick(activity, R.id.action_c, file("lesson.mp4", 4 * 1024 * 1024));
         HomeworkResItemView row = (HomeworkResItemView) ((LinearLayout) activity.findViewById(R.id.homework_submit_res_linear)).getChildAt(0);
         assertTrue(shows(row, "视频文件"));
         row.getOpenText().performClick();
@@ -342,22 +356,30 @@ public class HomeworkTest extends AppTest {
         activity.findViewById(R.id.action_d).performClick();
         assertEquals("只能上传一种附件类型！", toast());
 
+        // the server answers the upload only once the test lets it: cancel while it is in flight
         activity.findViewById(R.id.homework_submit_text).performClick();
-        waitFor(() -> activity.popWindow.isShowing());
-        activity.uploadLayout.getCancelText().performClick();
+        while (activity.fileBucket == null) {
+            Thread.yield();
+        }
+        synchronized (server) {
+            waitFor(() -> activity.popWindow.isShowing());
+            assertTrue(activity.uploadLayout.getPercentText().getText().toString().startsWith("正在上传 1/1"));
+            activity.uploadLayout.getCancelText().performClick();
+        }
         assertFalse(activity.popWindow.isShowing());
-        waitFor(() -> !activity.uploading);
+        waitFor(() -> activity.localItems.size() == 1);
         Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
-        assertEquals(before, info("u2", "h1").getHistory().size());
+        assertTrue(info("u2", "h1").getHistory().isEmpty());
     }
 
     @Test
     public void failedUploadAndUnknownHomework() throws Exception {
         HomeworkSubmitActivity activity = submitScreen("u2", "h1", "k1");
-        File photo = file("gone.jpg", 16);
-        pick(activity, R.id.action_d, photo);
-        photo.delete();
+        File video = file("gone.mp4", 16);
+        pick(activity, R.id.action_c, video);
+        video.delete();
         activity.findViewById(R.id.homework_submit_text).performClick();
         waitFor(() -> "附件上传失败，请重新提交！".equals(toast()));
         assertFalse(activity.isFinishing());
