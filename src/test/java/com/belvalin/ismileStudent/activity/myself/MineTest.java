@@ -236,7 +236,9 @@ public class MineTest extends AppTest {
         AlertDialog homeCheck = ShadowAlertDialog.getLatestAlertDialog();
         homeCheck.dismiss();
         home.findViewById(R.id.home_mine_update_version_lay).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != homeCheck);
+        // the check's own progress dialog comes first, then the offer
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != homeCheck
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否立即下载", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(Dialog.BUTTON_POSITIVE).performClick();
