@@ -118,7 +118,9 @@ public class NoticeTest extends AppTest {
 
         row(list, 10);                                               // the last row is visible
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor(() -> list.getAdapter().getCount() > 11 && text(row(list, 12), R.id.notice_item_title).equals("家长会通知"));
+        // while page 2 loads the list holds a footer row, so row 12 may not be a notice yet
+        waitFor(() -> row(list, 12) != null && row(list, 12).findViewById(R.id.notice_item_title) != null
+                && text(row(list, 12), R.id.notice_item_title).equals("家长会通知"));
         pull(list, 1200);
         waitFor(() -> list.getCount() == 11 + list.getFooterViewsCount());
 
