@@ -10,20 +10,20 @@ import com.belvalin.foundation_util.model.Contacter;
  * Opens the detail screen for the tapped row, passing the Contacter as the "contact" extra. The
  * position indexes the adapter's current items, which may be a filtered list.
  */
-class ContactItemClickListener implements AdapterView.OnItemClickListener {
+public class ContactItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ContactsFragment	fragment;
+	final ContactsScreen	fragment;
 
-	ContactItemClickListener(ContactsFragment fragment) {
+	public ContactItemClickListener(ContactsScreen fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Contacter c = (Contacter) fragment.adapter.getItem(position);
-		Intent intent = new Intent(fragment.context, ContactsDetailActivity.class);
+		Contacter c = (Contacter) fragment.getAdapter().getItem(position);
+		Intent intent = new Intent(fragment.getContext(), ContactsDetailActivity.class);
 		intent.putExtra("contact", c);
-		fragment.context.startActivity(intent);
+		fragment.getContext().startActivity(intent);
 	}
 
 }

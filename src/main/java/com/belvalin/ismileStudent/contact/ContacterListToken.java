@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * 联系人列表的 Gson 解析类型
  */
-class ContacterListToken extends TypeToken<List<Contacter>> {
+public class ContacterListToken extends TypeToken<List<Contacter>> {
 
-    final ContactsFragment fragment;
+    final ContactsScreen fragment;
 
     /**
-     * Subclassing keeps the generic List<Contacter> type for Gson; the fragment is only stored.
+     * Subclassing keeps the generic List<Contacter> type for Gson; the screen is only stored.
      */
-    ContacterListToken(ContactsFragment fragment) {
+    public ContacterListToken(ContactsScreen fragment) {
         this.fragment = fragment;
     }
 }

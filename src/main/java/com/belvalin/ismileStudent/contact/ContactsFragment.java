@@ -46,11 +46,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The contacts screen: the contacts tab's fragment, and the content of ContactListActivity (opened
- * from the mine tab). Loads contacts page by page through ApiClient and shows them with a letter
- * index and a search box.
+ * The contacts screen as a fragment (SmileHomeActivity creates it); myself.ContactListActivity,
+ * opened from the mine tab, is the same screen under another name. Loads contacts page by page
+ * through ApiClient and shows them with a letter index and a search box.
  */
-public class ContactsFragment extends Fragment implements View.OnClickListener {
+public class ContactsFragment extends Fragment implements View.OnClickListener, ContactsScreen {
 
 	Context							context;
 	private ImageLoader				imageLoader;
@@ -165,7 +165,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 	}
 
-	void loadContacters(boolean refresh) {
+	public void loadContacters(boolean refresh) {
 		// Both branches run the same search; an empty query is sent as the search text too.
 		String searchLike = searchEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(searchLike)) {
@@ -191,7 +191,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... params) {
-			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(this));
+			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(fragment));
 			return result;
 	  	}
 
@@ -232,6 +232,22 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 
 	private void init() {
 
+	}
+
+	public ContactsAdapter getAdapter() {
+		return adapter;
+	}
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public void setQueryResult(String result) {
+		this.result = result;
 	}
 
 	// 过滤联系人

@@ -6,28 +6,28 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * 获取联系人列表回调
  */
-class ContactsQueryCallback implements RequestCallback {
+public class ContactsQueryCallback implements RequestCallback {
 
-    final ContactsFragment.ContactsLoadTask fragmentListener;
+    final ContactsScreen fragmentListener;
 
-    ContactsQueryCallback(ContactsFragment.ContactsLoadTask fragmentListener) {
+    public ContactsQueryCallback(ContactsScreen fragmentListener) {
         this.fragmentListener = fragmentListener;
     }
 
     @Override
     public void onSuccess(String s) {
-        // Stores the raw response text unparsed on the fragment.
-        fragmentListener.fragment.result = s;
+        // Stores the raw response text unparsed on the screen.
+        fragmentListener.setQueryResult(s);
     }
 
     @Override
     public void onError(RequestError trace) {
         // Error and failure both set result to an empty string, never null.
-        fragmentListener.fragment.result = "";
+        fragmentListener.setQueryResult("");
     }
 
     @Override
     public void onFailure(String rawResult) {
-        fragmentListener.fragment.result = "";
+        fragmentListener.setQueryResult("");
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * 搜索框键盘搜索事件监听，从第一页重新加载联系人。
  */
-class ContactsSearchListener implements TextView.OnEditorActionListener {
+public class ContactsSearchListener implements TextView.OnEditorActionListener {
 
-    final ContactsFragment fragment;
+    final ContactsScreen fragment;
 
-    ContactsSearchListener(ContactsFragment fragment) {
+    public ContactsSearchListener(ContactsScreen fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ class ContactsSearchListener implements TextView.OnEditorActionListener {
         // Only the keyboard search action restarts the list from page 1; other editor actions do
         // nothing here.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.page = 1;
+            fragment.setPage(1);
             fragment.loadContacters(true);
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +26,7 @@ import com.belvalin.ismileStudent.activity.notice.NoticeCreateStudentActivity;
 import com.belvalin.ismileStudent.view.LetterAlistView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -59,14 +61,37 @@ public class ContactsTest extends AppTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
 	}
 
-	private static ContactListActivity openContacts(String userId) {
+	/** ContactsFragment, which SmileHomeActivity creates but no tab shows, in a bare host. */
+	private static FragmentActivity openContacts(String userId) {
 		signIn(userId);
-		return start(ContactListActivity.class, null);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+		return host;
 	}
 
 	@Test
-	public void contactsLoadSearchPullJumpAndBack() throws Exception {
-		final ContactListActivity a = openContacts("u1");
+	public void theMineTabOpensContactListActivityWhichLoadsAndSearches() throws Exception {
+		signIn("u1");
+		SmileHomeActivity home = start(SmileHomeActivity.class, null);
+		home.findViewById(R.id.home_tab_rel5).performClick();
+		waitFor(() -> home.findViewById(R.id.home_mine_contact_lay) != null);
+		home.findViewById(R.id.home_mine_contact_lay).performClick();
+		ContactListActivity a = start(ContactListActivity.class, nextIntent(home));
+		final ListView list = list(a);
+		waitFor(() -> list.getCount() == 3);
+		EditText search = (EditText) a.findViewById(R.id.contacts_search_edit);
+		search.setText("王");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> list.getCount() == 1);
+		layout(list, 480, 2000);
+		assertEquals("王芳", name(list, 0));
+		((HeaderView) a.findViewById(R.id.contact_header_view)).getLeftImage().performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void contactsLoadSearchPullJumpAndOpen() throws Exception {
+		final FragmentActivity a = openContacts("u1");
 		final ListView list = list(a);
 		waitFor(() -> list.getCount() == 3);
 		layout(list, 480, 2000);
@@ -113,21 +138,18 @@ public class ContactsTest extends AppTest {
 		search.setText("不存在");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> a.getString(R.string.not_search_result).equals(ShadowToast.getTextOfLatestToast()));
-
-		((HeaderView) a.findViewById(R.id.contact_header_view)).getLeftImage().performClick();
-		assertTrue(a.isFinishing());
 	}
 
 	@Test
 	public void unknownUserGetsAnErrorAndTheEmptyView() throws Exception {
-		final ContactListActivity a = openContacts("nobody");
+		final FragmentActivity a = openContacts("nobody");
 		waitFor(() -> a.getString(R.string.get_data_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(a.findViewById(R.id.contact_empty_view), list(a).getEmptyView());
 	}
 
 	@Test
 	public void filterByCourseAndClass() throws Exception {
-		final ContactListActivity a = openContacts("u2");
+		final FragmentActivity a = openContacts("u2");
 		waitFor(() -> list(a).getCount() == 2);
 
 		((HeaderView) a.findViewById(R.id.contact_header_view)).getRightImage().performClick();
@@ -158,7 +180,7 @@ public class ContactsTest extends AppTest {
 
 	@Test
 	public void contactDetailCallSmsNoticeRightsAndBack() throws Exception {
-		ContactListActivity contacts = openContacts("u1");
+		FragmentActivity contacts = openContacts("u1");
 		final ListView list = list(contacts);
 		waitFor(() -> list.getCount() == 3);
 		layout(list, 480, 2000);
