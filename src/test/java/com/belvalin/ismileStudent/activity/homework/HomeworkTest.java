@@ -348,7 +348,7 @@ public class HomeworkTest extends AppTest {
     @Test
     public void videoFileAndCancelledUpload() throws Exception {
         HomeworkSubmitActivity activity = submitScreen("u2", "h1", "k1");
-        pick(activity, R.id.action_c, file("lesson.mp4", 4 * 1024 * 1024));
+        pick(activity, R.id.action_c, file("lesson.mp4", 32 * 1024 * 1024));
         HomeworkResItemView row = (HomeworkResItemView) ((LinearLayout) activity.findViewById(R.id.homework_submit_res_linear)).getChildAt(0);
         assertTrue(shows(row, "视频文件"));
         row.getOpenText().performClick();
