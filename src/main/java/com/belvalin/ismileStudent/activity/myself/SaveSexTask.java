@@ -1,71 +1,11 @@
 package com.belvalin.ismileStudent.activity.myself;
 
-import android.app.Dialog;
-import android.os.AsyncTask;
-import android.widget.Toast;
-
-import com.belvalin.foundation_ui.DialogFactory;
-import com.belvalin.foundation_util.callback.RequestCallback;
-import com.belvalin.foundation_util.model.PacketJson;
-import com.belvalin.foundation_util.net.error.RequestError;
-import com.belvalin.foundation_util.utils.StringUtils;
-import com.belvalin.ismileStudent.config.AppConfig;
-
 /**
- * Saves the chosen sex, "0" or "1" (updateUserInfo's gender slot). The client answers before
- * doInBackground returns, so onPostExecute shows the outcome: "200" marks the mine tab for a reload
- * and closes the screen, anything else toasts the message.
+ * Saves the chosen sex, "0" or "1" (updateUserInfo's gender slot).
  */
-class SaveSexTask extends AsyncTask<Object, Object, Object> {
-	final SexChooseActivity activity;
-	Dialog progressDialog;
-	String code;
-	String message;
+class SaveSexTask extends UserInfoSaveTask {
 
 	SaveSexTask(SexChooseActivity activity) {
-		this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在修改...");
-		this.activity = activity;
-	}
-
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		progressDialog.show();
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		activity.apiClient.updateUserInfo(activity.userId, "", activity.currentSex, "", "", new RequestCallback() {
-			@Override
-			public void onSuccess(String result) {
-				PacketJson json = new PacketJson(result);
-				code = json.getCode();
-				message = json.getMessage();
-			}
-
-			@Override
-			public void onError(RequestError error) {
-				message = error.getErrorMessage();
-			}
-
-			@Override
-			public void onFailure(String text) {
-				message = text;
-			}
-		});
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		super.onPostExecute(result);
-		progressDialog.dismiss();
-		if (StringUtils.isEqual(code, "200")) {
-			Toast.makeText(activity, "修改成功！", Toast.LENGTH_SHORT).show();
-			AppConfig.getInstance().setNeedRefresh(true);
-			activity.finish();
-		} else {
-			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-		}
+		super(activity, activity.userId, activity.currentSex, "");
 	}
 }
