@@ -202,10 +202,10 @@ public class StandInServer {
             case "loadCourseKnowledge": return courseKnowledge();
             case "loadStudyPaths": return studyPaths();
             case "getQuestionList": return questionList();
-            case "submitLearnResult": return learned(num(a("accuracy"), -1), num(a("totalCount"), 0), "questionId", "answers");
-            case "submitExerciseResult": return learned(num(a("score"), -1), 0, "answerOne", "answerTwo");
-            case "submitMarkScore": return learned(num(a("score"), -1), num(a("learnTime"), 0));
-            case "submitExerciseScore": return learned(num(a("answerScore"), -1), 0);
+            case "submitLearnResult": return learned(num(a("accuracy"), -1), num(a("totalCount"), -1), "questionId", "answers");
+            case "submitExerciseResult": return learned(num(a("score"), -1), -1, "answerOne", "answerTwo");
+            case "submitMarkScore": return learned(num(a("score"), -1), num(a("learnTime"), -1));
+            case "submitExerciseScore": return learned(num(a("answerScore"), -1), -1);
             case "submitStudyStar": return studyStar(a("questionType"));
             case "submitFlowState": return studyStar(a("questionId"));
             case "submitLearnTime": return learnTime();
@@ -744,7 +744,10 @@ public class StandInServer {
         return null;
     }
 
-    /** Records time spent on a node (ns_) or a path (pi_) and makes it the user's last study. */
+    /**
+     * Records the path's study time, the running total in seconds that the app sends (none when
+     * negative), for a node (ns_) or a path (pi_) and makes it the user's last study.
+     */
     private boolean studied(String id, int seconds) {
         String[] node = rel(id, "ns"), info = rel(id, "pi");
         JsonObject path = node != null ? pathOfNode(node[1]) : info != null ? find("paths", "studyPathId", info[1]) : null;
@@ -752,7 +755,7 @@ public class StandInServer {
         String userId = node != null ? node[0] : info[0];
         JsonObject pr = progress("pi_" + userId + "_" + s(path, "studyPathId"));
         if (node != null) pr.addProperty("lastStudyNodeId", node[1]);
-        pr.addProperty("studyTime", num(s(pr, "studyTime"), 0) + Math.max(seconds, 0));
+        if (seconds >= 0) pr.addProperty("studyTime", seconds);
         user(userId).addProperty("lastStudy", s(path, "studyPathId"));
         return true;
     }
@@ -802,7 +805,7 @@ public class StandInServer {
     }
 
     private String learnTime() {
-        int seconds = num(a("elapsedTime"), 0);
+        int seconds = num(a("elapsedTime"), -1);
         boolean any = studied(a("subject"), seconds) | studied(a("type"), seconds);
         return any ? ok("提交成功", "") : fail("004", "学习记录不存在");
     }

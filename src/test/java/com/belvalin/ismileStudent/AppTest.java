@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
+import com.belvalin.foundation_util.core.ActivityManager;
 
 import standin.StandInServer;
 
@@ -39,6 +40,8 @@ public abstract class AppTest {
         java.lang.reflect.Field url = ApiClient.class.getDeclaredField("serverUrl");
         url.setAccessible(true);
         url.set(ApiManager.getInstance().getApiClient(), "http://localhost:" + server.port() + "/");
+        // the screen list outlives a test; an earlier test's open screens are closed, as a logout does
+        ActivityManager.getInstance().finishAllActivity();
     }
 
     @After

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The open screens, so that a login can close the login screens and logout can close all.
+ * The open screens, so that a login can close the login screens, a flow can close its own screens
+ * and logout can close all.
  */
 public class ActivityManager {
     private static final ActivityManager INSTANCE = new ActivityManager();
@@ -44,12 +45,23 @@ public class ActivityManager {
         pop();
     }
 
-    /** Closes the login screens. */
+    /**
+     * Closes the login screens, and the screens opened over the oldest open one (the main screen
+     * that a login opens), so that a user leaving a flow returns to where it started.
+     */
     public void finishAll() {
         for (Activity activity : loginActivities) {
             activity.finish();
         }
         loginActivities.clear();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
+        while (activities.size() > 1) {
+            pop();
+        }
     }
 
     /** Closes every screen. */

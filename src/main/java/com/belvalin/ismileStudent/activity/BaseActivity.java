@@ -14,6 +14,7 @@ import com.belvalin.foundation_util.core.ActivityManager;
 import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.manager.cache.StudyCache;
 import com.belvalin.foundation_util.service.UserManager;
+import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.utils.Logger;
 import com.google.gson.Gson;
@@ -66,9 +67,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return editText.getText().toString().trim();
     }
 
-    /** 开始学习计时, 从已学习的秒数算起. */
+    /** 开始学习计时, 从已学习的秒数算起; 新打开的学习法还没有评分. */
     public void startLearnTime(int studyTime) {
         stopLearnTime();
+        LearnStateManager.getInstance().setSelfRating(0);
         learnTimerState.setLoadCount(studyTime);
         learnTimer = new Timer();
         learnTimer.scheduleAtFixedRate(new TimerTask() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.learn.LinkImageItemView;
 import com.belvalin.foundation_ui.learn.QuestionAnswerItemView;
 import com.belvalin.foundation_ui.learn.QuestionPagerLayout;
@@ -29,6 +31,7 @@ import com.belvalin.foundation_util.model.result.StudyShowMainResult;
 import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.ismileStudent.AppTest;
 import com.belvalin.ismileStudent.R;
+import com.belvalin.ismileStudent.activity.SmileHomeActivity;
 import com.belvalin.ismileStudent.activity.learn.LearnLinkAudioActivity;
 import com.belvalin.ismileStudent.activity.learn.LearnLinkExercisesActivity;
 import com.belvalin.ismileStudent.activity.learn.LearnLinkImageActivity;
@@ -148,7 +151,7 @@ public class LearnScreensTest extends AppTest {
 
     @Test
     public void questionsAreAnsweredAndHandedIn() throws Exception {
-        StudyCache.getInstance().setLoadCount(30);
+        StudyCache.getInstance().setLoadCount(630);   // the running total: 600 stored, 30 on this node
         LearnLinkQuestionActivity activity = start(LearnLinkQuestionActivity.class, node("u2", "sp1", "n2"));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.question_viewpage);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
@@ -156,8 +159,8 @@ public class LearnScreensTest extends AppTest {
 
         choose(options(page(pager, 0)), 0);                   // q1 单选题: A (the answer is B)
         assertEquals(1, pager.getCurrentItem());
-        choose(options(page(pager, 1)), 0);                   // q2 多选题: A and C
-        choose(options(page(pager, 1)), 2);
+        choose(options(page(pager, 1)), 2);                   // q2 多选题: C, then A (the answer is A,C)
+        choose(options(page(pager, 1)), 0);
         List<EditText> blanks = new java.util.ArrayList<>();
         collectEdits(page(pager, 2), blanks);                 // q3 填空题: -4 and 4
         blanks.get(0).setText("-4");
@@ -219,13 +222,21 @@ public class LearnScreensTest extends AppTest {
     public void exercisesAreCheckedOneByOneAndHandedIn() throws Exception {
         LearnLinkExercisesActivity activity = start(LearnLinkExercisesActivity.class, node("sp2", "n7"));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.question_viewpage);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         View page = pager.getChildAt(0);
         choose(((QuestionExercisesPageLayout) page).getAnswerLinear(), 0);
         page.findViewById(R.id.question_next_image).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.question_analyze_linear).getVisibility());
         assertEquals("正确答案是A,你的答案是A，回答正确。",
                 ((TextView) page.findViewById(R.id.question_analyze_text)).getText().toString());
+        page.findViewById(R.id.question_next_image).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        View multiple = pager.getChildAt(1);                  // q7 多选题: C, then A (the answer is A,C)
+        choose(((QuestionExercisesPageLayout) multiple).getAnswerLinear(), 2);
+        choose(((QuestionExercisesPageLayout) multiple).getAnswerLinear(), 0);
+        multiple.findViewById(R.id.question_next_image).performClick();
+        assertEquals("正确答案是A,C,你的答案是A,C，回答正确。",
+                ((TextView) multiple.findViewById(R.id.question_analyze_text)).getText().toString());
 
         click(activity, R.id.learn_link_next_text);
         waitForToast("提交成功！");
@@ -244,6 +255,38 @@ public class LearnScreensTest extends AppTest {
         waitForToast("提交成功");
         assertEquals(2, LearnStateManager.getInstance().getSelfRating());
         assertTrue(call(cb -> api().loadStudyPaths("kn1", cb)).contains("\"avgStudyAccess\":\"2\""));
+    }
+
+    @Test
+    public void leavingANodeClosesTheLearningScreensAndKeepsHome() throws Exception {
+        SmileHomeActivity home = start(SmileHomeActivity.class, null);
+        LearnLinkImageActivity image = start(LearnLinkImageActivity.class, node("sp1", "n4"));
+        image.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(image.isFinishing());
+        LearnLinkPdfActivity pdf = start(LearnLinkPdfActivity.class, node("sp1", "n3"));
+        ((HeaderView) pdf.findViewById(R.id.header_view)).getLeftImage().performClick();
+        assertTrue(pdf.isFinishing());
+        LearnLinkImageActivity last = start(LearnLinkImageActivity.class, node("sp1", "n4"));
+        click(last, R.id.learn_link_next_text);                  // 完成: the result opens over home
+        opened(last, LearnResultActivity.class, "n4");
+        assertTrue(last.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aPathOpenedAfterARatedOneStartsUnrated() throws Exception {
+        LearnLinkExercisesActivity rated = start(LearnLinkExercisesActivity.class, node("sp2", "n7"));
+        click(rated, R.id.result_grade_star2);
+        waitForToast("提交成功");
+        SmileHomeActivity home = start(SmileHomeActivity.class, null);
+        home.findViewById(R.id.home_continue_learn_linear).performClick();   // 继续学习: sp1 at n2
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        LearnLinkQuestionActivity next = start(LearnLinkQuestionActivity.class,
+                opened(home, LearnLinkQuestionActivity.class, "n2"));
+        ShadowToast.reset();
+        click(next, R.id.result_grade_star4);
+        waitForToast("提交成功");
+        assertEquals(4, LearnStateManager.getInstance().getSelfRating());
     }
 
     private LearnResultActivity result(int score) {
@@ -363,7 +406,7 @@ public class LearnScreensTest extends AppTest {
         click(activity, R.id.file_submit_text);
         Intent view = nextIntent(activity);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
+        assertEquals("application/msword", view.getType());
 
         click(activity, R.id.learn_link_next_text);
         opened(activity, LearnLinkAudioActivity.class, "n6");

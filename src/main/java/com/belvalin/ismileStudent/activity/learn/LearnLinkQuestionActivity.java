@@ -51,6 +51,7 @@ import com.belvalin.ismileStudent.view.CTagHandler;
 import com.belvalin.ismileStudent.view.QuestionBlankPagerLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -410,6 +411,8 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                     // types.
                     itemAnswers = joinBlankAnswers(questionAnswers.getItemAnswer());
                 } else {
+                    // Picks are held in tap order; the stored answer lists them in option order.
+                    Collections.sort(questionAnswers.getItemAnswer());
                     itemAnswers = StringUtils.listToString(questionAnswers.getItemAnswer());
                 }
                 questionAnswers.setIsTure(StringUtils.isEquals(questionAnswers.getQuestionAnswer(), itemAnswers) ? 0 : 1);

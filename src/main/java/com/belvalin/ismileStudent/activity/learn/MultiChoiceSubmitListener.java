@@ -14,6 +14,7 @@ import com.belvalin.foundation_util.model.QuestionAnswersRequest;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.view.QuestionExercisesPageLayout;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,9 +47,10 @@ class MultiChoiceSubmitListener implements View.OnClickListener {
         QuestionAnswersRequest request = new QuestionAnswersRequest();
         request.setItemId(answers.getItemId());
         String newAnswer = null;
-        // No selection always counts as wrong. Otherwise the joined selection is compared as a
-        // string, so the result depends on the order the selections are held in.
+        // No selection always counts as wrong. Otherwise the selection, put in option order, is
+        // compared as a string.
         if (answers.getItemAnswer().size() > 0) {
+            Collections.sort(answers.getItemAnswer());
             newAnswer = StringUtils.join(answers.getItemAnswer());
             answers.setIsTure(StringUtils.isEqual(answers.getQuestionAnswer(), newAnswer) ? 0 : 1);
             request.setIsTure(StringUtils.isEqual(answers.getQuestionAnswer(), newAnswer) ? 0 : 1);

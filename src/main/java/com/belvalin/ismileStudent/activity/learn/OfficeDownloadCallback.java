@@ -67,10 +67,10 @@ class OfficeDownloadCallback implements FileDownloader.CourseContentDownloadCall
 					.setVisibility(View.VISIBLE);
 			activity.fileSubmitText
 					.setBackgroundResource(R.drawable.subject_next_question);
-			// Replaces the button's listener so that it now opens the downloaded file as PDF.
+			// Replaces the button's listener so that it now opens the downloaded file by its type.
 			activity.fileSubmitText
-					.setOnClickListener(new PdfOpenListener(
-							this, result));
+					.setOnClickListener(new OfficeOpenFileListener(
+							activity, result.getName(), result));
 		} catch (FileNotFoundException e) {
 			// If the stream fails, the UI is left as it was and progress stays visible.
 			e.printStackTrace();
