@@ -1,6 +1,7 @@
 // Stand-in for the school's backend server, which can't be had: it serves every operation that
 // com.belvalin.foundation_util.api.ApiClient calls (POST /<operation>, form-encoded) from its own
-// in-memory data, seeded from stubs/server/data.json, and stores and serves files (GET /files/<name>).
+// in-memory data, seeded from stubs/server/data.json, and stores and serves files (GET /files/<name>,
+// and <name>-thumbnail as the same image).
 package standin;
 
 
@@ -118,7 +119,8 @@ public class StandInServer {
                 args = p;
                 base = "http://" + (host == null ? "localhost:" + port() : host) + "/";
                 if (path.startsWith("/files/")) {
-                    String name = path.substring("/files/".length());
+                    // NAME-thumbnail is the image host's thumbnail style of NAME: the image itself
+                    String name = path.substring("/files/".length()).replaceFirst("-thumbnail$", "");
                     byte[] data = name.equals("upgrade.xml") && !files.containsKey(name)
                             ? upgradeXml().getBytes(StandardCharsets.UTF_8) : files.get(name);
                     if (data == null) {
@@ -556,11 +558,13 @@ public class StandInServer {
         return ok(array(list));
     }
 
+    /** Each banner is the code of an open class; it shows the class's course and joins that class. */
     private String bannerCourses() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement id : table("banners")) {
-            JsonObject c = find("courses", "courseId", id.getAsString());
-            if (c != null) list.add(o("ID", s(c, "courseId"), "image", url(s(c, "courseImg")), "name", s(c, "courseName")));
+        for (JsonElement code : table("banners")) {
+            JsonObject k = find("classes", "code", code.getAsString());
+            JsonObject c = k == null ? null : find("courses", "courseId", s(k, "courseId"));
+            if (c != null) list.add(o("ID", s(k, "code"), "image", url(s(c, "courseImg")), "name", s(c, "courseName")));
         }
         return ok(array(list));
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class DialogFactory {
     public static ProgressDialog createProgressDialog(Context context, String message) {
@@ -20,6 +21,10 @@ public class DialogFactory {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
+        // A view inflated without a parent has lost its root's width: a fixed-width layout keeps it
+        // as its minimum width and the window wraps it; any other layout fills the screen's width.
+        dialog.getWindow().setLayout(view.getMinimumWidth() > 0 ? WindowManager.LayoutParams.WRAP_CONTENT
+                : WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 

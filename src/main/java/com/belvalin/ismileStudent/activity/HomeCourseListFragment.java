@@ -171,20 +171,22 @@ public class HomeCourseListFragment extends Fragment {
     public List<Course> parseCourses(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // Only code "200" is parsed. Any other code shows the empty view and returns null,
-            // which leaves the current list untouched.
+            // Only code "200" is parsed. Any other code sets the empty view: on the first page it
+            // returns no courses, which empties the list; on a later page null leaves it as it is.
             if (StringUtils.isEqual(jsonObject.optString("code"), "200")) {
                 JSONObject result = jsonObject.optJSONObject("result");
                 JSONArray data = result.optJSONArray("data");
                 if (StringUtils.isNotEmpty(data.toString())) {
                     return gson.fromJson(data.toString(), new CourseListTypeToken2(this).getType());
                 }
-            } else
+            } else {
                 listView.setEmptyView(emptyView); // 未查询到结果时，显示空视图
+                if (pageIndex == 0) return new ArrayList<Course>();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Null means a non-200 code or a JSON error, and handleResult then skips showCourses.
+        // Null means a later page's non-200 code or a JSON error, and handleResult then skips showCourses.
         return null;
     }
 

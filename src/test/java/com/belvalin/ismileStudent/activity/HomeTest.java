@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -16,10 +17,12 @@ import com.belvalin.ismileStudent.activity.circle.CircleFragment;
 import com.belvalin.ismileStudent.activity.myself.HomeMineFragment;
 import com.belvalin.ismileStudent.activity.note.NoteRecordActivity;
 import com.belvalin.ismileStudent.activity.notice.MessageListActivity;
+import com.belvalin.ismileStudent.activity.notice.NoticeListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +102,12 @@ public class HomeTest extends AppTest {
         assertEquals(View.INVISIBLE, row(home, 0).getItemLinear2().getVisibility());
         waitFor(() -> home.findViewById(R.id.banner_frame).getVisibility() == View.VISIBLE);
         assertEquals(2, ((android.support.v4.view.ViewPager) home.findViewById(R.id.banner_view_pager)).getAdapter().getCount());
+        HomeCourseFragment fragment = (HomeCourseFragment) home.fragments.get(0);
+        fragment.bannerImages.get(0).performClick();           // 七年级数学: a class u1 is in
+        waitFor(() -> "您已经在该班级中了".equals(ShadowToast.getTextOfLatestToast()));
+        fragment.bannerImages.get(1).performClick();           // 初一英语: an open class
+        waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> row(home, 0).getItemLinear2().getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -177,6 +186,19 @@ public class HomeTest extends AppTest {
         assertEquals(NoteRecordActivity.class.getName(), nextIntent(home).getComponent().getClassName());
         home.findViewById(R.id.home_message_linear).performClick();
         assertEquals(MessageListActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        ViewGroup notices = (ViewGroup) home.findViewById(R.id.home_notice_linear);
+        assertEquals("通知", ((TextView) notices.getChildAt(0)).getText().toString());   // the screen's own title
+        notices.performClick();
+        assertEquals(NoticeListActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void joinDialogKeepsItsLayoutWidth() {
+        SmileHomeActivity home = home("u1");
+        home.findViewById(R.id.home_add_code_course_linear).performClick();
+        ShadowLooper.idleMainLooper();
+        View content = (View) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit).getParent();
+        assertEquals(Math.round(280 * home.getResources().getDisplayMetrics().density), content.getWidth());
     }
 
     private static org.robolectric.shadows.ShadowActivity shadowOf(SmileHomeActivity activity) {

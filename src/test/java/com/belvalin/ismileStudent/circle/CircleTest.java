@@ -36,6 +36,7 @@ import com.belvalin.ismileStudent.activity.circle.ContacterRightActivity;
 import com.belvalin.ismileStudent.activity.circle.ReportContactsActivity;
 import com.belvalin.ismileStudent.activity.circle.WriteCircleActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceDetailActivity;
+import com.belvalin.ismileStudent.activity.notice.AnnounceListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -180,9 +181,11 @@ public class CircleTest extends AppTest {
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertTrue(pager.getStringArrayExtra("image_urls")[0].endsWith("/files/photo-notes.png"));
 
-        // the header row opens the new messages and the privacy list, the title bar a new post
+        // the header row opens the new messages, the announcements and the privacy list, the title bar a new post
         home.findViewById(R.id.circle_news_entry).performClick();
         assertEquals(CircleNewsActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        home.findViewById(R.id.circle_announce_entry).performClick();
+        assertEquals(AnnounceListActivity.class.getName(), nextIntent(home).getComponent().getClassName());
         home.findViewById(R.id.circle_privacy_entry).performClick();
         assertEquals(ContacterRightActivity.class.getName(), nextIntent(home).getComponent().getClassName());
         ((HeaderView) home.findViewById(R.id.circle_header_view)).getRightImage().performClick();

@@ -103,6 +103,8 @@ public class ContactsTest extends AppTest {
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.contact_type_image).getVisibility());
 		ImageView noAvatar = (ImageView) list.getChildAt(2).findViewById(R.id.contact_head_img);
 		assertEquals(R.drawable.default_avatar, shadowOf(noAvatar.getDrawable()).getCreatedFromResId());
+		ImageView avatar = (ImageView) list.getChildAt(0).findViewById(R.id.contact_head_img);   // asked for as its thumbnail
+		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
 
 		// the letter bar jumps to the first contact of the touched letter: W(ang Fang)
 		LetterAlistView letters = (LetterAlistView) a.findViewById(R.id.contact_location_index);

@@ -128,6 +128,9 @@ public class CoursesTest extends AppTest {
 
         search(tab, "英语");
         waitFor(() -> list.getAdapter().getCount() == 1);
+        search(tab, "化学");                                    // nothing found
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.course_empty_view).getVisibility());
         ((EditText) tab.findViewById(R.id.add_course_title_edit)).setText("");
         drag(refresh, 400);
         waitFor(() -> list.getAdapter().getCount() == 3);
@@ -215,6 +218,11 @@ public class CoursesTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         drag(activity.findViewById(R.id.refresh_view), -400);
         waitForToast(activity.getString(R.string.load_end));
+        search(activity.getWindow().getDecorView(), "化学");  // nothing found
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.course_empty_view).getVisibility());
+        search(activity.getWindow().getDecorView(), "数学");
+        waitFor(() -> list.getAdapter().getCount() == 2);
 
         list.performItemClick(null, 0, 0);
         Intent detail = startedForResult(activity);

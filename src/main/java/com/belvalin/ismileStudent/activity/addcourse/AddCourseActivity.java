@@ -129,8 +129,8 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
     }
 
     /**
-     * Returns result.data as a list on code "200". Returns null on a JSON error, on any other
-     * code, or when data is empty. An empty array serialises as "[]", passes the check and gives
+     * Returns result.data as a list on code "200", and an empty list on any other code for the
+     * first page. Returns null on a JSON error, on another code for a later page, or when data is empty. An empty array serialises as "[]", passes the check and gives
      * an empty list.
      */
     public List<Course> parseCourses(String s) {
@@ -143,8 +143,9 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
                     return (List<Course>) gson.fromJson(jsonObject1.optJSONArray("data").toString(), type);
                 }
             } else {
-                // A non-200 reply sets the empty view and leaves the current courses as they are.
+                // A non-200 reply sets the empty view; on the first page no courses empty the list.
                 listView.setEmptyView(emptyView);
+                if (pageIndex == 0) return new ArrayList<Course>();
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();

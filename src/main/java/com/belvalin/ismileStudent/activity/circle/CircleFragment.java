@@ -24,6 +24,7 @@ import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
+import com.belvalin.ismileStudent.activity.notice.AnnounceListActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ import java.util.List;
 
 /**
  * 圈子: the class circle feed, tab 2 of the home screen. Posts and announcements page by page,
- * praise and comment on a post, a new post, the new messages and the contacts' privacy list.
+ * praise and comment on a post, a new post, the new messages, the announcements and the contacts'
+ * privacy list.
  */
 public class CircleFragment extends Fragment implements View.OnClickListener {
 
@@ -43,6 +45,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	private PullToRefreshLayout refreshLayout;
 	private PullableListView listView;
 	private View newsView;
+	private View announceView;
 	private View privacyView;
 	private EditText commentEdit;
 	private TextView commentSend;
@@ -52,8 +55,8 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	List<Circle> circleList = new ArrayList<Circle>();
 
 	/**
-	 * "0" when the list has no header row. The feed's first row holds the new-message and privacy
-	 * entries, so list positions are one ahead of circleList.
+	 * "0" when the list has no header row. The feed's first row holds the new-message, announcement
+	 * and privacy entries, so list positions are one ahead of circleList.
 	 */
 	String headerType = "1";
 
@@ -98,6 +101,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		listView = (PullableListView) rootView.findViewById(R.id.circle_listview);
 		View listHeader = inflater.inflate(R.layout.circle_list_header, null);
 		newsView = listHeader.findViewById(R.id.circle_news_entry);
+		announceView = listHeader.findViewById(R.id.circle_announce_entry);
 		privacyView = listHeader.findViewById(R.id.circle_privacy_entry);
 		// Not selectable, so a tap on the header row never reaches CircleItemClickListener.
 		listView.addHeaderView(listHeader, null, false);
@@ -110,6 +114,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		commentEdit = (EditText) rootView.findViewById(R.id.circle_comment_edit);
 		commentSend = (TextView) rootView.findViewById(R.id.circle_comment_send);
 		newsView.setOnClickListener(this);
+		announceView.setOnClickListener(this);
 		privacyView.setOnClickListener(this);
 		commentSend.setOnClickListener(this);
 	}
@@ -118,6 +123,8 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == newsView) {
 			startActivityForResult(new Intent(context, CircleNewsActivity.class), 2);
+		} else if (v == announceView) {
+			startActivity(new Intent(context, AnnounceListActivity.class));
 		} else if (v == privacyView) {
 			startActivity(new Intent(context, ContacterRightActivity.class));
 		} else if (v == commentSend) {
