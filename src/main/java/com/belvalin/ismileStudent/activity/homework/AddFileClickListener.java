@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Uses the same gate as AddImageClickListener: an empty type or "5", and fewer than nine newFiles.
- * The limit toast reuses the image wording.
+ * The video gate: an empty type or video ("1"), and fewer than nine videos in newImages, where
+ * onImageResult puts them. The limit toast reuses the image wording.
  */
 class AddFileClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ class AddFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (StringUtils.isEmpty(activity.resourceType) || StringUtils.isEqual(activity.resourceType, "5")) {
-            if (activity.newFiles.size() < 9) {
+        if (StringUtils.isEmpty(activity.resourceType) || StringUtils.isEqual(activity.resourceType, "1")) {
+            if (activity.newImages.size() < 9) {
                 activity.pickFile();
             } else {
                 Toast.makeText(activity.context, "图片已满9张！", Toast.LENGTH_SHORT).show();

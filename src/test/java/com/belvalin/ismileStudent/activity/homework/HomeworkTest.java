@@ -316,6 +316,9 @@ public class HomeworkTest extends AppTest {
         assertEquals("图片已满9张！", toast());
         activity.findViewById(R.id.action_a).performClick();
         assertEquals("只能上传一种附件类型！", toast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.action_c).performClick();   // no video beside images
+        assertEquals("只能上传一种附件类型！", toast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         submitAndWait(activity);
@@ -367,7 +370,8 @@ public class HomeworkTest extends AppTest {
             activity.uploadLayout.getCancelText().performClick();
         }
         assertFalse(activity.popWindow.isShowing());
-        waitFor(() -> activity.localItems.size() == 1);
+        // the transfer ends either way: stopped between chunks, or answered once the server is free
+        waitFor(() -> !activity.uploading);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
