@@ -130,8 +130,8 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
 
     /**
      * Returns result.data as a list on code "200", and an empty list on any other code for the
-     * first page. Returns null on a JSON error, on another code for a later page, or when data is empty. An empty array serialises as "[]", passes the check and gives
-     * an empty list.
+     * first page. Returns null on a JSON error, on another code for a later page, or when data is
+     * empty. An empty array serialises as "[]", passes the check and gives an empty list.
      */
     public List<Course> parseCourses(String s) {
         try {
