@@ -243,6 +243,13 @@ public class LearnScreensTest extends AppTest {
         Intent result = opened(activity, LearnResultActivity.class, "n7");
         assertEquals(100, result.getIntExtra("learn_score", 0));
         assertEquals(1, result.getIntExtra("question_type", 0));
+        LearnResultActivity shown = start(LearnResultActivity.class, result);   // one control: redo the exercises
+        assertEquals(View.GONE, shown.findViewById(R.id.learn_link_last_text).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.learn_link_next_text).getVisibility());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.learn_link_index_text).getVisibility());
+        assertEquals("重做练习", text(shown, R.id.learn_link_index_text));
+        click(shown, R.id.learn_link_index_text);
+        opened(shown, LearnLinkExercisesActivity.class, "n7");
     }
 
     @Test
@@ -270,6 +277,12 @@ public class LearnScreensTest extends AppTest {
         click(last, R.id.learn_link_next_text);                  // 完成: the result opens over home
         opened(last, LearnResultActivity.class, "n4");
         assertTrue(last.isFinishing());
+        Intent office = node("sp2", "n5");
+        StudyCache.getInstance().setStudyNodes(path.getStudyNodeArray().subList(0, 1));   // a path that ends with it
+        LearnLinkOfficeActivity lastOffice = start(LearnLinkOfficeActivity.class, office);
+        click(lastOffice, R.id.learn_link_next_text);           // 完成
+        opened(lastOffice, LearnResultActivity.class, "n5");
+        assertTrue(lastOffice.isFinishing());
         assertFalse(home.isFinishing());
     }
 
@@ -298,6 +311,7 @@ public class LearnScreensTest extends AppTest {
     @Test
     public void resultShowsScoreTakesStarsAndOpensWrongAnswers() throws Exception {
         LearnResultActivity activity = result(50);
+        assertEquals(View.GONE, activity.findViewById(R.id.learn_link_index_text).getVisibility());
         assertEquals("50分", text(activity, R.id.result_score_text));
         assertEquals("哎呀，没通过！再学一次吧！", text(activity, R.id.result_prompt_text));
         click(activity, R.id.result_grade_star5);

@@ -134,6 +134,9 @@ public class QuestionErrorTest extends AppTest {
 
 	@Test
 	public void aDeletedQuestionLeavesTheList() throws Exception {
+		layout();                                     // more loaded first: the next, empty page
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.getFooterViewsCount() == 0);
 		QuestionErrorDetailActivity detail = open(0);
 		QuestionErrorDetailActivity again = open(0);
 		((HeaderView) detail.findViewById(R.id.header_view)).getRightImage().performClick();

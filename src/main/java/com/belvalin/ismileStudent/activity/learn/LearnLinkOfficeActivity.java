@@ -79,6 +79,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         setContentView(R.layout.learn_link_office_activity);
         context = this;
         handler15 = new Handler();
+        activityManager.addActivity(this);
         fileCache = new FileDownloader(context, "files");
         initImageLoader();
         initSinaSso();
