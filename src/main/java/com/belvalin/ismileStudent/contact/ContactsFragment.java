@@ -305,8 +305,9 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 
-	// 给联系人设置sortLetters属性：所显示名字的拼音首字母，其他为"#"
-	private void addSortLetters(List<Contacter> contacters) {
+	// 给联系人设置sortLetters属性：所显示名字的拼音首字母，其他为"#"; myself.ContactListActivity uses it too
+	public static void addSortLetters(List<Contacter> contacters) {
+		PinyinHelper pinyinHelper = PinyinHelper.getInstance();
 		for (Contacter contacter : contacters) {
 			String name = contacter.getUser_name();
 			if (StringUtils.isNotEmpty(contacter.getTrue_name())) {

@@ -32,6 +32,7 @@ import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 import com.belvalin.ismileStudent.contact.ContactItemClickListener;
 import com.belvalin.ismileStudent.contact.ContacterListToken;
+import com.belvalin.ismileStudent.contact.ContactsFragment;
 import com.belvalin.ismileStudent.contact.ContactsQueryCallback;
 import com.belvalin.ismileStudent.contact.ContactsRefreshListener;
 import com.belvalin.ismileStudent.contact.ContactsScreen;
@@ -268,26 +269,6 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		}
 	}
 
-	// 给联系人设置sortLetters属性：所显示名字的拼音首字母，其他为"#"
-	private void addSortLetters(List<Contacter> orignal) {
-		for (Contacter contacter : orignal) {
-			String username = contacter.getUser_name();
-			if (StringUtils.isNotEmpty(contacter.getTrue_name())) {
-				username = contacter.getTrue_name();
-			} else if (StringUtils.isNotEmpty(contacter.getUser_nickname())) {
-				username = contacter.getUser_nickname();
-			}
-			String pinyin = StringUtils.isNotEmpty(username) ? pinyinHelper.toPinyin(username).substring(0, 1).toUpperCase(Locale.ENGLISH) : "";
-
-			// 正则表达式，判断首字母是否是英文字母
-			if (pinyin.matches("[A-Z]")) {
-				contacter.setSortLetters(pinyin);
-			} else {
-				contacter.setSortLetters("#");
-			}
-		}
-	}
-
 	private List<Contacter> parseContacts(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
@@ -300,7 +281,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 					List<Contacter> items = gson2.fromJson(itemArray.toString(), new ContacterListToken(this).getType());
 					// The letter index and the sorting read each contact's sort letter.
-					addSortLetters(items);
+					ContactsFragment.addSortLetters(items);
 					return items;
 
 				} else if (pageIndex > 1) {
