@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,21 @@ public class NoteTest extends AppTest {
 		((EditText) notes.findViewById(R.id.note_record_search_edit)).setText("相反数");
 		waitFor(() -> list.getCount() == 1);
 		assertTrue(content(0).startsWith("互为相反数"));
+	}
+
+	@Test
+	public void aFailedRefreshEndsThePull() throws Exception {
+		server.stop();
+		View refresh = notes.findViewById(R.id.refresh_view);
+		refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		refresh.layout(0, 0, 480, 800);
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 400, 0));
+		waitFor(() -> "您的网络不是很好，建议换个网络环境试试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("下拉刷新", ((TextView) ((ViewGroup) refresh).getChildAt(0)).getText().toString());
 	}
 
 	@Test

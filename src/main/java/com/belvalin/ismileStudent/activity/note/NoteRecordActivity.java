@@ -205,9 +205,9 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 									notes.addAll(searchResults);
 								}
 							} else {
-								// An empty page on load more means there are no more notes, so
-								// only a toast is shown.
-								if (searchResults != null && searchResults.size() == 0) {
+								// An empty or unreadable page on load more means there are no more
+								// notes, so only a toast is shown.
+								if (searchResults == null || searchResults.size() == 0) {
 									ToastUtils.show(context, "到底了啦");
 								} else {
 									notes.addAll(searchResults);
@@ -221,6 +221,7 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 					}
 				} else {
 					listView.setEmptyView(emptyView);
+					refreshLayout.refreshFinish(0);
 					ToastUtils
 						.show(NoteRecordActivity.this,
 							"获取数据失败");
@@ -228,6 +229,7 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 
 			} else {
 				listView.setEmptyView(emptyView);
+				refreshLayout.refreshFinish(0);
 				ToastUtils
 					.show(context,
 						"您的网络不是很好，建议换个网络环境试试");
