@@ -25,15 +25,15 @@ class DocumentDownloadListener implements DownloadListener {
     @Override
     public void onSuccess(File result) {
         activity.downloadView.dismiss();
-        // Matching ignores case, so "A.DOCX" opens as msword. Only .doc, .docx, .ppt and .xlsx are
-        // recognised; others, such as .pptx or .xls, open as PDF.
+        // Matching ignores case, so "A.DOCX" opens as msword. Only .doc, .docx, .ppt, .pptx, .xls and
+        // .xlsx are recognised; others open as PDF.
         if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
             Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/msword");
             activity.startActivity(intent);
-        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt")) {
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")) {
             Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-powerpoint");
             activity.startActivity(intent);
-        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx")) {
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")) {
             Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-excel");
             activity.startActivity(intent);
         } else {

@@ -26,15 +26,15 @@ class DocumentParseCallback implements FileDownloader.DownloadListener {
     public void onDownloadSuccess(File file) {
         activity.downloadView.dismiss();
         // The name is lower-cased first, so ".DOCX" also matches. .doc and .docx share the Word
-        // type, and .ppt and .xlsx get their own. Every other extension, .pptx and .xls included,
-        // is opened as PDF.
+        // type, .ppt and .pptx the PowerPoint type, .xls and .xlsx the Excel type. Every other
+        // extension is opened as PDF.
         if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
             Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/msword");
             activity.startActivity(intent);
-        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt")) {
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")) {
             Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-powerpoint");
             activity.startActivity(intent);
-        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx")) {
+        } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")) {
             Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-excel");
             activity.startActivity(intent);
         } else {

@@ -79,6 +79,12 @@ public class HomeworkDetailActivity extends BaseActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+	
 	private void initImageLoader(){
 		// Null when the "HomeworkInfo" extra is absent, in which case initContent shows nothing.
 		homeworkInfo = (GetHomeworkInfoResult) getIntent().getSerializableExtra("HomeworkInfo");
@@ -253,13 +259,13 @@ public class HomeworkDetailActivity extends BaseActivity{
 			String fileName = new URL(url).getPath();
 			File downloadFile =  fileManager.getLocalFile(fileName);
 			if(downloadFile.exists()){
-				// The MIME type is chosen by lowercased extension. Anything unmatched, ".pptx" and
-				// ".xls" included, is opened as application/pdf.
+				// The MIME type is chosen by lowercased extension. Anything unmatched is opened as
+				// application/pdf.
 				if(StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")){
 					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/msword"));
-				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".ppt")){
+				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")){
 					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-powerpoint"));
-				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".xlsx")){
+				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")){
 					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-excel"));
 				}else{
 					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/pdf"));

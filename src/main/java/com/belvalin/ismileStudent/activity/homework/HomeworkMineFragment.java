@@ -201,6 +201,8 @@ public class HomeworkMineFragment extends ParentFragment {
 			itemView.getTimeText().setText(item.getTime());
 			if(StringUtils.isNotEmpty(item.getContent()))
 				itemView.getContentText().setText(Html.fromHtml(item.getContent()));
+			else
+				itemView.getContentText().setText("");
 			itemView.getCourseNameText().setText("来源："+item.getCourse());
 			// Task tab: score "4" is 退回重做, anything else 未提交. History tab goes by access: "0" is
 			// submitted, "1" is graded (scores "0"–"3" are 优/良/中/差, "4" is 退回重做), "3" is sent

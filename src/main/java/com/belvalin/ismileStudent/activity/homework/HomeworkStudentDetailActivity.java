@@ -91,18 +91,17 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The null check is needed because onStop releases the player and sets the field to null.
+        // Only onDestroy releases the player, so it is still there when the screen comes back.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (mediaPlayer != null) {
-            // After release the player cannot be reused. It is set to null so later onPause calls
-            // skip it.
+            // After release the player cannot be reused, so it goes only with the screen.
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -256,13 +255,16 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             GetHomeworkInfoItem item = items.get(position);
             HomeworkDetailItemView view;
-            // A recycled row keeps whatever visibility its previous type set. Each branch changes
-            // only the children it names.
+            // A recycled row keeps whatever visibility its previous type set, so the audio bar and
+            // the play and unknown marks are hidden first; each branch shows the children it names.
             if (convertView != null) {
                 view = (HomeworkDetailItemView) convertView;
             } else {
                 view = new HomeworkDetailItemView(context);
             }
+            view.getAudioRel().setVisibility(View.GONE);
+            view.getPlayImage().setVisibility(View.GONE);
+            view.getUnknowImage().setVisibility(View.GONE);
 
             // Every row shows the logged-in user's avatar, not a per-item one.
             String avatarUrl = userManager.getPreferences().avatarUrl().get();
@@ -337,6 +339,11 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
                 mediaPlayer.setDataSource(url);
             } else {
                 Toast.makeText(context, "资源不能播放！", Toast.LENGTH_SHORT).show();
+                // Nothing to prepare: the row goes back to its play icon and other rows may play.
+                audioLoading = false;
+                playingItemView.getAudioLoadImage().setVisibility(View.GONE);
+                playingItemView.getAudioPlayImage().setVisibility(View.VISIBLE);
+                return;
             }
             mediaPlayer.setOnPreparedListener(new HomeworkAudioPreparedListener(this, mTextView));
             // prepareAsync returns at once. Readiness arrives through HomeworkAudioPreparedListener.

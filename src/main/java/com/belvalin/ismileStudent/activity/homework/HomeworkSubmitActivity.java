@@ -118,13 +118,13 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	GetHomeworkInfoResult homeworkInfo;
 	List<String> resourceIds = new ArrayList<String>();
 	List<ResourceLocalItem> localItems = new ArrayList<ResourceLocalItem>();
-	boolean uploading = false;
+	volatile boolean uploading = false;
 	int totalCount = 0;
 	int uploadedCount = 0;
 	int progressCount = 0;
 	int unusedCountT;
 
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 
 
 	private List<HomeworkResource> unknownResources = new ArrayList<HomeworkResource>();
@@ -307,9 +307,9 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 	/**
 	 * The local copy is looked up by the URL path. Without one, the file is downloaded rather than
-	 * opened. The viewer is chosen by the lowercased path suffix: .doc/.docx, .ppt, and .xlsx get
-	 * their own MIME types, and every other suffix is opened as PDF. A malformed URL is only
-	 * printed.
+	 * opened. The viewer is chosen by the lowercased path suffix: .doc/.docx, .ppt/.pptx and
+	 * .xls/.xlsx get their own MIME types, and every other suffix is opened as PDF. A malformed
+	 * URL is only printed.
 	 */
 	void openResource(String url) {
 		try {
@@ -319,9 +319,11 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				if (StringUtils.endsWith(path.toLowerCase(), ".docx")
 						|| StringUtils.endsWith(path.toLowerCase(), ".doc")) {
 					startActivity(IntentUtils.getFileIntent(activity, localFile, "application/msword"));
-				} else if (StringUtils.endsWith(path.toLowerCase(), ".ppt")) {
+				} else if (StringUtils.endsWith(path.toLowerCase(), ".ppt")
+						|| StringUtils.endsWith(path.toLowerCase(), ".pptx")) {
 					startActivity(IntentUtils.getFileIntent(activity, localFile, "application/vnd.ms-powerpoint"));
-				} else if (StringUtils.endsWith(path.toLowerCase(), ".xlsx")) {
+				} else if (StringUtils.endsWith(path.toLowerCase(), ".xlsx")
+						|| StringUtils.endsWith(path.toLowerCase(), ".xls")) {
 					startActivity(IntentUtils.getFileIntent(activity, localFile, "application/vnd.ms-excel"));
 				} else {
 					startActivity(IntentUtils.getFileIntent(activity, localFile, "application/pdf"));

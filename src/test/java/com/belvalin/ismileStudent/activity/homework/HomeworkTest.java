@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.GetHomeworkInfoItem;
 import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
+import com.belvalin.foundation_util.model.result.GetHomeworkResult;
 import com.belvalin.ismileStudent.AppTest;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.mediaSupport.VideoPlayerHomeworkActivity;
@@ -209,6 +211,11 @@ public class HomeworkTest extends AppTest {
         new HomeworkRefreshListener(fragment).onLoadMoring();
         waitFor(() -> fragment.page == 1);
         assertEquals(1, rows(tasks).size());
+
+        // a next page's homework without text, drawn into a recycled row, shows no text
+        fragment.showHomework(new Gson().fromJson("{\"data\":[{\"ID\":\"h4\",\"content\":\"\"}]}", GetHomeworkResult.class));
+        Adapter adapter = ((HeaderViewListAdapter) tasks.getAdapter()).getWrappedAdapter();
+        assertEquals("", ((HomeworkMineItemView) adapter.getView(1, rows(tasks).get(0), tasks)).getContentText().getText().toString());
     }
 
     @Test
@@ -241,6 +248,9 @@ public class HomeworkTest extends AppTest {
         assertEquals(fileUrl("numberline.png"), image.getStringArrayExtra("image_urls")[0]);
         ((HomeworkDetailItemView) rows.get(4)).getUnknowImage().performClick();
         assertEquals("该资源在手机端不支持预览，请到PC端查看!", toast());
+        // the audio row, recycled for the video, keeps no audio bar
+        Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(View.GONE, ((HomeworkDetailItemView) adapter.getView(2, audioRow, list)).getAudioRel().getVisibility());
 
         // sent back for redo: the submit bar opens the submit screen in place of this one
         HomeworkStudentDetailActivity redo = start(HomeworkStudentDetailActivity.class, new Intent()
@@ -249,6 +259,20 @@ public class HomeworkTest extends AppTest {
         redo.findViewById(R.id.homework_submit_text).performClick();
         assertEquals("h2", nextIntent(redo).getStringExtra("homeworkId"));
         assertTrue(redo.isFinishing());
+    }
+
+    @Test
+    public void gradedHomeworkAudioAfterAnotherScreen() throws Exception {
+        signIn("u1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fileUrl("rhyme-add.wav")), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ActivityController<HomeworkStudentDetailActivity> screen = Robolectric.buildActivity(HomeworkStudentDetailActivity.class,
+                new Intent().putExtra("homeworkId", "h2").putExtra("class_id", "k1")).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.list_view);
+        waitFor(() -> !rows(list).isEmpty());
+        screen.pause().stop().restart().start().resume();
+        HomeworkDetailItemView audioRow = (HomeworkDetailItemView) rows(list).get(1);
+        audioRow.getAudioRel().performClick();
+        waitFor(() -> "01:05".equals(audioRow.getAudioTimeText().getText().toString()));
     }
 
     @Test
@@ -278,6 +302,30 @@ public class HomeworkTest extends AppTest {
         row.getLeftImage().performClick();
         waitFor(() -> !audioScreen.playing);
         assertEquals(R.drawable.ic_homework_audio_stop, shadowOf(row.getLeftImage().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void requirementsPlayerGoesWithTheScreen() throws Exception {
+        ActivityController<HomeworkDetailActivity> screen = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                new Intent().putExtra("HomeworkInfo", info("u1", "h2"))).setup();
+        MediaPlayer player = screen.get().mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void presentationOpensAsPresentation() throws Exception {
+        HomeworkSubmitActivity activity = submitScreen("u2", "h3", "k3");
+        HomeworkResItemView slides = (HomeworkResItemView) ((LinearLayout) activity.findViewById(R.id.homework_res_linear)).getChildAt(0);
+        slides.getOpenText().performClick(); // downloaded, then opened
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.ms-powerpoint", nextIntent(activity).getType());
+        slides.getOpenText().performClick(); // the local copy
+        assertEquals("application/vnd.ms-powerpoint", nextIntent(activity).getType());
+        ((HeaderView) activity.findViewById(R.id.header_view)).getSureText().performClick();
+        HomeworkDetailActivity requirements = start(HomeworkDetailActivity.class, nextIntent(activity));
+        ((HomeworkResItemView) ((LinearLayout) requirements.findViewById(R.id.homework_res_linear)).getChildAt(0)).getOpenText().performClick();
+        assertEquals("application/vnd.ms-powerpoint", nextIntent(requirements).getType());
     }
 
     @Test
