@@ -17,12 +17,16 @@ class BindCreateResponseCallback implements RequestCallback {
 		this.password=password;
 	}
 
+	// Errors and failures show their message (PacketJson keeps a text that is not JSON as its
+	// message).
 	@Override
 	public void onError(RequestError arg0) {
+		activity.handler3.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0.getErrorMessage())));
 	}
 
 	@Override
 	public void onMessage(String arg0) {
+		activity.handler3.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0)));
 	}
 
 	@Override

@@ -20,15 +20,17 @@ class BindLoginResponseHandler implements RequestCallback {
     }
 
     /**
-     * Left empty: a network error or HTTP failure posts nothing to handler4, so no message is
-     * shown for it.
+     * A network error or HTTP failure shows its message through handler4 (PacketJson keeps a text
+     * that is not JSON as its message).
      */
     @Override
     public void onError(String message) {
+        helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(message)));
     }
 
     @Override
     public void onFailure(RequestError error) {
+        helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
     }
 
     @Override

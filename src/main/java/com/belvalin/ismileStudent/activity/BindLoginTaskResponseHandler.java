@@ -17,14 +17,16 @@ class BindLoginTaskResponseHandler implements RequestCallback {
     }
 
     /**
-     * Left empty: error and failure outcomes post no message to handler4.
+     * An HTTP failure or a network error shows its message through handler4.
      */
     @Override
     public void onError(String message) {
+        task.activity.handler4.post(new BindLoginMessageRunnable(this, message));
     }
 
     @Override
     public void onFailure(RequestError error) {
+        task.activity.handler4.post(new BindLoginMessageRunnable(this, error.getErrorMessage()));
     }
 
     @Override

@@ -24,16 +24,17 @@ class LoginCallback2 implements RequestCallback {
     }
 
     /**
-     * Failures and errors produce no toast and change no state.
+     * Failures and errors show their message (PacketJson keeps a text that is not JSON as its
+     * message) and change no state.
      */
     @Override
     public void onFailure(String s) {
-
+        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(s)));
     }
 
     @Override
     public void onError(final RequestError result) {
-
+        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(result.getErrorMessage())));
     }
 
     @Override

@@ -20,7 +20,8 @@ class ShiminWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         activity.logger.log("webView url: " + url);
-        // Only URLs that contain redirectUrl set a result and finish the activity.
+        // Only URLs that contain redirectUrl finish the activity; only those carrying "code=" set
+        // RESULT_OK (a refused or failed authorization leaves the result cancelled).
         if (StringUtils.contains(url, activity.redirectUrl)) {
             // 取出回调地址中 "code=" 之后的授权码
             int i = StringUtils.indexOf(url,
@@ -31,7 +32,9 @@ class ShiminWebViewClient extends WebViewClient {
                     i);
             Intent it = new Intent();
             it.putExtra("auth_code", authCode);
-            activity.setResult(Activity.RESULT_OK, it);
+            if (i >= 5) {
+                activity.setResult(Activity.RESULT_OK, it);
+            }
             activity.finish();
         }
         // For all URLs the default is returned, which lets the WebView load the URL itself.

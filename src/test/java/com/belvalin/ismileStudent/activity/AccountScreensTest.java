@@ -172,6 +172,15 @@ public class AccountScreensTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void shiminRedirectWithoutACodeGivesNoResult() {
+        AnthShiminActivity activity = start(AnthShiminActivity.class, null);
+        WebView webView = (WebView) activity.findViewById(R.id.shimin_web_view);
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, activity.redirectUrl + "?error=access_denied");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
     // ---- link a phone ----
 
     @Test
@@ -251,6 +260,18 @@ public class AccountScreensTest extends AppTest {
         assertEquals("小四", store().nickname().get());
         assertEquals(SmileHomeActivity.class.getName(), screen(nextIntent(activity)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bindWithoutTheServerShowsTheError() throws Exception {
+        server.stop();
+        // with an e-Shimin id, and without one (a third-party bind)
+        for (String eshiminId : new String[] {"es-u2", null}) {
+            ShadowToast.reset();
+            BindLoginAccountActivity activity = bindLogin(eshiminId, "13800000002", "123456");
+            waitFor(() -> toast() != null);
+            assertFalse(activity.isFinishing());
+        }
     }
 
     @Test
