@@ -27,7 +27,8 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 	private TextView takePhotoView, pickPhotoView, cancelView;
 	/**
 	 * Holds the camera's target file between the click and onActivityResult, where request code 2
-	 * reads its path back.
+	 * reads its path back. It is kept in the saved state, as the screen may be recreated while the
+	 * camera is open.
 	 */
 	private File photoFile;
 	
@@ -35,6 +36,15 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.choose_img_activity);
 		initImageLoader();
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
 	}
 	
 	private void initImageLoader() {

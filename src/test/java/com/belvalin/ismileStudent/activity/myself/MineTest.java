@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -199,6 +202,19 @@ public class MineTest extends AppTest {
         ImageView head = (ImageView) home.findViewById(R.id.home_mine_head);
         waitFor(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 40);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheChooserWasRecreatedIsShown() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // below API 30 Android has the media provider (none here) turn the camera's file URI into a content URI
+        app().getApplicationInfo().targetSdkVersion = 30;
+        ActivityController<ChooseImgActivity> chooser = Robolectric.buildActivity(ChooseImgActivity.class).setup();
+        chooser.get().findViewById(R.id.choose_img_tv).performClick();
+        Uri photo = nextIntent(chooser.get()).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        chooser.recreate();
+        shadowOf(chooser.get()).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), nextIntent(chooser.get()).getStringExtra("data"));
     }
 
     @Test
