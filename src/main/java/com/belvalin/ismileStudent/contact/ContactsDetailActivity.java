@@ -167,13 +167,13 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 	// 判断是否为手机号，正则表达式
 	private boolean isValidPhone(String str) {
 		// Null or empty input returns false before matching. matches() needs the whole string to
-		// fit: 11 digits, starting with 1 then 3, 5 or 8. So "13812345678" passes, while
-		// "17012345678" and "1381234567" fail.
+		// fit: 11 digits, starting with 1 then 3 to 9. So "13812345678" and "17012345678" pass,
+		// while "12012345678" and "1381234567" fail.
 		boolean flag = false;
 		if (TextUtils.isEmpty(str)) {
 			return flag;
 		} else {
-			flag = str.matches("[1][358]\\d{9}");
+			flag = str.matches("[1][3-9]\\d{9}");
 		}
 		return flag;
 	}

@@ -503,9 +503,11 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 		public int compareByLetters(Contacter o1, Contacter o2) {
 
-			// "@" sorts ahead of everything and "#" after everything. All other sort letters
-			// compare as plain strings.
-			if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+			// Equal sort letters are equal. Otherwise "@" sorts ahead of everything and "#" after
+			// everything. All other sort letters compare as plain strings.
+			if (o1.getSortLetters().equals(o2.getSortLetters())) {
+				return 0;
+			} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 				return -1;
 			} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 				return 1;

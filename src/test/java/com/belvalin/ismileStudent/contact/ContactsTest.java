@@ -226,6 +226,15 @@ public class ContactsTest extends AppTest {
 	}
 
 	@Test
+	public void aNumberStartingWith17IsCalled() throws Exception {
+		Intent intent = new Intent(app(), ContactsDetailActivity.class);
+		intent.putExtra("contact", new com.google.gson.Gson().fromJson("{\"user_id\":\"p1\",\"user_nickname\":\"\",\"telephone\":\"17012345678\"}", Contacter.class));
+		ContactsDetailActivity a = start(ContactsDetailActivity.class, intent);
+		a.findViewById(R.id.contact_call).performClick();
+		assertEquals(Uri.parse("tel:17012345678"), nextIntent(a).getData());
+	}
+
+	@Test
 	public void anOpenedNotificationStartsHomeWithItsExtras() throws Exception {
 		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra("cn.jpush.android.EXTRA", "{\"type\":\"notice\"}");
 		app().sendBroadcast(opened);

@@ -258,9 +258,11 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		}
 
 		public int compareBySortLetter(Contacter contacter1, Contacter contacter2) {
-			// "@" always sorts first and "#" always last; any other sort letters compare as plain
-			// strings.
-			if (contacter1.getSortLetters().equals("@") || contacter2.getSortLetters().equals("#")) {
+			// Equal sort letters are equal; otherwise "@" always sorts first and "#" always last, and
+			// any other sort letters compare as plain strings.
+			if (contacter1.getSortLetters().equals(contacter2.getSortLetters())) {
+				return 0;
+			} else if (contacter1.getSortLetters().equals("@") || contacter2.getSortLetters().equals("#")) {
 				return -1;
 			} else if (contacter1.getSortLetters().equals("#") || contacter2.getSortLetters().equals("@")) {
 				return 1;
