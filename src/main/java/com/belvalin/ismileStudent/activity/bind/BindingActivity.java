@@ -196,7 +196,7 @@ public class BindingActivity extends BaseActivity {
 			// 304px.
 			layoutParams.height = (totalHeight + this.studentList
 					.getDividerHeight()
-					* (this.noticeAdapter.getCount() - 1));
+					* Math.max(this.noticeAdapter.getCount() - 1, 0));
 			this.studentList.setLayoutParams(layoutParams);
 		}
 	}
