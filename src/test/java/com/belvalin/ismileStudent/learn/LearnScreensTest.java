@@ -27,6 +27,7 @@ import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.manager.cache.StudyCache;
 import com.belvalin.foundation_util.model.PacketJson;
+import com.belvalin.foundation_util.model.result.StudyNodeArray;
 import com.belvalin.foundation_util.model.result.StudyShowMainResult;
 import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.ismileStudent.AppTest;
@@ -204,6 +205,14 @@ public class LearnScreensTest extends AppTest {
     }
 
     @Test
+    public void questionListWithTheServerDownSaysSo() throws Exception {
+        Intent extras = node("sp1", "n2");
+        server.stop();
+        start(LearnLinkQuestionActivity.class, extras);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
     public void selfMarkAndFlowStarsOnTheQuestionScreen() throws Exception {
         LearnLinkQuestionActivity activity = start(LearnLinkQuestionActivity.class, node("sp1", "n2"));
         click(activity, R.id.mark_self_text3);
@@ -341,11 +350,7 @@ public class LearnScreensTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(resource("lesson-add.mp4")),
                 new ShadowMediaPlayer.MediaInfo(10000, 0));
         LearnLinkVideoActivity activity = start(LearnLinkVideoActivity.class, extras);
-        SurfaceView surface = (SurfaceView) activity.findViewById(R.id.video_surface_view);
-        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        surface(activity, true);
         waitFor(() -> text(activity, R.id.control_time_text).endsWith("/00:10"));
         assertEquals(10000, ((SeekBar) activity.findViewById(R.id.video_seekbar)).getMax());
         assertEquals(View.GONE, activity.findViewById(R.id.video_load_image).getVisibility());
@@ -355,6 +360,61 @@ public class LearnScreensTest extends AppTest {
         click(activity, R.id.learn_link_next_text);
         opened(activity, LearnLinkQuestionActivity.class, "n2");
         assertTrue(activity.isFinishing());
+    }
+
+    /** Tells the video screen's surface callbacks that its surface appeared or went. */
+    private static void surface(LearnLinkVideoActivity activity, boolean created) {
+        SurfaceView view = (SurfaceView) activity.findViewById(R.id.video_surface_view);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (created) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
+    }
+
+    @Test
+    public void videoResumesWhereItWasAfterTheScreenReturns() throws Exception {
+        Intent extras = node("sp1", "n1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(resource("lesson-add.mp4")),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ActivityController<LearnLinkVideoActivity> controller =
+                Robolectric.buildActivity(LearnLinkVideoActivity.class, extras).setup();
+        LearnLinkVideoActivity activity = controller.get();
+        surface(activity, true);
+        waitFor(() -> text(activity, R.id.control_time_text).endsWith("/00:10"));
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.video_seekbar);
+        bar.setProgress(5000);                                  // dragged to 00:05
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+
+        controller.pause();                                     // away and back
+        surface(activity, false);
+        controller.stop().restart().resume();
+        surface(activity, true);
+        waitFor(() -> "00:05/00:10".equals(text(activity, R.id.control_time_text)));
+    }
+
+    @Test
+    public void videoLinksFollowANodeOpenedInPlace() throws Exception {
+        Intent extras = node("sp1", "n1");
+        Gson gson = new Gson();
+        StudyNodeArray first = path.getStudyNodeArray().get(0);
+        StudyNodeArray second = gson.fromJson(gson.toJson(first).replace("\"n1\"", "\"v2\""), StudyNodeArray.class);
+        StudyCache.getInstance().setStudyNodes(java.util.Arrays.asList(first, second));   // two videos
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(resource("lesson-add.mp4")),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        LearnLinkVideoActivity activity = start(LearnLinkVideoActivity.class, extras.putExtra("studyNodeId", "v2"));
+        surface(activity, true);
+        assertEquals("完成", text(activity, R.id.learn_link_next_text));
+
+        click(activity, R.id.learn_link_last_text);            // n1 plays in place
+        assertEquals("1/2", text(activity, R.id.learn_link_index_text));
+        assertFalse(activity.findViewById(R.id.learn_link_last_text).hasOnClickListeners());
+        click(activity, R.id.learn_link_next_text);            // back to v2, not the result
+        assertEquals("2/2", text(activity, R.id.learn_link_index_text));
+        assertNull(nextIntent(activity));
     }
 
     @Test

@@ -261,6 +261,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
             mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "无资源数据", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -209,8 +209,9 @@ public class LearnLinkVideoActivity extends BaseActivity {
      */
     private void loadStudyNode(StudyNodeArray paramStudyNodeArray) {
         // Set before playVideo so the existing player is always reset before it takes the new
-        // source.
+        // source, which starts from its beginning.
         pendingReset = true;
+        seekPosition = 0;
         this.studyNodeId = paramStudyNodeArray.getStudyNodeId();
         this.studyNodeName = paramStudyNodeArray.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
@@ -219,10 +220,11 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.playVideo(this.resourcePath);
         headerView.getMiddleText().setText(studyNodeName);
         this.indexText.setText(studyNode.getIndexText());
-        // The previous link is recoloured and re-attached because the new node may have a
-        // predecessor where the old one had none.
+        // Both links are recoloured and re-attached because the new node may have a predecessor
+        // or a successor where the old one had none, or the other way round.
         if (this.studyNode.getPrevious() == null) {
             this.lastText.setTextColor(this.getResources().getColor(R.color.detail_color2));
+            this.lastText.setOnClickListener(null);
         } else {
             this.lastText.setTextColor(this.getResources().getColor(R.color.text_bg2));
             this.lastText.setOnClickListener(new VideoFirstSourceClickListener(this));
@@ -231,6 +233,10 @@ public class LearnLinkVideoActivity extends BaseActivity {
             this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
             this.nextText.setText("完成");
             this.nextText.setOnClickListener(new VideoSubmitResultClickListener(this));
+        } else {
+            this.nextText.setTextColor(this.getResources().getColor(R.color.text_bg2));
+            this.nextText.setText("下一步");
+            this.nextText.setOnClickListener(new VideoThirdSourceClickListener(this));
         }
     }
 
@@ -535,6 +541,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
         public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
             // Resume from the position saved when the surface was destroyed
             if (mediaPlayer != null) {
+                // A player still held (surfaceDestroyed paused it) keeps going on the new surface.
+                mediaPlayer.setDisplay(paramSurfaceHolder);
                 // Only a positive saved position triggers a resume, and it is cleared so the
                 // resume happens once.
                 if (seekPosition > 0) {
@@ -542,9 +550,11 @@ public class LearnLinkVideoActivity extends BaseActivity {
                     mediaPlayer.seekTo(seekPosition);
                     seekPosition = 0;
                 }
+                return;
             }
-            // A new player is made every time the surface appears, because onStop releases the old
-            // one and the display must be the new holder.
+            // A new player is made when the surface appears with none held, because onStop
+            // releases the old one and the display must be the new holder. It resumes from
+            // seekPosition once prepared.
             createMediaPlayer();
             playVideo(resourcePath);
 
@@ -553,10 +563,10 @@ public class LearnLinkVideoActivity extends BaseActivity {
         @Override
         public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
             // The position is saved only while playing. A paused video leaves seekPosition at 0,
-            // so it is not resumed.
+            // so it is not resumed. Pausing, not stopping, lets surfaceCreated start it again.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 seekPosition = mediaPlayer.getCurrentPosition();
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
         }
     }

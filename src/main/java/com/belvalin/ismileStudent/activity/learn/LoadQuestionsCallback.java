@@ -1,5 +1,7 @@
 package com.belvalin.ismileStudent.activity.learn;
 
+import android.widget.Toast;
+
 import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -19,23 +21,35 @@ class LoadQuestionsCallback implements RequestCallback {
     @Override
     public void onSuccess(String bodyString) {
         PacketJson packet = new PacketJson(bodyString);
-        // A code other than "200", an error or a failure leaves the questions unset and shows
-        // nothing to the user.
+        // A code other than "200", an error or a failure leaves the questions unset and shows its
+        // message to the user.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
             // questions is assigned before the post, so LoadQuestionsRunnable always reads the
             // parsed list.
             parent.activity.questions = parent.activity.gson.fromJson(packet.getResult(), new LearnQuestionListType(this).getType());
             parent.activity.handler.post(new LoadQuestionsRunnable(this));
+        } else {
+            showMessage(packet.getMessage());
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        // do nothing
+        showMessage(error.getErrorMessage());
     }
 
     @Override
     public void onFailure(String s) {
-        // do nothing
+        showMessage(s);
+    }
+
+    /** Toasts on the activity's handler, since the request runs in doInBackground. */
+    private void showMessage(final String message) {
+        parent.activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(parent.activity.context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -45,11 +45,10 @@ class OfficeDownloadCallback implements FileDownloader.CourseContentDownloadCall
 
 	@Override
 	public void onSuccess(File result) {
-		try {
+		try (FileInputStream in = new FileInputStream(result)) {
 			// The value from available() is shown in whole KB by integer division, so 1536 bytes
 			// shows as 1KB and anything under 1024 shows as 0KB.
-			int fileCount = new FileInputStream(
-					result).available();
+			int fileCount = in.available();
 			// 设置文件大小
 			activity.fileCountText
 					.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.belvalin.ismileStudent.activity.learn;
 
+import android.widget.Toast;
+
 import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.callback.RequestCallback;
@@ -19,18 +21,32 @@ class QuestionListCallback implements RequestCallback {
     public void onSuccess(String response) {
         PacketJson json = new PacketJson(response);
         // Parses the list on the callback thread and posts only the display step. Other codes,
-        // errors and failures leave the screen unchanged without a message.
+        // errors and failures leave the screen unchanged and show their message.
         if (StringUtils.isEquals(json.getCode(), "200")) {
             holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
             holder.activity.handler16.post(new QuestionListLoadedRunnable(this));
+        } else {
+            showMessage(json.getMessage());
         }
     }
 
     @Override
     public void onError(RequestError error) {
+        showMessage(error.getErrorMessage());
     }
 
     @Override
     public void onFailure(String message) {
+        showMessage(message);
+    }
+
+    /** Toasts on handler16, since the request runs in doInBackground. */
+    private void showMessage(final String message) {
+        holder.activity.handler16.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(holder.activity.context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

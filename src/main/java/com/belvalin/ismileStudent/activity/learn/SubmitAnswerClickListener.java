@@ -41,9 +41,9 @@ class SubmitAnswerClickListener implements View.OnClickListener {
         answers.setQuestionAnswer(question.getTEST_QUESTIONS_ANSWER());
         answers.setQuestionType(question.getTEST_QUESTIONS_TYPE());
 
-        // Stays null when no blank was filled, and is passed on as null to replace and the message
-        // format.
-        String newAnswer = null;
+        // Stays empty when the question has no blank to fill, so replace, the message format and
+        // the span lookups below get an empty answer.
+        String newAnswer = "";
 
         answers.setItemAnswer(layout.getBlankItemView().getEditBlankAnswer());
 

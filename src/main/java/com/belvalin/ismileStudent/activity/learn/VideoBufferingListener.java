@@ -12,8 +12,8 @@ class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         activity.logger.debug("setOnBufferingUpdateListener percent: " + percent);
-        // The buffered share arrives as a percentage, 0 to 100, and is written to the secondary
-        // progress unchanged.
-        activity.seekBar.setSecondaryProgress(percent);
+        // The buffered share arrives as a percentage, 0 to 100, and is scaled to the bar's max, the
+        // duration in ms.
+        activity.seekBar.setSecondaryProgress(percent * activity.seekBar.getMax() / 100);
     }
 }

@@ -16,8 +16,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         activity.logger.debug("mediaPlayer : onPrepared");
         activity.sourceLoaded = false;
-        // Seeks to 2 ms before playback starts.
-        activity.mediaPlayer.seekTo(2);
+        // Seeks to the position saved before the player was released, or to 2 ms on a first start,
+        // before playback starts.
+        activity.mediaPlayer.seekTo(Math.max(2, activity.seekPosition));
         activity.loadImage.clearAnimation();
         activity.loadImage.setImageResource(R.drawable.icohome_videobig_v5);
         activity.playImage.setImageResource(R.drawable.start);

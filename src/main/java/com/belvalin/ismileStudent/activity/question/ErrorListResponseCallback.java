@@ -1,5 +1,7 @@
 package com.belvalin.ismileStudent.activity.question;
 
+import android.widget.Toast;
+
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
@@ -21,24 +23,37 @@ class ErrorListResponseCallback implements RequestCallback {
 
     @Override
     public void onFailure(RequestError result) {
-
+        showMessage(result.getErrorMessage());
     }
 
     @Override
     public void onError(String error) {
-
+        showMessage(error);
     }
 
     @Override
     public void onSuccess(String response) {
 
         PacketJson packetJson = new PacketJson(response);
-        // Only code "200" is parsed; any other code leaves the list as it was.
+        // Only code "200" is parsed; any other code leaves the list as it was and shows its
+        // message.
         if (StringUtils.isEquals(packetJson.getCode(), "200")) {
             List<QuestionWrongResult> lists = loadTask. activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
             // applyResults runs through the activity's handler, not inside this callback.
             loadTask. activity.handler23.post(new ErrorListUpdateRunnable(this, lists));
+        } else {
+            showMessage(packetJson.getMessage());
         }
 
+    }
+
+    /** Toasts through the activity's handler, as applyResults runs. */
+    private void showMessage(final String message) {
+        loadTask. activity.handler23.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(loadTask. activity.context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -225,7 +225,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 							blankWidth = correctAnswerWidth;
 						}
 
-						if (blankWidth + currentWidth + blankSpacing < screenWidth) {
+						if (blankWidth + currentWidth + blankSpacing <= screenWidth) {
 							BlankData blankData2 = new BlankData();
 							blankData2.setBlank(true);
 							blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));

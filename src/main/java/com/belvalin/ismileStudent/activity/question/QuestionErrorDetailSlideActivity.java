@@ -345,7 +345,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 int widthTemp = (int) measureWidth(blankText);
                 minBlankWidth = widthTemp > 200 ? widthTemp : 200;
 
-                if (minBlankWidth + lineWidth + blankGap < screenWidth) {
+                if (minBlankWidth + lineWidth + blankGap <= screenWidth) {
 
                     data = new BlankData();
                     data.setBlank(true);
