@@ -29,9 +29,10 @@ class CourseSearchCallback implements RequestCallback {
             // Only code "200" counts as success; any other code shows the not-found toast.
             if (StringUtils.isEqual(object.optString("code"), "200")) {
                 JSONObject result = object.optJSONObject("result");
-                // An empty array still passes this check because its text is "[]"; the size check
-                // below rejects it.
-                if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
+                // A reply without result.data opens nothing. An empty array still passes this check
+                // because its text is "[]"; the size check below rejects it.
+                if (result != null && result.optJSONArray("data") != null
+                        && StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
                     List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(), new CourseListTypeToken(this).getType());
                     if (courses != null && courses.size() > 0) {
                         // UI work is posted to fragment.handler. A 200 with no courses shows

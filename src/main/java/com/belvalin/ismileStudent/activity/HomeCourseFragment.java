@@ -146,6 +146,16 @@ public class HomeCourseFragment extends Fragment {
         }
     }
 
+    /**
+     * The banner scheduler lives as long as the view; onCreateView starts a new one with the next
+     * view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bannerScheduler.shutdown();
+    }
+
     private void initHeaderView() {
         headerView = (HeaderView) rootView.findViewById(R.id.header_view);
         courseListView = (RefreshListView) rootView.findViewById(R.id.refresh_list);
@@ -239,6 +249,8 @@ public class HomeCourseFragment extends Fragment {
         bannerPager.setAdapter(new BannerPagerAdapter(bannerImages));
         bannerPager.setOnPageChangeListener(new MyOnPageChangeListener(bannerCourseResults));
         bannerPager.setCurrentItem(0);
+        // Page 0 is already current, so onPageSelected does not run for it and its name is set here.
+        bannerNameText.setText(bannerCourseResults.get(0).getName());
         bannerPager.setOnTouchListener(new HomeBannerTouchListener(this));
 
     }

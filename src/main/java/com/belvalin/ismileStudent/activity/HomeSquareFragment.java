@@ -85,6 +85,16 @@ public class HomeSquareFragment extends Fragment {
     }
 
     /**
+     * The scroll scheduler lives as long as the view; onCreateView starts a new one with the next
+     * view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        scheduler.shutdown();
+    }
+
+    /**
      * 绑定组件
      */
     private void bindViews() {
@@ -198,6 +208,9 @@ public class HomeSquareFragment extends Fragment {
             banners.add(b);
         }
         // pageViews and pointViews are filled in the same loop, so dot i always belongs to page i.
+        // A new view starts them empty, since the fragment keeps them across views.
+        pageViews.clear();
+        pointViews.clear();
         for (int i = 0; i < banners.size(); i++) {
             pageViews.add(createBannerView(banners.get(i)));
             ImageView pv = createIndicator(i);
@@ -365,11 +378,13 @@ public class HomeSquareFragment extends Fragment {
                 preItem = items.get(position - 1);
             SquareItemView squareItemView;
             // Recycled rows are reused as-is. Both visibility branches below set the line and
-            // heading state, so a reused row cannot keep a previous row's visibility.
+            // heading state, so a reused row cannot keep a previous row's visibility, and the
+            // click listener is cleared, so only a course heading keeps one.
             if (convertView != null)
                 squareItemView = (SquareItemView) convertView;
             else
                 squareItemView = new SquareItemView(activity);
+            squareItemView.setOnClickListener(null);
             // The type heading appears only where the type changes from the previous row. Row 0
             // has no previous row, so it always shows a heading.
             if (preItem != null && preItem.getType() == item.getType()) {

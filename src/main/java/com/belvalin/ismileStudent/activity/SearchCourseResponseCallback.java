@@ -26,9 +26,10 @@ class SearchCourseResponseCallback implements RequestCallback {
             // nothing.
             if (StringUtils.isEquals(msg.optString("code"), "200")) {
                 // optJSONObject and optJSONArray return null for a missing key, so a 200 reply
-                // must carry result.data.
+                // without result.data opens nothing, as an empty list does.
                 JSONObject result = msg.optJSONObject("result");
-                if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
+                if (result != null && result.optJSONArray("data") != null
+                        && StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
                     List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(),
                             new SearchCourseListTypeToken(this).getType());
                     if (null != courses && courses.size() > 0) {

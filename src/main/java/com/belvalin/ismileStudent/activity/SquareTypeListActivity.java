@@ -87,6 +87,12 @@ public class SquareTypeListActivity extends BaseActivity {
         loadSquareItems(new ArrayList<SquareItem>());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.scheduler.shutdown();
+    }
+
     private void initImageLoader() {
         headerLayout = (RelativeLayout) findViewById(R.id.header_rel);
         headerLeftImage = (ImageView) findViewById(R.id.header_left_image);

@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +111,15 @@ public class HomeTest extends AppTest {
         fragment.bannerImages.get(1).performClick();           // 初一英语: an open class
         waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> row(home, 0).getItemLinear2().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void bannerScrollEndsWithTheView() {
+        SmileHomeActivity home = home("u1");
+        HomeCourseFragment fragment = (HomeCourseFragment) home.fragments.get(0);
+        ScheduledExecutorService scroll = ReflectionHelpers.getField(fragment, "bannerScheduler");
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertTrue(scroll.isShutdown());
     }
 
     @Test

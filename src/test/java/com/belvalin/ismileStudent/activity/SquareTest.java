@@ -12,10 +12,16 @@ import com.belvalin.ismileStudent.view.SquareItemView;
 import com.belvalin.ismileStudent.view.SquareTypeItemView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SquareTest extends AppTest {
@@ -39,6 +45,25 @@ public class SquareTest extends AppTest {
         Object before = list.getAdapter().getItem(list.getHeaderViewsCount());
         pullDown(list);
         waitFor(() -> list.getAdapter().getItem(list.getHeaderViewsCount()) != before);
+    }
+
+    @Test
+    public void aNewViewHasOneBannerSetAndOneScroll() throws Exception {
+        HomeSquareFragment square = squareTab();
+        ScheduledExecutorService scroll = ReflectionHelpers.getField(square, "scheduler");
+        square.getFragmentManager().beginTransaction().detach(square).commitNow();
+        square.getFragmentManager().beginTransaction().attach(square).commitNow();
+        assertTrue(scroll.isShutdown());
+        assertEquals(5, square.pageViews.size());
+    }
+
+    @Test
+    public void aRecycledCourseHeadingOpensNothingAsANewsRow() throws Exception {
+        HomeSquareFragment square = squareTab();
+        ListView list = (ListView) square.getView().findViewById(R.id.refresh_list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);    // 开学课程
+        list.getAdapter().getView(list.getHeaderViewsCount() + 7, row, list).performClick();  // a 热门资讯 row
+        assertNull(nextIntent(square.getActivity()));
     }
 
     @Test
@@ -74,6 +99,14 @@ public class SquareTest extends AppTest {
 
         activity.findViewById(R.id.header_left_image).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typeListScrollEndsWithTheScreen() {
+        ActivityController<SquareTypeListActivity> screen = Robolectric.buildActivity(SquareTypeListActivity.class).setup();
+        ScheduledExecutorService scroll = ReflectionHelpers.getField(screen.get(), "scheduler");
+        screen.pause().stop().destroy();
+        assertTrue(scroll.isShutdown());
     }
 
 }
