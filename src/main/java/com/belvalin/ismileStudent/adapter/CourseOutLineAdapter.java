@@ -39,9 +39,9 @@ public class CourseOutLineAdapter extends CommonAdapter<OutLine> {
             content.setVisibility(View.GONE);
         } else {
             content.setVisibility(View.VISIBLE);
-            // Point type "1" shows only the content, and "0" also shows the title view. Names are
-            // rendered as HTML. Other types keep the previous title visibility and content text.
-            if (StringUtils.isEqual(item.getPointtype(), "1")) {
+            // Point type "0" also shows the title view; "1" and any other type show only the
+            // content. Names are rendered as HTML.
+            if (!StringUtils.isEqual(item.getPointtype(), "0")) {
                 title.setVisibility(View.GONE);
                 content.setText(Html.fromHtml(item.getName()));
             } else if (StringUtils.isEqual(item.getPointtype(), "0")) {

@@ -31,18 +31,24 @@ import com.belvalin.ismileStudent.activity.addcourse.AddCourseDetailActivity;
 import com.belvalin.ismileStudent.activity.course.CourseQRActivity;
 import com.belvalin.ismileStudent.activity.course.LearnCourseDetailActivity;
 import com.belvalin.ismileStudent.activity.learn.LearnLinkVideoActivity;
+import com.belvalin.ismileStudent.data.CourseRefreshState;
 import com.belvalin.ismileStudent.model.Course;
+import com.umeng.socialize.media.BaseShareContent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -347,6 +353,35 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void reloadedKnowledgeHighlightsTheRowWhosePathsShow() throws Exception {
+        signIn("u1");
+        ActivityController<LearnCourseDetailActivity> screen = Robolectric.buildActivity(LearnCourseDetailActivity.class,
+                new Intent().putExtra("course_id", "c1").putExtra("course_name", "七年级数学")).setup();
+        ListView knowledge = screen.get().findViewById(R.id.course_knowledge_list);
+        ListView paths = screen.get().findViewById(R.id.course_learn_method_list);
+        waitFor(() -> paths.getAdapter().getCount() == 3);
+        ((KnowledgeItemView) knowledge.getAdapter().getView(1, null, knowledge)).getLinearView().performClick();
+        waitFor(() -> paths.getAdapter().getCount() == 2);
+        CourseRefreshState.getInstance().setRefreshNeeded(true);   // as a finished learning node leaves it
+        screen.pause().resume();
+        waitFor(() -> paths.getAdapter().getCount() == 3);         // the first point's paths again
+        KnowledgeItemView first = (KnowledgeItemView) knowledge.getAdapter().getView(0, null, knowledge);
+        assertEquals(View.VISIBLE, first.getImageView().getVisibility());
+    }
+
+    @Test
+    public void studyPathWithTheServerDownClosesItsDialog() throws Exception {
+        signIn("u1");
+        LearnCourseDetailActivity activity = learn("c1", "七年级数学");
+        ListView paths = activity.findViewById(R.id.course_learn_method_list);
+        waitFor(() -> paths.getAdapter().getCount() == 3);
+        server.stop();
+        paths.getAdapter().getView(1, null, paths).performClick();
+        waitForToast(activity.getString(R.string.net_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void emptyStudyPathsShowTheEmptyView() throws Exception {
         signIn("u1");
         LearnCourseDetailActivity activity = learn("c3", "趣味数学思维");
@@ -370,6 +405,8 @@ public class CoursesTest extends AppTest {
         header.getRightImage().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_linear2).performClick();
         assertEquals("分享失败 [40002]", toast());
+        BaseShareContent shared = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "shareService"), "content");
+        assertEquals("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=13800000001", shared.targetUrl);
     }
 
     // ---- errors the screens rest on ----

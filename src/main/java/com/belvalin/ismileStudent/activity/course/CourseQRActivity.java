@@ -136,11 +136,11 @@ public class CourseQRActivity extends BaseActivity {
     void shareToPlatform(SHARE_MEDIA meida, String courseId) {
         if (meida == SHARE_MEDIA.WEIXIN) {
             WeiXinShareContent weixinContent = new WeiXinShareContent();
-            // The courseId is filled into the share text's format string, and each branch builds
-            // the same text, title and image for its platform.
+            // The courseId is filled into the share text's format string and the QR's content into
+            // the link, and each branch builds the same text, title, link and image for its platform.
             weixinContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
             weixinContent.a(getResources().getString(R.string.share_teacher_class_title));
-            weixinContent.b("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s&%s");
+            weixinContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             weixinContent.a(new UMImage(context, logoBitmap));
 
             shareService.a(weixinContent);
@@ -148,28 +148,28 @@ public class CourseQRActivity extends BaseActivity {
             CircleShareContent circleMedia = new CircleShareContent();
             circleMedia.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
             circleMedia.a(getResources().getString(R.string.share_teacher_class_title));
-            circleMedia.b("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s&%s");
+            circleMedia.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             circleMedia.a(new UMImage(context, logoBitmap));
             shareService.a(circleMedia);
         } else if (meida == SHARE_MEDIA.QZONE) {
             QZoneShareContent qzone = new QZoneShareContent();
             qzone.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
             qzone.a(getResources().getString(R.string.share_teacher_class_title));
-            qzone.b("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s&%s");
+            qzone.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qzone.a(new UMImage(context, logoBitmap));
             shareService.a(qzone);
         } else if (meida == SHARE_MEDIA.QQ) {
             QQShareContent qqShareContent = new QQShareContent();
             qqShareContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
             qqShareContent.a(getResources().getString(R.string.share_teacher_class_title));
-            qqShareContent.b("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s&%s");
+            qqShareContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qqShareContent.a(new UMImage(context, logoBitmap));
             shareService.a(qqShareContent);
         } else if (meida == SHARE_MEDIA.SINA) {
             SinaShareContent sinaContent = new SinaShareContent();
             sinaContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
             sinaContent.a(getResources().getString(R.string.share_teacher_class_title));
-            sinaContent.b("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s&%s");
+            sinaContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             sinaContent.a(new UMImage(context, logoBitmap));
 
             shareService.a(sinaContent);

@@ -177,8 +177,8 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * A non-empty list selects its first item and loads that item's study paths; a null or empty
-	 * list only hides the knowledge list and leaves the path list as it was.
+	 * A non-empty list selects and highlights its first item and loads that item's study paths; a
+	 * null or empty list only hides the knowledge list and leaves the path list as it was.
 	 */
 	private void showKnowledgeList(List<StudentKnowlResult> knowlList) {
 		if (knowlList != null && knowlList.size() > 0) {
@@ -186,6 +186,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 			knowledgeAdapter.setKnowledgeList(knowlList);
 			knowledgeAdapter.notifyDataSetChanged();
 			selectedKnowledge = knowlList.get(0);
+			selectedKnowledgeId = selectedKnowledge.getKnowlId();
 			new LoadStudyPathsTask().execute(selectedKnowledge.getKnowlId());
 		} else {
 			knowledgeListView.setVisibility(View.GONE);

@@ -34,8 +34,9 @@ class LoadKnowlDataTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... params){
-        // The dialog is not closed when this returns. DismissDialogAndShowStudyResult closes it
-        // through the callback's task, and the null result is not used.
+        // The dialog is not closed when this returns. DismissDialogAndShowStudyResult or
+        // DismissDialogAndShowError closes it through the callback's task, and the null result is
+        // not used.
         outer.outer.apiClient.queryStudyShowMain(outer.outer.studentId, message, new StudyShowCallback(this));
         return null;
     }

@@ -5,6 +5,7 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.StudyShowMainResult;
+import com.belvalin.ismileStudent.R;
 
 class StudyShowCallback implements RequestCallback {
 
@@ -17,7 +18,8 @@ class StudyShowCallback implements RequestCallback {
 	@Override
 	public void onResponse(String response) {
 		PacketJson packetJson = new PacketJson(response);
-		// Only code "200" is parsed; other codes, errors and cancels post nothing to the activity.
+		// Only code "200" is parsed; other codes toast the server's message, and errors and cancels
+		// the network error, each closing the dialog.
 		if (StringUtils.isEqual(packetJson.getCode(), "200")) {
 			String jsonString = packetJson.getResult();
 			StudyShowMainResult result = this.task.outer.activity.gson
@@ -26,16 +28,21 @@ class StudyShowCallback implements RequestCallback {
 			// that created it, not on the callback's thread.
 			this.task.outer.activity.handler11
 					.post(new DismissDialogAndShowStudyResult(this, result));
+		} else {
+			this.task.outer.activity.handler11
+					.post(new DismissDialogAndShowError(this, packetJson.getMessage()));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-
+		this.task.outer.activity.handler11.post(new DismissDialogAndShowError(this,
+				this.task.outer.activity.getString(R.string.net_error)));
 	}
 
 	@Override
 	public void onCancel(String message) {
-
+		this.task.outer.activity.handler11.post(new DismissDialogAndShowError(this,
+				this.task.outer.activity.getString(R.string.net_error)));
 	}
 }
