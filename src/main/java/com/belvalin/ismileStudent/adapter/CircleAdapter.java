@@ -205,6 +205,9 @@ public abstract class CircleAdapter extends BaseAdapter {
                 }
                 ((CircleHolder) viewHolder).imgView.setNumColumns(num);
                 ((CircleHolder) viewHolder).imgView.setAdapter(cia);
+            } else {
+                // A recycled row may still hold the previous post's pictures.
+                ((CircleHolder) viewHolder).imgView.setAdapter(null);
             }
             //评论
             if (circle.getRemark_array() != null) {
@@ -217,6 +220,9 @@ public abstract class CircleAdapter extends BaseAdapter {
                 // Each row gets a fresh list, so rows never share comment data.
                 CircleCommentAdapter commentAdapter = new CircleCommentAdapter(mContext, R.layout.comments_item, commentList);
                 ((CircleHolder) viewHolder).commentList.setAdapter(commentAdapter);
+            } else {
+                // A recycled row may still hold the previous post's comments.
+                ((CircleHolder) viewHolder).commentList.setAdapter(null);
             }
 
         } else if (type == TYPE_ANNOUNCE) {

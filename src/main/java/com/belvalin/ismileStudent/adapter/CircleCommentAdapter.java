@@ -36,6 +36,9 @@ public class CircleCommentAdapter extends CommonAdapter<CircleComment> {
             commentName.setText(item.getRemark_nickname() + ":");
         } else if (StringUtils.isNotEmpty(item.getRemark_name())) {
             commentName.setText(item.getRemark_name() + ":");
+        } else {
+            // A recycled row may still hold the previous comment's author.
+            commentName.setText("");
         }
         // The comment text is set every time, even when no name matched.
         commentContent.setText(item.getRemark_content());

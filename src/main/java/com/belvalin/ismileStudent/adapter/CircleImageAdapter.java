@@ -45,7 +45,7 @@ public class CircleImageAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return  images.size();
+        return images != null ? images.size() : 0;
     }
 
     public Object getItem(int position) {
@@ -77,7 +77,7 @@ public class CircleImageAdapter extends BaseAdapter {
                 .getResources().getDisplayMetrics());
         imageView.setLayoutParams(new AbsListView.LayoutParams(width, width));
         String path = images.get(position).getImagePath();
-        if(path.startsWith("http://")){
+        if(path.startsWith("http://") || path.startsWith("https://")){
             imageLoader.displayImage(path, imageView,
                     new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_no_picture_kaixue_120x120).showImageOnLoading(R.drawable.ic_no_picture_kaixue_120x120)
                             .showImageOnFail(R.drawable.ic_no_picture_kaixue_120x120).considerExifParams(true).cacheOnDisk(true).build());

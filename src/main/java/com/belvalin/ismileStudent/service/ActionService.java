@@ -78,8 +78,11 @@ public class ActionService extends IntentService {
             lookUnable = intent.getStringExtra("look_unable");
             authType = intent.getStringExtra("auth_type");
             imagePaths = intent.getStringArrayListExtra("imgs");
-            // Upload and submit run inside UploadTask rather than directly in this handler.
-            new UploadTask().execute();
+            // The previous post's uploads are not sent again.
+            resourceRequests.clear();
+            // Upload and submit run on this handler's thread, so the next queued post waits for
+            // them before it overwrites the fields.
+            new UploadTask().doInBackground();
         }
     }
 

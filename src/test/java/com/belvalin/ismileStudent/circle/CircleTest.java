@@ -37,6 +37,8 @@ import com.belvalin.ismileStudent.activity.circle.ReportContactsActivity;
 import com.belvalin.ismileStudent.activity.circle.WriteCircleActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceDetailActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceListActivity;
+import com.belvalin.ismileStudent.adapter.CircleAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,10 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +139,13 @@ public class CircleTest extends AppTest {
         return -1;
     }
 
+    /** Points the app's client at another server address. */
+    private static void pointAt(String url) throws Exception {
+        java.lang.reflect.Field field = ApiClient.class.getDeclaredField("serverUrl");
+        field.setAccessible(true);
+        field.set(ApiManager.getInstance().getApiClient(), url);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -204,6 +215,27 @@ public class CircleTest extends AppTest {
         SmileHomeActivity home = start(SmileHomeActivity.class, new Intent());
         home.findViewById(R.id.home_tab_rel4).performClick();
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recycledRowOfAPostWithoutPicturesOrCommentsShowsNone() throws Exception {
+        Gson gson = new Gson();
+        List<Circle> posts = Arrays.asList(gson.fromJson("{\"action_type\":\"0\",\"praises\":[],"
+                + "\"pic_array\":[{\"imagePath\":\"/p.png\"}],\"remark_array\":[{\"remark_content\":\"好\"}]}",
+                Circle.class), gson.fromJson("{\"action_type\":\"0\",\"praises\":[]}", Circle.class));
+        CircleAdapter adapter = new CircleAdapter(app(), posts) {
+            @Override
+            public void commentIncident(TextView commentView, String action_id) {
+            }
+
+            @Override
+            public void supportIncident(TextView supportView, String action_id) {
+            }
+        };
+        ListView parent = new ListView(app());
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertNull(((GridView) row.findViewById(R.id.circle_imgs)).getAdapter());
+        assertNull(((ListView) row.findViewById(R.id.comments_list)).getAdapter());
     }
 
     @Test
@@ -350,6 +382,19 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void failedNewsLoadMoreShowsTheErrorAndAddsNothing() throws Exception {
+        signIn("u1");
+        CircleNewsActivity news = start(CircleNewsActivity.class, new Intent());
+        ListView list = (ListView) news.findViewById(R.id.circle_news_listview);
+        waitFor(() -> list.getCount() > 0);
+        int count = list.getCount();
+        pointAt("http://localhost:1/");
+        pull(news.findViewById(R.id.refresh_view), -400);
+        waitFor(() -> "网络异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, list.getCount());
+    }
+
+    @Test
     public void privacySwitchesLoadAndSave() throws Exception {
         signIn("u2");
         CircleRightSetActivity set = start(CircleRightSetActivity.class, new Intent().putExtra("userId", "t1"));
@@ -364,7 +409,10 @@ public class CircleTest extends AppTest {
 
         View header = set.findViewById(R.id.circle_setting_header_view);
         ((HeaderView) header).getSureText().performClick();
-        assertTrue(set.isFinishing());
+        // the screen, with its progress dialog, stays until the save has answered
+        assertFalse(set.isFinishing());
+        waitFor(set::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> reply((api, cb) -> api.getCircleRight("u2", "t1", cb)).contains("\"is_can_look\":\"1\""));
         assertFalse(reply((api, cb) -> api.getCircleList("t1", "1", "10", cb)).contains("今天学了有理数"));
 

@@ -87,6 +87,13 @@ public class NoticeTest extends AppTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** Points the app's client at another server address. */
+    private static void pointAt(String url) throws Exception {
+        java.lang.reflect.Field field = ApiClient.class.getDeclaredField("serverUrl");
+        field.setAccessible(true);
+        field.set(ApiManager.getInstance().getApiClient(), url);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -191,6 +198,26 @@ public class NoticeTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.message_item_status).getVisibility());
         assertEquals("问题请教", text(row(list, 1), R.id.message_item_title));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.message_item_status).getVisibility());
+    }
+
+    @Test
+    public void failedMessageLoadMoreIsShownAndAskedAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            String content = "第" + i + "条";
+            reply((api, cb) -> api.sendMessage("u1", "04", content, "", "", "0", message("u2", "m3"), cb));
+        }
+        signIn("u1");
+        MessageListActivity messages = start(MessageListActivity.class, new Intent());
+        ListView list = (ListView) messages.findViewById(R.id.message_listview);
+        waitFor(() -> list.getCount() == 10);
+        row(list, 9);                                                // the last row is visible
+        pointAt("http://localhost:1/");
+        pull(messages.findViewById(R.id.refresh_view), -1200);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        pointAt("http://localhost:" + server.port() + "/");
+        row(list, 9);
+        pull(messages.findViewById(R.id.refresh_view), -1200);
+        waitFor(() -> list.getCount() == 14);
     }
 
     @Test

@@ -115,9 +115,10 @@ public class CircleNewsActivity extends BaseActivity {
 		}
 
 		/**
-		 * The first load tolerates a null or empty result and appends. Later, a refresh with items
-		 * replaces the list and an empty refresh keeps the old items; an empty next page shows the
-		 * load-end toast.
+		 * The first load tolerates a null or empty result and appends. Later, a failed load (null)
+		 * shows the network error and a next page is asked again, a refresh with items replaces
+		 * the list and an empty refresh keeps the old items; an empty next page shows the load-end
+		 * toast.
 		 */
 		protected void handleResult(List<CircleNews> result) {
 			super.onPostExecute(result);
@@ -129,7 +130,12 @@ public class CircleNewsActivity extends BaseActivity {
 				}
 				firstLoad = false;
 			} else {
-				if (refreshing) {
+				if (result == null) {
+					if (!refreshing) {
+						pageIndex--;
+					}
+					ToastUtils.show(context, getResources().getString(R.string.net_error));
+				} else if (refreshing) {
 					if (result.size() > 0) {
 						newsList.clear();
 						newsList.addAll(result);
@@ -149,10 +155,10 @@ public class CircleNewsActivity extends BaseActivity {
 
 		/**
 		 * The response goes to CircleNewsResponseCallback; what handleResult receives is the
-		 * loadedNews field.
+		 * loadedNews field, null unless this load's reply set it.
 		 */
 		protected List<CircleNews> fetchNews(Object... params) {
-
+			loadedNews = null;
 			apiClient.getCircleNews(userId, String.valueOf(pageIndex),
 					String.valueOf(pageSize), "1",
 					new CircleNewsResponseCallback(this));

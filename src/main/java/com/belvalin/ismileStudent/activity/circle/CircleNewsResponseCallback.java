@@ -10,7 +10,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Parses news items from result.result_item_array when the code is "200". Errors and failures
- * change nothing.
+ * leave loadedNews null.
  */
 class CircleNewsResponseCallback implements RequestCallback {
 
@@ -28,9 +28,9 @@ class CircleNewsResponseCallback implements RequestCallback {
 			if (StringUtils.isEqual(code, "200")) {
 				JSONObject result_object = jsonObject
 						.optJSONObject("result");
-				JSONArray array = result_object
+				JSONArray array = result_object == null ? null : result_object
 						.optJSONArray("result_item_array");
-				// A missing array leaves loadedNews unchanged.
+				// A missing result or array leaves loadedNews null, as a failed load does.
 				if (null != array) {
 
 					// The array is serialised back to text so Gson can map it to a list of

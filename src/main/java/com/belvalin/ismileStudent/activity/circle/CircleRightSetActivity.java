@@ -94,8 +94,6 @@ public class CircleRightSetActivity extends BaseActivity implements
 		} else if (v == header.getSureText()) {
 			SaveSettingsTask task = new SaveSettingsTask();
 			task.execute(new Object[] {});
-			// The screen closes right after the save starts, without waiting for its result.
-			finish();
 		}
 	}
 
@@ -164,7 +162,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 
 		/**
 		 * An empty result reports a network error; a reply whose code is not "200" reports a
-		 * failed setting; success shows nothing.
+		 * failed setting; success shows nothing. The screen closes once the result is handled.
 		 */
 		protected void handleSaveResult(String result) {
 			progressDialog.dismiss();
@@ -179,6 +177,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 				ToastUtils.show(CircleRightSetActivity.this,
 						getResources().getString(R.string.net_error));
 			}
+			finish();
 		}
 
 		protected String saveSettings(Object... params) {

@@ -27,7 +27,8 @@ class CircleRightSetInfoCallback implements RequestCallback {
 			if (StringUtils.isEqual(code, "200")) {
 				JSONObject result_object = jsonObject
 						.optJSONObject("result");
-				if (StringUtils.isNotEmpty(result_object.toString())) {
+				// A reply without a result object keeps the current flags.
+				if (null != result_object) {
 					// A flag missing from the reply becomes an empty string, because optString
 					// defaults to "".
 					holder.outer.visibleFlag = result_object

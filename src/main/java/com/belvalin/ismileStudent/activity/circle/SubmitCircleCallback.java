@@ -20,7 +20,8 @@ class SubmitCircleCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		// Dismissed first, so the dialog closes on any reply, even one that fails to parse.
+		// Dismissed first, so the dialog closes on any reply; one that fails to parse is reported
+		// as a failed request.
 		activity.progressDialog.dismiss();
 		try {
 			JSONObject jsonObject = new JSONObject(result);
@@ -32,6 +33,7 @@ class SubmitCircleCallback implements RequestCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.onRequestFailed();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.belvalin.ismileStudent.activity.notice;
 
+import android.widget.Toast;
+
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.model.PacketJson;
@@ -19,24 +21,38 @@ class MessageListLoadCallback implements RequestCallback {
     @Override
     public void onSuccess(String data) {
         PacketJson json = new PacketJson(data);
-        // Only code "200" is handled. Other codes, failures and onMessage calls are dropped, so a
-        // failed load shows no toast.
+        // Only code "200" shows messages. Other codes, failures and onMessage calls toast their
+        // message through onMessage.
         if (StringUtils.isEqual(json.getCode(), "200")) {
             // The TypeToken subclass keeps the List<MessageResult> element type that erasure would
             // lose. Gson then builds MessageResult objects instead of maps.
             List<MessageResult> messages = task.activity.gson.fromJson(json.getResult(),
                     new MessageListTypeToken(this).getType());
             task.activity.handler.post(new MessageListLoadedRunnable(this, messages));
+        } else {
+            onMessage(json.getMessage());
         }
     }
 
     @Override
     public void onFailure(RequestError failure) {
-        //  Do nothing
+        onMessage(failure.getMessage());
     }
 
+    /**
+     * A failed load-more takes back the offset that it moved on, so the next one asks for the same
+     * messages again.
+     */
     @Override
-    public void onMessage(String message) {
-        //  Do nothing
+    public void onMessage(final String message) {
+        task.activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (task.activity.page > 0) {
+                    task.activity.page -= 10;
+                }
+                Toast.makeText(task.activity.context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
