@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -22,6 +23,7 @@ import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.model.Circle;
+import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.model.result.AnnounceItemInfo;
 import com.belvalin.ismileStudent.AppTest;
@@ -38,6 +40,7 @@ import com.belvalin.ismileStudent.activity.circle.WriteCircleActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceDetailActivity;
 import com.belvalin.ismileStudent.activity.notice.AnnounceListActivity;
 import com.belvalin.ismileStudent.adapter.CircleAdapter;
+import com.belvalin.ismileStudent.service.ActionService;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -355,6 +359,27 @@ public class CircleTest extends AppTest {
         assertTrue(images.get(1).getImagePath(), images.get(1).getImagePath().contains("/files/"));
         // lisi is in k1 and sees it
         assertTrue(reply((api, cb) -> api.getCircleList("u2", "1", "10", cb)).contains("运动会照片"));
+    }
+
+    @Test
+    public void actionServiceSendsEachQueuedPostWithItsOwnPicture() throws Exception {
+        signIn("u1");
+        File photo = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent first = new Intent().putExtra("content", "第一条").putExtra("auth_type", "1")
+                .putStringArrayListExtra("imgs", new ArrayList<>(Arrays.asList(photo.getPath())));
+        // two posts queued one right after the other, as two startService calls do
+        ActionService service = Robolectric.buildIntentService(ActionService.class, first).create().startCommand(0, 1).get();
+        service.onStartCommand(new Intent(first).putExtra("content", "第二条"), 0, 2);
+        waitFor(() -> reply((api, cb) -> api.getCircleList("u1", "1", "10", cb)).contains("第二条"));
+        Circle[] posts = new Gson().fromJson(new PacketJson(reply((api, cb) -> api.getCircleList("u1", "1", "10", cb)))
+                .getResult(), Circle[].class);
+        assertEquals("第二条", posts[0].getContent_text());
+        assertEquals(1, posts[0].getPic_array().size());
+        assertEquals("第一条", posts[1].getContent_text());
+        assertEquals(1, posts[1].getPic_array().size());
     }
 
     private static void writeImage(File file) throws Exception {
