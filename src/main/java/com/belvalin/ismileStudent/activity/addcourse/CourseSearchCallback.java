@@ -27,7 +27,9 @@ class CourseSearchCallback implements RequestCallback {
 			String code = json.optString("code");
 			if (StringUtils.isEqual(code, "200")) {
 				JSONObject result = json.optJSONObject("result");
-				if (StringUtils.isNotEmpty(result
+				// A reply without result.data opens nothing, as an empty list does.
+				if (result != null && result.optJSONArray("data") != null
+						&& StringUtils.isNotEmpty(result
 						.optJSONArray("data").toString())) {
 					List courses = (List) this.host.activity.gson.fromJson(
 							result.optJSONArray("data")

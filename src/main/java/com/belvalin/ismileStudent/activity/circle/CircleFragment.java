@@ -228,6 +228,9 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 				List<Circle> circles = gson.fromJson(new PacketJson(result).getResult(),
 						new CircleListTypeToken(CircleFragment.this).getType());
 				showCircles(circles);
+			} else if (page > 1) {
+				// A failed next page is asked for again by the next load-more.
+				page--;
 			}
 		}
 	}

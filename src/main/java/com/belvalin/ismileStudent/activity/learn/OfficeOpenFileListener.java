@@ -27,8 +27,8 @@ class OfficeOpenFileListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Picks the MIME type from the lowercased extension. Only .doc/.docx, .ppt and .xlsx get their
-	 * own type, and fileName must not be null.
+	 * Picks the MIME type from the lowercased extension. Only .doc/.docx, .ppt/.pptx and .xls/.xlsx
+	 * get their own type, and fileName must not be null.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -42,19 +42,23 @@ class OfficeOpenFileListener implements View.OnClickListener {
 					"application/msword");
 			activity.startActivity(it);
 		} else if (StringUtils.endsWith(fileName
-				.toLowerCase(), ".ppt")) {
+				.toLowerCase(), ".ppt")
+				|| StringUtils.endsWith(fileName.toLowerCase(),
+						".pptx")) {
 			Intent it = IntentUtils.getFileIntent(
 					activity.context, file,
 					"application/vnd.ms-powerpoint");
 			activity.startActivity(it);
 		} else if (StringUtils.endsWith(fileName
-				.toLowerCase(), ".xlsx")) {
+				.toLowerCase(), ".xlsx")
+				|| StringUtils.endsWith(fileName.toLowerCase(),
+						".xls")) {
 			Intent it = IntentUtils.getFileIntent(
 					activity.context, file,
 					"application/vnd.ms-excel");
 			activity.startActivity(it);
 		} else {
-			// Every other extension, including .pptx and .xls, falls through to the PDF type.
+			// Every other extension falls through to the PDF type.
 			Intent it = IntentUtils.getFileIntent(
 					activity.context, file,
 					"application/pdf");
