@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -212,8 +213,11 @@ public class NoticeTest extends AppTest {
         waitFor(() -> list.getCount() == 10);
         row(list, 9);                                                // the last row is visible
         pointAt("http://localhost:1/");
-        pull(messages.findViewById(R.id.refresh_view), -1200);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        View layout = messages.findViewById(R.id.refresh_view);
+        pull(layout, -1200);
+        // the toast, and the load's end, which frees the layout for the next pull
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && "上拉加载更多".equals(((TextView) ((ViewGroup) layout).getChildAt(1)).getText().toString()));
         pointAt("http://localhost:" + server.port() + "/");
         row(list, 9);
         pull(messages.findViewById(R.id.refresh_view), -1200);
