@@ -58,17 +58,23 @@ public class NoteTest extends AppTest {
 		shadowOf(notes).receiveResult(new Intent(notes, NoteDetailActivity.class), shadowOf(detail).getResultCode(), null);
 	}
 
-	@Test
-	public void notesListPullForMoreAndSearch() throws Exception {
-		assertEquals("同号两数相加，取相同的符号，并把绝对值相加。", content(0).trim());
+	/** Lays the pull layout out and drags a finger from fromY to 400 on it; returns the layout. */
+	private View drag(int fromY) {
 		View refresh = notes.findViewById(R.id.refresh_view);
 		refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		refresh.layout(0, 0, 480, 800);
 		long t = SystemClock.uptimeMillis();
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 700, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 400, 0));
+		return refresh;
+	}
+
+	@Test
+	public void notesListPullForMoreAndSearch() throws Exception {
+		assertEquals("同号两数相加，取相同的符号，并把绝对值相加。", content(0).trim());
+		drag(700);
 		waitFor(() -> "到底了啦".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, list.getCount());
 		notes.findViewById(R.id.title_right_img).performClick();
@@ -81,14 +87,7 @@ public class NoteTest extends AppTest {
 	@Test
 	public void aFailedRefreshEndsThePull() throws Exception {
 		server.stop();
-		View refresh = notes.findViewById(R.id.refresh_view);
-		refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		refresh.layout(0, 0, 480, 800);
-		long t = SystemClock.uptimeMillis();
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 400, 0));
+		View refresh = drag(100);
 		waitFor(() -> "您的网络不是很好，建议换个网络环境试试".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("下拉刷新", ((TextView) ((ViewGroup) refresh).getChildAt(0)).getText().toString());
 	}
