@@ -9,7 +9,12 @@ class VideoProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the handler. The position in ms matches the bar max set in onPrepared.
+        // Runs on the handler. A tick posted just before the player paused, stopped or was replaced
+        // finds it no longer playing and leaves the bar, label and saved position as they are.
+        if (task.activity.mediaPlayer == null || !task.activity.mediaPlayer.isPlaying()) {
+            return;
+        }
+        // The position in ms matches the bar max set in onPrepared.
         task.activity.seekBar.setProgress(task.activity.mediaPlayer.getCurrentPosition());
         task.activity.seekPosition = task.activity.mediaPlayer.getCurrentPosition();
         String time = task.activity.formatTime(task.activity.seekPosition);
