@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.core.ActivityManager;
+import com.belvalin.ismileStudent.activity.BaseActivity;
 
 import standin.StandInServer;
 
@@ -42,6 +43,14 @@ public abstract class AppTest {
         url.set(ApiManager.getInstance().getApiClient(), "http://localhost:" + server.port() + "/");
         // the screen list outlives a test; an earlier test's open screens are closed, as a logout does
         ActivityManager.getInstance().finishAllActivity();
+        // so does the learning timer that an earlier test's opened path started; it is stopped, as
+        // leaving the learning screens does, so that it counts no seconds into this test
+        java.lang.reflect.Field learnTimer = BaseActivity.class.getDeclaredField("learnTimer");
+        learnTimer.setAccessible(true);
+        if (learnTimer.get(null) != null) {
+            ((java.util.Timer) learnTimer.get(null)).cancel();
+            learnTimer.set(null, null);
+        }
     }
 
     @After
