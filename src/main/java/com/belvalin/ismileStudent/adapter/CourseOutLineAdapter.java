@@ -44,7 +44,7 @@ public class CourseOutLineAdapter extends CommonAdapter<OutLine> {
             if (!StringUtils.isEqual(item.getPointtype(), "0")) {
                 title.setVisibility(View.GONE);
                 content.setText(Html.fromHtml(item.getName()));
-            } else if (StringUtils.isEqual(item.getPointtype(), "0")) {
+            } else {
                 title.setVisibility(View.VISIBLE);
                 content.setText(Html.fromHtml(item.getName()));
             }
