@@ -360,13 +360,15 @@ public class CoursesTest extends AppTest {
         ListView knowledge = screen.get().findViewById(R.id.course_knowledge_list);
         ListView paths = screen.get().findViewById(R.id.course_learn_method_list);
         waitFor(() -> paths.getAdapter().getCount() == 3);
-        ((KnowledgeItemView) knowledge.getAdapter().getView(1, null, knowledge)).getLinearView().performClick();
+        ((KnowledgeItemView) knowledge.getChildAt(1)).getLinearView().performClick();
         waitFor(() -> paths.getAdapter().getCount() == 2);
         CourseRefreshState.getInstance().setRefreshNeeded(true);   // as a finished learning node leaves it
         screen.pause().resume();
         waitFor(() -> paths.getAdapter().getCount() == 3);         // the first point's paths again
-        KnowledgeItemView first = (KnowledgeItemView) knowledge.getAdapter().getView(0, null, knowledge);
-        assertEquals(View.VISIBLE, first.getImageView().getVisibility());
+        assertEquals(View.VISIBLE, ((KnowledgeItemView) knowledge.getChildAt(0)).getImageView().getVisibility());
+        ((KnowledgeItemView) knowledge.getChildAt(1)).getLinearView().performClick();   // a row tapped after the reload
+        waitFor(() -> paths.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, ((KnowledgeItemView) knowledge.getChildAt(0)).getImageView().getVisibility());
     }
 
     @Test

@@ -187,6 +187,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 			knowledgeAdapter.notifyDataSetChanged();
 			selectedKnowledge = knowlList.get(0);
 			selectedKnowledgeId = selectedKnowledge.getKnowlId();
+			firstKnowledgeView = null;
 			new LoadStudyPathsTask().execute(selectedKnowledge.getKnowlId());
 		} else {
 			knowledgeListView.setVisibility(View.GONE);
@@ -316,7 +317,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 					.get(position);
 			KnowledgeItemView view = convertView != null ? (KnowledgeItemView) convertView
 					: new KnowledgeItemView(context);
-			// Runs once per activity, on the first bind of row 0, and makes that row the initial
+			// Runs on the first bind of row 0 after each list load, and makes that row the initial
 			// selection.
 			if (firstKnowledgeView == null && position == 0) {
 				firstKnowledgeView = view;
