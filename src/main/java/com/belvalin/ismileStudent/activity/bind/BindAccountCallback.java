@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
- * Maps each server reply to exactly one runnable on handler9. Every branch, including exceptions
+ * Maps each server reply to exactly one runnable on uiHandler. Every branch, including exceptions
  * and errors, dismisses the progress dialog there.
  */
 class BindAccountCallback implements RequestCallback {
@@ -20,28 +20,28 @@ class BindAccountCallback implements RequestCallback {
     public void onSuccess(String result) {
         PacketJson packetJson = new PacketJson(result);
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            task.activity.handler9.post(new BindSuccessRunnable(this));
+            task.activity.uiHandler.post(new BindSuccessRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "011")) {
-            task.activity.handler9.post(new AccountNotExistRunnable(this));
+            task.activity.uiHandler.post(new AccountNotExistRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "012")) {
-            task.activity.handler9.post(new AlreadyBoundRunnable(this));
+            task.activity.uiHandler.post(new AlreadyBoundRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "013")) {
-            task.activity.handler9.post(new AccountNotExistCodeRunnable(this));
+            task.activity.uiHandler.post(new AccountNotExistCodeRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "014")) {
-            task.activity.handler9.post(new GuardianBindForbiddenRunnable(this));
+            task.activity.uiHandler.post(new GuardianBindForbiddenRunnable(this));
         } else {
             // Any other code, including an unknown one, shows the server's own message.
-            task.activity.handler9.post(new BindErrorMessageRunnable(this, packetJson));
+            task.activity.uiHandler.post(new BindErrorMessageRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onException(RequestError exception) {
-        task.activity.handler9.post(new BindExceptionRunnable(this, exception));
+        task.activity.uiHandler.post(new BindExceptionRunnable(this, exception));
     }
 
     @Override
     public void onError(String errorContent) {
-        task.activity.handler9.post(new BindErrorTextRunnable(this, errorContent));
+        task.activity.uiHandler.post(new BindErrorTextRunnable(this, errorContent));
     }
 }

@@ -24,7 +24,7 @@ public class BindingAccountActivity extends BaseActivity {
 	public static final int qrRequestCode = 20;
 	private HeaderView header;
 	private EditText accountInput;
-	Handler handler9;
+	Handler uiHandler;
 	TextView submitText;
 	String userId;
 
@@ -32,7 +32,7 @@ public class BindingAccountActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.binding_account_activity);
 		this.context = this;
-		this.handler9 = new Handler();
+		this.uiHandler = new Handler();
 		this.userId = ((String) this.userManager.getUserInfo().getUserId().get());
 		initImageLoader();
 	}

@@ -39,7 +39,7 @@ public class BindingActivity extends BaseActivity {
 	private BindingNoticeAdapter noticeAdapter;
 	private int screenWidth;
 	private TextView submitText;
-	Handler handler10;
+	Handler uiHandler;
 	private ImageView leftImage;
 	TextView parentTypeText;
 	TextView studentTypeText;
@@ -61,7 +61,7 @@ public class BindingActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.binding_activity);
 		this.context = this;
-		this.handler10 = new Handler();
+		this.uiHandler = new Handler();
 		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		this.userId = ((String) this.userManager.getUserInfo().getUserId().get());
 		initImageLoader();

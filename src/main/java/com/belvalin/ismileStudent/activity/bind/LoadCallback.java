@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
- * Every outcome posts to handler10 and ends in a runnable that dismisses the progress dialog.
+ * Every outcome posts to uiHandler and ends in a runnable that dismisses the progress dialog.
  */
 class LoadCallback implements RequestCallback {
     final LoadTask task;
@@ -20,19 +20,19 @@ class LoadCallback implements RequestCallback {
         PacketJson packetJson = new PacketJson(result);
         // Only "200" counts as success. Any other code shows the packet's message instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            task.activity.handler10.post(new LoadSuccessRunnable(this));
+            task.activity.uiHandler.post(new LoadSuccessRunnable(this));
         } else {
-            task.activity.handler10.post(new LoadErrorMessageRunnable(this, packetJson));
+            task.activity.uiHandler.post(new LoadErrorMessageRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onException(RequestError exception) {
-        task.activity.handler10.post(new LoadExceptionRunnable(this, exception));
+        task.activity.uiHandler.post(new LoadExceptionRunnable(this, exception));
     }
 
     @Override
     public void onError(String errorContent) {
-        task.activity.handler10.post(new LoadErrorTextRunnable(this, errorContent));
+        task.activity.uiHandler.post(new LoadErrorTextRunnable(this, errorContent));
     }
 }

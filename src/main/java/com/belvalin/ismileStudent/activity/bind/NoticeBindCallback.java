@@ -25,7 +25,7 @@ class NoticeBindCallback implements RequestCallback {
             // case.
             BindingNoticeItemResult r = loader.activity.gson.fromJson(packet.getResult(), BindingNoticeItemResult.class);
             if (r != null) {
-                loader.activity.handler10.post(new NoticeBindRunnable(this, r));
+                loader.activity.uiHandler.post(new NoticeBindRunnable(this, r));
             }
         }
     }

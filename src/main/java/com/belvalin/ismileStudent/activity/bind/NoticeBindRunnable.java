@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.bind;
 import com.belvalin.foundation_util.model.result.BindingNoticeItemResult;
 
 /**
- * Carries the parsed notices through handler10, so showNotices runs from that handler instead of
+ * Carries the parsed notices through uiHandler, so showNotices runs from that handler instead of
  * inside the network callback.
  */
 class NoticeBindRunnable implements Runnable {

@@ -25,7 +25,7 @@ class ParentBindCallback implements RequestCallback {
             // case.
             BindingParentItemResult r = loader.activity.gson.fromJson(packet.getResult(), BindingParentItemResult.class);
             if (r != null) {
-                loader.activity.handler10.post(new ParentBindRunnable(this, r));
+                loader.activity.uiHandler.post(new ParentBindRunnable(this, r));
             }
         }
     }

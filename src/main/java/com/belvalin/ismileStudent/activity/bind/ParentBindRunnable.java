@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.bind;
 import com.belvalin.foundation_util.model.result.BindingParentItemResult;
 
 /**
- * Carries the parsed parents through handler10, so showParents runs from that handler instead of
+ * Carries the parsed parents through uiHandler, so showParents runs from that handler instead of
  * inside the network callback.
  */
 class ParentBindRunnable implements Runnable {

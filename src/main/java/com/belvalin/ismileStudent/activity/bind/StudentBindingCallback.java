@@ -7,7 +7,7 @@ import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.BindingStudentItemResult;
 
 /**
- * Only code "200" with a non-null parsed result updates the grid, posted through handler10. Other
+ * Only code "200" with a non-null parsed result updates the grid, posted through uiHandler. Other
  * codes, errors and failures leave it as it was.
  */
 class StudentBindingCallback implements RequestCallback {
@@ -26,7 +26,7 @@ class StudentBindingCallback implements RequestCallback {
 					.fromJson(packet.getResult(),
 							BindingStudentItemResult.class);
 			if (result != null)
-				this.task.activity.handler10.post(new StudentBindingUpdater(this,
+				this.task.activity.uiHandler.post(new StudentBindingUpdater(this,
 								result));
 		}
 	}

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.bind;
 import com.belvalin.foundation_util.model.result.BindingStudentItemResult;
 
 /**
- * Run through handler10, the Handler made in initContent, to pass the parsed result to
+ * Run through uiHandler, the Handler made in initContent, to pass the parsed result to
  * showStudents.
  */
 class StudentBindingUpdater implements Runnable {
