@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.belvalin.foundation_ui.DialogFactory;
 
 /**
- * Sends one bind request for the entered account and code. The progress dialog stays up until a
+ * Sends one bind request for the entered account and bind type. The progress dialog stays up until a
  * runnable posted by BindAccountCallback dismisses it.
  */
 class BindAccountTask extends AsyncTask<Object, Object, Object> {
@@ -14,14 +14,14 @@ class BindAccountTask extends AsyncTask<Object, Object, Object> {
 
     private final String account;
 
-    private final String code;
+    private final String bindType;
 
     Dialog progressDialog;
 
-    BindAccountTask(BindingAccountActivity activity, String account, String code) {
+    BindAccountTask(BindingAccountActivity activity, String account, String bindType) {
         this.activity = activity;
         this.account = account;
-        this.code = code;
+        this.bindType = bindType;
         this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在绑定...");
     }
 
@@ -35,7 +35,7 @@ class BindAccountTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // The reply arrives through the callback, so the returned null is unused and onPostExecute
         // plays no part.
-        activity.apiClient.submitBinding(account, "", activity.userId, "0", code, new BindAccountCallback(this));
+        activity.apiClient.submitBinding(account, "", activity.userId, "0", bindType, new BindAccountCallback(this));
         return null;
     }
 }

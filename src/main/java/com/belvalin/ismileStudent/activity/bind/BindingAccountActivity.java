@@ -34,10 +34,10 @@ public class BindingAccountActivity extends BaseActivity {
 		this.context = this;
 		this.uiHandler = new Handler();
 		this.userId = ((String) this.userManager.getUserInfo().getUserId().get());
-		initImageLoader();
+		initViews();
 	}
 
-	private void initImageLoader() {
+	private void initViews() {
 		this.header = ((HeaderView) findViewById(R.id.header_view));
 		this.accountInput = ((EditText) findViewById(R.id.bind_account_edit));
 		this.submitText = ((TextView) findViewById(R.id.submit_text));
@@ -58,7 +58,7 @@ public class BindingAccountActivity extends BaseActivity {
 	/**
 	 * Typed input is submitted with bind type "1"; QR results use "5".
 	 */
-	final void initSinaSso() {
+	final void submitTypedAccount() {
 		submitBinding(getTrimmedText(this.accountInput), "1");
 	}
 
@@ -66,7 +66,7 @@ public class BindingAccountActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the QR scan result with returned data is handled. A non-empty scan fills the field
 		// and submits at once.
-		if (requestCode != 1 && requestCode == 20
+		if (requestCode != 1 && requestCode == qrRequestCode
 				&& data != null) {
 			String accountID = data.getStringExtra("qr_content");
 			logger.info("accountID : " + accountID);
@@ -88,7 +88,7 @@ public class BindingAccountActivity extends BaseActivity {
 			new BindAccountTask(this, accountId, bindType).execute();
 			return;
 		}
-		Toast.makeText(this.context, "您不可以绑定自己的账号", 0)
+		Toast.makeText(this.context, "您不可以绑定自己的账号", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

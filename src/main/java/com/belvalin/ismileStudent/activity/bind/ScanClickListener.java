@@ -14,7 +14,7 @@ class ScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The scan result comes back through onActivityResult, tagged with request code 20.
-        activity.startActivityForResult(new Intent(activity.context, CaptureActivity.class), 20);
+        // The scan result comes back through onActivityResult, tagged with qrRequestCode.
+        activity.startActivityForResult(new Intent(activity.context, CaptureActivity.class), BindingAccountActivity.qrRequestCode);
     }
 }
