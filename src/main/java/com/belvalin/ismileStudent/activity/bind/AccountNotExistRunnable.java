@@ -3,7 +3,8 @@ package com.belvalin.ismileStudent.activity.bind;
 import android.widget.Toast;
 
 /**
- * Handles server code "011": closes the progress dialog and shows the account-missing toast.
+ * Handles server codes "011" and "013": closes the progress dialog and shows the account-missing
+ * toast.
  */
 class AccountNotExistRunnable implements Runnable {
     private final BindAccountCallback callback;

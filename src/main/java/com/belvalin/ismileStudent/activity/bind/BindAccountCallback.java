@@ -26,7 +26,7 @@ class BindAccountCallback implements RequestCallback {
         } else if (StringUtils.isEqual(packetJson.getCode(), "012")) {
             task.activity.uiHandler.post(new AlreadyBoundRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "013")) {
-            task.activity.uiHandler.post(new AccountNotExistCodeRunnable(this));
+            task.activity.uiHandler.post(new AccountNotExistRunnable(this));
         } else if (StringUtils.isEqual(packetJson.getCode(), "014")) {
             task.activity.uiHandler.post(new GuardianBindForbiddenRunnable(this));
         } else {
