@@ -45,10 +45,10 @@ public class BindingActivity extends BaseActivity {
 	TextView studentTypeText;
 	ScrollView parentScroll;
 	private GrapeGridview parentGrid;
-	private ImageView parentLine1;
-	private ImageView parentLine2;
-	private ImageView studentLine1;
-	private ImageView studentLine2;
+	private ImageView parentTopLine;
+	private ImageView parentBottomLine;
+	private ImageView studentTopLine;
+	private ImageView studentBottomLine;
 	ScrollView studentScroll;
 	private GrapeGridview studentGrid;
 	private ListView studentList;
@@ -64,11 +64,11 @@ public class BindingActivity extends BaseActivity {
 		this.uiHandler = new Handler();
 		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		this.userId = ((String) this.userManager.getUserInfo().getUserId().get());
-		initImageLoader();
+		initViews();
 		// These attach the adapters, so they must run after the views are found and before
 		// LoadBindingDataTask fills them.
-		initSinaSso();
-		initWeixinShare();
+		initStudentAdapter();
+		initParentAndNoticeAdapters();
 		new LoadBindingDataTask().execute();
 		// Cleared after the first load, so onResume reloads only when option7 is set true again.
 		AppConfig.getInstance().setOption7(false);
@@ -88,7 +88,7 @@ public class BindingActivity extends BaseActivity {
 	/**
 	 * Finds the header, tab, scroll, grid and list views and wires the header and tab listeners.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		this.leftImage = ((ImageView) findViewById(R.id.header_left_image));
 
 		this.parentTypeText = ((TextView) findViewById(R.id.bind_type_parent));
@@ -98,8 +98,8 @@ public class BindingActivity extends BaseActivity {
 		this.parentScroll = ((ScrollView) findViewById(R.id.bind_content_parent_scroll));
 		this.parentGrid = ((GrapeGridview) findViewById(R.id.bind_parent_grid));
 
-		this.parentLine1 = ((ImageView) findViewById(R.id.parent_line1));
-		this.parentLine2 = ((ImageView) findViewById(R.id.parent_line2));
+		this.parentTopLine = ((ImageView) findViewById(R.id.parent_line1));
+		this.parentBottomLine = ((ImageView) findViewById(R.id.parent_line2));
 
 		this.studentScroll = ((ScrollView) findViewById(R.id.bind_content_student_scroll));
 
@@ -107,8 +107,8 @@ public class BindingActivity extends BaseActivity {
 
 		this.studentList = ((ListView) findViewById(R.id.bind_student_list));
 
-		this.studentLine1 = ((ImageView) findViewById(R.id.student_line1));
-		this.studentLine2 = ((ImageView) findViewById(R.id.student_line2));
+		this.studentTopLine = ((ImageView) findViewById(R.id.student_line1));
+		this.studentBottomLine = ((ImageView) findViewById(R.id.student_line2));
 
 		this.leftImage.setOnClickListener(new CloseClickListener(this));
 
@@ -119,7 +119,7 @@ public class BindingActivity extends BaseActivity {
 		this.submitText.setOnClickListener(new OpenAccountClickListener(this));
 	}
 
-	private void initSinaSso() {
+	private void initStudentAdapter() {
 		// The student adapter is attached to parentGrid, so student bindings appear in the
 		// parent_* views.
 		this.studentAdapter = new BindingGridAdapter();
@@ -128,8 +128,8 @@ public class BindingActivity extends BaseActivity {
 	}
 
 	/**
-	 * A null array keeps the old items but still hides parentLine1/2. The lines show only for at
-	 * least one student.
+	 * A null array keeps the old items but still hides both parent lines. The lines show only for
+	 * at least one student.
 	 */
 	void showStudents(BindingStudentItemResult result) {
 		if (result.getStudent_array() != null) {
@@ -138,15 +138,15 @@ public class BindingActivity extends BaseActivity {
 		}
 		if (result.getStudent_array() != null
 				&& result.getStudent_array().size() > 0) {
-			this.parentLine1.setVisibility(View.VISIBLE);
-			this.parentLine2.setVisibility(View.VISIBLE);
+			this.parentTopLine.setVisibility(View.VISIBLE);
+			this.parentBottomLine.setVisibility(View.VISIBLE);
 			return;
 		}
-		this.parentLine1.setVisibility(View.GONE);
-		this.parentLine2.setVisibility(View.GONE);
+		this.parentTopLine.setVisibility(View.GONE);
+		this.parentBottomLine.setVisibility(View.GONE);
 	}
 
-	private void initWeixinShare() {
+	private void initParentAndNoticeAdapters() {
 		// The mode 1 adapter goes into studentGrid, and the notice adapter into studentList.
 		this.parentAdapter = new BindingGridAdapter();
 		this.parentAdapter.setMode(1);
@@ -158,7 +158,7 @@ public class BindingActivity extends BaseActivity {
 
 
 	/**
-	 * Mirror of showStudents: parent bindings fill studentGrid and toggle studentLine1/2.
+	 * Mirror of showStudents: parent bindings fill studentGrid and toggle the two student lines.
 	 */
 	void showParents(BindingParentItemResult result) {
 		if (result.getParent_array() != null) {
@@ -167,12 +167,12 @@ public class BindingActivity extends BaseActivity {
 		}
 		if (result.getParent_array() != null
 				&& result.getParent_array().size() > 0) {
-			this.studentLine1.setVisibility(View.VISIBLE);
-			this.studentLine2.setVisibility(View.VISIBLE);
+			this.studentTopLine.setVisibility(View.VISIBLE);
+			this.studentBottomLine.setVisibility(View.VISIBLE);
 			return;
 		}
-		this.studentLine1.setVisibility(View.GONE);
-		this.studentLine2.setVisibility(View.GONE);
+		this.studentTopLine.setVisibility(View.GONE);
+		this.studentBottomLine.setVisibility(View.GONE);
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class BindingActivity extends BaseActivity {
 	 */
 	void submitBinding(String fromUserId, String toUserId,
 							   String bindType) {
-		new LoadTask(this, fromUserId, toUserId, bindType).execute();
+		new UpdateBindingTask(this, fromUserId, toUserId, bindType).execute();
 	}
 	/**
 	 * Requests student bindings, parent bindings and notices, each with its own callback. The
@@ -273,7 +273,7 @@ public class BindingActivity extends BaseActivity {
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			BindingItem item = (BindingItem) this.items
+			BindingItem item = this.items
 					.get(position);
 			BindListItemView itemView;
 			if (convertView != null) {

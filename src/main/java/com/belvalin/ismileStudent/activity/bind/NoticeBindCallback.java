@@ -23,9 +23,9 @@ class NoticeBindCallback implements RequestCallback {
         if (StringUtils.isEqual(packet.getCode(), "200")) {
             // Gson returns null for a null or empty result string, and the next check drops that
             // case.
-            BindingNoticeItemResult r = loader.activity.gson.fromJson(packet.getResult(), BindingNoticeItemResult.class);
-            if (r != null) {
-                loader.activity.uiHandler.post(new NoticeBindRunnable(this, r));
+            BindingNoticeItemResult notices = loader.activity.gson.fromJson(packet.getResult(), BindingNoticeItemResult.class);
+            if (notices != null) {
+                loader.activity.uiHandler.post(new NoticeBindRunnable(this, notices));
             }
         }
     }

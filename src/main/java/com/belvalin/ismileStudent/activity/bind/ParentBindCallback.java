@@ -23,9 +23,9 @@ class ParentBindCallback implements RequestCallback {
         if (StringUtils.isEqual(packet.getCode(), "200")) {
             // Gson returns null for a null or empty result string, and the next check drops that
             // case.
-            BindingParentItemResult r = loader.activity.gson.fromJson(packet.getResult(), BindingParentItemResult.class);
-            if (r != null) {
-                loader.activity.uiHandler.post(new ParentBindRunnable(this, r));
+            BindingParentItemResult parents = loader.activity.gson.fromJson(packet.getResult(), BindingParentItemResult.class);
+            if (parents != null) {
+                loader.activity.uiHandler.post(new ParentBindRunnable(this, parents));
             }
         }
     }

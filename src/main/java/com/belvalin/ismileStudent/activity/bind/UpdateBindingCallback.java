@@ -8,10 +8,10 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Every outcome posts to uiHandler and ends in a runnable that dismisses the progress dialog.
  */
-class LoadCallback implements RequestCallback {
-    final LoadTask task;
+class UpdateBindingCallback implements RequestCallback {
+    final UpdateBindingTask task;
 
-    LoadCallback(LoadTask task) {
+    UpdateBindingCallback(UpdateBindingTask task) {
         this.task = task;
     }
 
@@ -20,19 +20,19 @@ class LoadCallback implements RequestCallback {
         PacketJson packetJson = new PacketJson(result);
         // Only "200" counts as success. Any other code shows the packet's message instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            task.activity.uiHandler.post(new LoadSuccessRunnable(this));
+            task.activity.uiHandler.post(new UpdateBindingSuccessRunnable(this));
         } else {
-            task.activity.uiHandler.post(new LoadErrorMessageRunnable(this, packetJson));
+            task.activity.uiHandler.post(new UpdateBindingErrorMessageRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onException(RequestError exception) {
-        task.activity.uiHandler.post(new LoadExceptionRunnable(this, exception));
+        task.activity.uiHandler.post(new UpdateBindingExceptionRunnable(this, exception));
     }
 
     @Override
     public void onError(String errorContent) {
-        task.activity.uiHandler.post(new LoadErrorTextRunnable(this, errorContent));
+        task.activity.uiHandler.post(new UpdateBindingErrorTextRunnable(this, errorContent));
     }
 }

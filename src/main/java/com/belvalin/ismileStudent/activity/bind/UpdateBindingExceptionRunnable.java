@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * Transport failure: closes the progress dialog and shows the exception's error message.
  */
-class LoadExceptionRunnable implements Runnable {
-    final LoadCallback callback;
+class UpdateBindingExceptionRunnable implements Runnable {
+    final UpdateBindingCallback callback;
 
     private final RequestError error;
 
-    LoadExceptionRunnable(LoadCallback callback, RequestError error) {
+    UpdateBindingExceptionRunnable(UpdateBindingCallback callback, RequestError error) {
         this.callback = callback;
         this.error = error;
     }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Closes the dialog, then shows the error text that was passed to onError.
  */
-class LoadErrorTextRunnable implements Runnable {
-    final LoadCallback callback;
+class UpdateBindingErrorTextRunnable implements Runnable {
+    final UpdateBindingCallback callback;
 
     private final String message;
 
-    LoadErrorTextRunnable(LoadCallback callback, String message) {
+    UpdateBindingErrorTextRunnable(UpdateBindingCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Non-200 reply: closes the progress dialog and shows the message the server supplied.
  */
-class LoadErrorMessageRunnable implements Runnable {
-    final LoadCallback callback;
+class UpdateBindingErrorMessageRunnable implements Runnable {
+    final UpdateBindingCallback callback;
 
     private final PacketJson packet;
 
-    LoadErrorMessageRunnable(LoadCallback callback, PacketJson packet) {
+    UpdateBindingErrorMessageRunnable(UpdateBindingCallback callback, PacketJson packet) {
         this.callback = callback;
         this.packet = packet;
     }

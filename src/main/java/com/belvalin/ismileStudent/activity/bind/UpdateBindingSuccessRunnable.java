@@ -2,10 +2,10 @@ package com.belvalin.ismileStudent.activity.bind;
 
 import android.widget.Toast;
 
-class LoadSuccessRunnable implements Runnable {
-    final LoadCallback callback;
+class UpdateBindingSuccessRunnable implements Runnable {
+    final UpdateBindingCallback callback;
 
-    LoadSuccessRunnable(LoadCallback callback) {
+    UpdateBindingSuccessRunnable(UpdateBindingCallback callback) {
         this.callback = callback;
     }
 
