@@ -35,7 +35,7 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.choose_img_activity);
-		initImageLoader();
+		initViews();
 		if (savedInstanceState != null) {
 			photoFile = (File) savedInstanceState.getSerializable("photoFile");
 		}
@@ -47,7 +47,7 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 		outState.putSerializable("photoFile", photoFile);
 	}
 	
-	private void initImageLoader() {
+	private void initViews() {
 		takePhotoView = (TextView) findViewById(R.id.choose_img_tv);
 		pickPhotoView = (TextView) findViewById(R.id.choose_img_photos);
 		cancelView = (TextView) findViewById(R.id.choose_img_cancel);
@@ -67,14 +67,14 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleApp/";
-					File Dir = new File(path);
-					if (!Dir.exists()) {
-						Dir.mkdir();
-						Dir.createNewFile();
+					File dir = new File(path);
+					if (!dir.exists()) {
+						dir.mkdir();
+						dir.createNewFile();
 					}
 					// The name is the time to the second, as IMG_yyyyMMdd_HHmmss.jpg, so two
 					// captures in the same second get the same name.
-					String fileName = path + this.initSinaSso();
+					String fileName = path + this.createPhotoFileName();
 					photoFile = new File(fileName);
 					if (!photoFile.exists()) {
 						photoFile.createNewFile();
@@ -100,12 +100,12 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	
-	private String initSinaSso() {
+	private String createPhotoFileName() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-		java.util.Date date = new Date(System.currentTimeMillis());
-		String temp = dateFormat.format(date);
+		Date date = new Date(System.currentTimeMillis());
+		String timeStamp = dateFormat.format(date);
 
-		String filename = temp + ".jpg";
+		String filename = timeStamp + ".jpg";
 		return filename;
 	}
 	
@@ -128,10 +128,10 @@ public class ChooseImgActivity extends BaseActivity implements View.OnClickListe
 				this.finish();
 				break;
 			case 2:
-				Intent intent2 = new Intent(this, ShowHeadActivity.class);
-				intent2.putExtra("data", photoFile.getPath());
-				intent2.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-				startActivity(intent2);
+				Intent captureIntent = new Intent(this, ShowHeadActivity.class);
+				captureIntent.putExtra("data", photoFile.getPath());
+				captureIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+				startActivity(captureIntent);
 				this.finish();
 				break;
 			default:

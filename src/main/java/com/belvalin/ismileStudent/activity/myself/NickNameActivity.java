@@ -31,17 +31,17 @@ public class NickNameActivity extends BaseActivity {
         context = this;
         handler = new Handler();
         userId = (String) userManager.account().userId().get();
-        // The extra must be read before the views are filled, because initSinaSso prefills the
+        // The extra must be read before the views are filled, because initViews prefills the
         // field from oldNickName.
-        initImageLoader();
-        initSinaSso();
+        readExtras();
+        initViews();
     }
 
-    private void initImageLoader() {
+    private void readExtras() {
         oldNickName = getIntent().getStringExtra("nick_name");
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.title_content);
         nickNameEdit = (EditText) findViewById(R.id.nick_name_edit);
         sendButton = (Button) findViewById(R.id.nick_send_btn);
@@ -62,7 +62,7 @@ public class NickNameActivity extends BaseActivity {
         if (v == backButton) {
             finish();
         } else if (v == sendButton) {
-            initWeixinShare();
+            submitNickName();
         }
     }
 
@@ -70,7 +70,7 @@ public class NickNameActivity extends BaseActivity {
      * Only a non-empty value that differs from the one passed in starts NickNameUpdateTask. An
      * empty or unchanged value just shows a toast.
      */
-    private void initWeixinShare() {
+    private void submitNickName() {
         String nickValue = getTrimmedText(nickNameEdit);
         if (StringUtils.isEmpty(nickValue)) {
             Toast.makeText(context, "昵称不能为空", Toast.LENGTH_SHORT).show();

@@ -36,17 +36,17 @@ public class SexChooseActivity extends BaseActivity {
         context = this;
         handler = new Handler();
         userId = (String) userManager.account().userId().get();
-        // currentSex must be read before initSinaSso, which uses it to pick the initial check
+        // currentSex must be read before initViews, which uses it to pick the initial check
         // mark.
-        initImageLoader();
-        initSinaSso();
+        readExtras();
+        initViews();
     }
 
-    private void initImageLoader() {
+    private void readExtras() {
         currentSex = getIntent().getStringExtra("sex");
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.title_content);
         sexGroup = (RadioGroup) findViewById(R.id.sex_choose_group);
         maleButton = (RadioButton) findViewById(R.id.sex_choose_radio_btn1);
@@ -66,13 +66,13 @@ public class SexChooseActivity extends BaseActivity {
     }
 
     // Shows the check mark on the chosen button and clears it from the other one
-    void showCheckedSex(RadioButton rb1, RadioButton rb2) {
+    void showCheckedSex(RadioButton checkedButton, RadioButton otherButton) {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_set_choose);
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // to the drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        rb1.setCompoundDrawables(null, null, drawable, null);
-        rb2.setCompoundDrawables(null, null, null, null);
+        checkedButton.setCompoundDrawables(null, null, drawable, null);
+        otherButton.setCompoundDrawables(null, null, null, null);
     }
 
     @Override
@@ -81,11 +81,11 @@ public class SexChooseActivity extends BaseActivity {
         if (v == backButton) {
             finish();
         } else if (v == submitButton) {
-            initWeixinShare();
+            submitSex();
         }
     }
 
-    private void initWeixinShare() {
+    private void submitSex() {
         // Submits on every tap, with no check against currentSex.
         SaveSexTask task = new SaveSexTask(this);
         task.execute();

@@ -37,12 +37,12 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
         context = this;
         handler = new Handler();
         userId = (String) userManager.account().userId().get();
-        // Views must be bound first: initImageLoader sets the bitmap on headImageView.
-        initSinaSso();
-        initImageLoader();
+        // Views must be bound first: showHeadImage sets the bitmap on headImageView.
+        initViews();
+        showHeadImage();
     }
 
-    private void initImageLoader() {
+    private void showHeadImage() {
         String data = getIntent().getStringExtra("data");
         // new File(null) throws NullPointerException, so the "data" extra must be present.
         headFile = new File(data);
@@ -54,7 +54,7 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         headImageView = (ImageView) findViewById(R.id.show_head_img);
         TextView titleText = (TextView) findViewById(R.id.title_content);
         cancelText = (TextView) findViewById(R.id.show_head_cancel);
@@ -78,7 +78,7 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void confirmHead(File file) {
-        // headFile is always set in initImageLoader, so in practice only a missing file is stopped
+        // headFile is always set in showHeadImage, so in practice only a missing file is stopped
         // here.
         if (file != null && !file.exists()) {
             Toast.makeText(context, "图片不存在", Toast.LENGTH_SHORT).show();

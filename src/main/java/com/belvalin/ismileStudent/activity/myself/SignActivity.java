@@ -24,16 +24,16 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.sign_activity);
-        // signEdit is bound in initSinaSso, so that must run before the watcher is attached.
-        initSinaSso();
-        initImageLoader();
+        // signEdit is bound in initViews, so that must run before the watcher is attached.
+        initViews();
+        initListeners();
     }
 
-    private void initImageLoader() {
+    private void initListeners() {
         signEdit.addTextChangedListener(new SignTextWatcher(this));
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.title_content);
         signCountText = (TextView) findViewById(R.id.sign_total_tv);
         signEdit = (EditText) findViewById(R.id.sign_modify_edit);

@@ -27,13 +27,13 @@ public class TrueNameActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_true_name);
         userId = (String) userManager.account().userId().get();
-        // Here initSinaSso reads the extra and initImageLoader binds and prefills the views, so
+        // Here readExtras reads the extra and initViews binds and prefills the views, so
         // this order is required. Swapped, the field would never be prefilled.
-        initSinaSso();
-        initImageLoader();
+        readExtras();
+        initViews();
     }
 
-    private void initImageLoader() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.title_content);
         trueNameEdit = (EditText) findViewById(R.id.true_name_edit);
         sendButton = (Button) findViewById(R.id.true_name_send_btn);
@@ -47,7 +47,7 @@ public class TrueNameActivity extends BaseActivity {
         backButton.setOnClickListener(this);
     }
 
-    private void initSinaSso() {
+    private void readExtras() {
         // With no intent, oldTrueName stays null, so the field starts empty and any non-empty
         // input counts as a change.
         if (getIntent() != null) oldTrueName = getIntent().getStringExtra("true_name");
@@ -59,7 +59,7 @@ public class TrueNameActivity extends BaseActivity {
         if (v == backButton) {
             finish();
         } else if (v == sendButton) {
-            initWeixinShare();
+            submitTrueName();
         }
     }
 
@@ -67,14 +67,14 @@ public class TrueNameActivity extends BaseActivity {
      * Only a non-empty value that differs from the one passed in starts SaveTrueNameTask. An empty
      * or unchanged value just shows a toast.
      */
-    private void initWeixinShare() {
-        String nickValue = getTrimmedText(trueNameEdit);
-        if (StringUtils.isEmpty(nickValue)) {
+    private void submitTrueName() {
+        String trueNameValue = getTrimmedText(trueNameEdit);
+        if (StringUtils.isEmpty(trueNameValue)) {
             Toast.makeText(this, "真实姓名不能为空", Toast.LENGTH_SHORT).show();
-        } else if (StringUtils.isEqual(nickValue, oldTrueName)) {
+        } else if (StringUtils.isEqual(trueNameValue, oldTrueName)) {
             Toast.makeText(this, "您的真实姓名没有变化", Toast.LENGTH_SHORT).show();
         } else {
-            SaveTrueNameTask task = new SaveTrueNameTask(TrueNameActivity.this, nickValue);
+            SaveTrueNameTask task = new SaveTrueNameTask(TrueNameActivity.this, trueNameValue);
             task.execute();
         }
     }
