@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
@@ -40,7 +39,6 @@ import com.belvalin.ismileStudent.contact.ContactsSearchListener;
 import com.belvalin.ismileStudent.contact.FilterContactActivity;
 import com.belvalin.ismileStudent.view.LetterAlistView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,18 +63,14 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	private PullToRefreshLayout refreshLayout;
 	private LetterAlistView letterIndexView;
 
-	Context context2;
-
 	private ApiClient contactService;
 	private SessionManager contactManager;
 	private String userId;
 	private List<Contacter> contacters = new ArrayList<Contacter>();
-	private ImageLoader imageLoader3 = ImageLoader.getInstance();
 	private PinyinHelper pinyinHelper;
 	private ContactComparator sortComparator;
 	ContactAdapter adapter;
 
-	private Gson gson2 = new Gson();
 	int pageIndex = 1;
 	private int pageSize = 10;
 
@@ -92,13 +86,10 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		contactManager = ApiManager.getInstance().getSessionManager();
 		userId = (String) contactManager.getPreferences().userId().get();
 
-		context2 = this;
-
-		// Order matters: initSinaSso binds the views and the adapter, initImageLoader then
+		// Order matters: initViews binds the views and the adapter, initListeners then
 		// attaches listeners to them, and loadContacters reads searchEdit.
-		initSinaSso();
-		initWeixinShare();
-		initImageLoader();
+		initViews();
+		initListeners();
 
 		pinyinHelper = PinyinHelper.getInstance();
 		sortComparator = new ContactComparator();
@@ -120,7 +111,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 	}
 
-	private void initImageLoader() {
+	private void initListeners() {
 
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 
@@ -130,7 +121,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 
 		searchEdit = (EditText) findViewById(R.id.contacts_search_edit);
 		listView = (PullableListView) findViewById(R.id.contacts_listview);
@@ -170,18 +161,14 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 	}
 
-	private void initWeixinShare() {
-
-	}
-
 	private void filterContacts(String filterStr) {
-		List<Contacter> filteredDateList = new ArrayList<Contacter>();
+		List<Contacter> filteredList = new ArrayList<Contacter>();
 		if (TextUtils.isEmpty(filterStr)) {
 			// With an empty filter the adapter gets the same list object as contacters, so the
 			// sort below reorders contacters itself.
-			filteredDateList = contacters;
+			filteredList = contacters;
 		} else {
-			filteredDateList.clear();
+			filteredList.clear();
 			for (Contacter contacter : contacters) {
 				String name;
 				// true_name_stat picks the name to match: "0" uses the user name, "2" the true
@@ -195,15 +182,15 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 				}
 				// A contact matches if the text appears anywhere in the name, or if the name's
 				// pinyin starts with it.
-				if (name.indexOf(filterStr.toString()) != -1 || pinyinHelper.toPinyin(name).startsWith(filterStr.toString())) {
-					filteredDateList.add(contacter);
+				if (name.indexOf(filterStr) != -1 || pinyinHelper.toPinyin(name).startsWith(filterStr)) {
+					filteredList.add(contacter);
 				}
 			}
 		}
 
-		Collections.sort(filteredDateList, sortComparator);
+		Collections.sort(filteredList, sortComparator);
 		if (adapter != null) {
-			adapter.setContacters(filteredDateList);
+			adapter.setContacters(filteredList);
 			adapter.notifyDataSetChanged();
 		}
 
@@ -216,7 +203,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 			finish();
 			return;
 		}
-		startActivityForResult(new Intent(context2, FilterContactActivity.class), FilterContactActivity.REQUEST_FILTER);
+		startActivityForResult(new Intent(context, FilterContactActivity.class), FilterContactActivity.REQUEST_FILTER);
 	}
 
 	@Override
@@ -231,7 +218,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	}
 
 	public Context getContext() {
-		return context2;
+		return context;
 	}
 
 	public ContactAdapter getAdapter() {
@@ -257,17 +244,17 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 			return compareBySortLetter((Contacter) lhs, (Contacter) rhs);
 		}
 
-		public int compareBySortLetter(Contacter contacter1, Contacter contacter2) {
+		public int compareBySortLetter(Contacter lhs, Contacter rhs) {
 			// Equal sort letters are equal; otherwise "@" always sorts first and "#" always last, and
 			// any other sort letters compare as plain strings.
-			if (contacter1.getSortLetters().equals(contacter2.getSortLetters())) {
+			if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
 				return 0;
-			} else if (contacter1.getSortLetters().equals("@") || contacter2.getSortLetters().equals("#")) {
+			} else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
 				return -1;
-			} else if (contacter1.getSortLetters().equals("#") || contacter2.getSortLetters().equals("@")) {
+			} else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
 				return 1;
 			}
-			return contacter1.getSortLetters().compareTo(contacter2.getSortLetters());
+			return lhs.getSortLetters().compareTo(rhs.getSortLetters());
 		}
 	}
 
@@ -281,7 +268,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 				JSONArray itemArray = jsonObject.optJSONObject("result").optJSONArray("item_array");
 				if (itemArray != null && itemArray.length() > 0) {
 
-					List<Contacter> items = gson2.fromJson(itemArray.toString(), new ContacterListToken(this).getType());
+					List<Contacter> items = gson.fromJson(itemArray.toString(), new ContacterListToken(this).getType());
 					// The letter index and the sorting read each contact's sort letter.
 					ContactsFragment.addSortLetters(items);
 					return items;
@@ -290,12 +277,12 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 					// An empty later page is the end of the list, which showContacts tells.
 					return new ArrayList<Contacter>();
 				} else {
-					Toast.makeText(context2, getResources().getString(R.string.not_search_result), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, getResources().getString(R.string.not_search_result), Toast.LENGTH_LONG).show();
 				}
 
 			} else {
 				listView.setEmptyView(emptyView);
-				ToastUtils.show(context2, getResources().getString(R.string.get_data_error));
+				ToastUtils.show(context, getResources().getString(R.string.get_data_error));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -305,18 +292,18 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		return null;
 	}
 
-	private void showContacts(List<Contacter> tmpContacters) {
+	private void showContacts(List<Contacter> pageContacters) {
 		// Page 1 replaces the whole list. Later pages append, and an empty later page only shows
 		// the end-of-list toast.
 		if (pageIndex == 1) {
 			contacters.clear();
-			contacters.addAll(tmpContacters);
+			contacters.addAll(pageContacters);
 		} else {
-			if (tmpContacters.size() == 0) {
-				ToastUtils.show(context2, getResources().getString(R.string.load_end));
+			if (pageContacters.size() == 0) {
+				ToastUtils.show(context, getResources().getString(R.string.load_end));
 			} else {
 
-				contacters.addAll(tmpContacters);
+				contacters.addAll(pageContacters);
 			}
 
 		}
@@ -332,8 +319,8 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		 */
 		List<Contacter> contacters = new ArrayList<Contacter>();
 
-		public void setContacters(List<Contacter> contacters2) {
-			contacters = contacters2;
+		public void setContacters(List<Contacter> items) {
+			contacters = items;
 		}
 
 		@Override
@@ -354,10 +341,10 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ContactViewHolder holder;
-			Contacter tmpCon = contacters.get(position);
+			Contacter contacter = contacters.get(position);
 			if (convertView == null) {
 				holder = new ContactViewHolder();
-				convertView = LayoutInflater.from(context2).inflate(R.layout.contacts_item, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.contacts_item, null);
 				holder.headImageView = (ImageView) convertView.findViewById(R.id.contact_head_img);
 				// 类型图标 老师 or 家长
 				holder.typeImageView = (ImageView) convertView.findViewById(R.id.contact_type_image);
@@ -369,16 +356,16 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 				holder = (ContactViewHolder) convertView.getTag();
 			}
 
-			if (StringUtils.isNotEmpty(tmpCon.getTrue_name())) {
-				holder.nameView.setText(tmpCon.getTrue_name());
-			} else if (StringUtils.isNotEmpty(tmpCon.getUser_nickname())) {
-				holder.nameView.setText(tmpCon.getUser_nickname());
-			} else if (StringUtils.isNotEmpty(tmpCon.getUser_name())) {
-				holder.nameView.setText(tmpCon.getUser_name());
+			if (StringUtils.isNotEmpty(contacter.getTrue_name())) {
+				holder.nameView.setText(contacter.getTrue_name());
+			} else if (StringUtils.isNotEmpty(contacter.getUser_nickname())) {
+				holder.nameView.setText(contacter.getUser_nickname());
+			} else if (StringUtils.isNotEmpty(contacter.getUser_name())) {
+				holder.nameView.setText(contacter.getUser_name());
 			}
 
 			// 展示类型图标
-			if (StringUtils.isEqual(tmpCon.getTeacher_flag(), "1")) {
+			if (StringUtils.isEqual(contacter.getTeacher_flag(), "1")) {
 				holder.typeImageView.setVisibility(View.VISIBLE);
 			} else {
 				holder.typeImageView.setVisibility(View.GONE);
@@ -386,9 +373,9 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 			// The avatar URL gets "-thumbnail" appended. Without an avatar the default image is
 			// set, so a recycled row never keeps another contact's picture.
-			if (StringUtils.isNotEmpty(tmpCon.getUser_avatar())) {
+			if (StringUtils.isNotEmpty(contacter.getUser_avatar())) {
 				// 加载图像
-				imageLoader3.displayImage(tmpCon.getUser_avatar() + "-thumbnail", holder.headImageView,
+				imageLoader.displayImage(contacter.getUser_avatar() + "-thumbnail", holder.headImageView,
 						new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
 
 			} else {
@@ -431,11 +418,11 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		private boolean refresh = false;
 		private Dialog progressDialog;
 
-		ContactLoadTask(boolean isrefresh) {
-			this.refresh = isrefresh;
+		ContactLoadTask(boolean refresh) {
+			this.refresh = refresh;
 			// The dialog is created in the constructor so that onPreExecute and onPostExecute act
 			// on the same instance.
-			progressDialog = DialogFactory.createProgressDialog(ContactListActivity.this.context2, getResources().getString(R.string.loading));
+			progressDialog = DialogFactory.createProgressDialog(ContactListActivity.this.context, getResources().getString(R.string.loading));
 		}
 
 		@Override
@@ -452,7 +439,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			List<Contacter> tmpCons;
+			List<Contacter> pageContacters;
 			if (refresh) {
 				refreshLayout.refreshFinish(0);
 			} else {
@@ -460,13 +447,13 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 			}
 			// An empty response is treated as a network error, not as an empty contact list.
 			if (StringUtils.isNotEmpty(result)) {
-				tmpCons = parseContacts(result);
-				if (tmpCons != null) {
-					showContacts(tmpCons);
+				pageContacters = parseContacts(result);
+				if (pageContacters != null) {
+					showContacts(pageContacters);
 				}
 			} else {
 				listView.setEmptyView(emptyView);
-				ToastUtils.show(context2, getResources().getString(R.string.net_error));
+				ToastUtils.show(context, getResources().getString(R.string.net_error));
 			}
 		}
 
