@@ -7,17 +7,17 @@ import com.belvalin.foundation_util.model.result.BindingNoticeItemResult;
  * inside the network callback.
  */
 class NoticeBindRunnable implements Runnable {
-    private final NoticeBindCallback parent;
+    private final NoticeBindCallback callback;
 
     private final BindingNoticeItemResult result;
 
-    NoticeBindRunnable(NoticeBindCallback parent, BindingNoticeItemResult result) {
-        this.parent = parent;
+    NoticeBindRunnable(NoticeBindCallback callback, BindingNoticeItemResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
     @Override
     public void run() {
-        parent.loader.activity.showNotices(result);
+        callback.loader.activity.showNotices(result);
     }
 }

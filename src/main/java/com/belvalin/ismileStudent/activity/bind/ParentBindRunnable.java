@@ -7,17 +7,17 @@ import com.belvalin.foundation_util.model.result.BindingParentItemResult;
  * inside the network callback.
  */
 class ParentBindRunnable implements Runnable {
-    private final ParentBindCallback parent;
+    private final ParentBindCallback callback;
 
     private final BindingParentItemResult result;
 
-    ParentBindRunnable(ParentBindCallback parent, BindingParentItemResult result) {
-        this.parent = parent;
+    ParentBindRunnable(ParentBindCallback callback, BindingParentItemResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
     @Override
     public void run() {
-        parent.loader.activity.showParents(result);
+        callback.loader.activity.showParents(result);
     }
 }

@@ -10,18 +10,18 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * shows it. Only code "200" with a result is shown.
  */
 class AccountDetailCallback implements RequestCallback {
-	final HomeMineFragment.AccountLoadTask callback;
+	final HomeMineFragment.AccountLoadTask task;
 
-	AccountDetailCallback(HomeMineFragment.AccountLoadTask callback) {
-		this.callback = callback;
+	AccountDetailCallback(HomeMineFragment.AccountLoadTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
 		PacketJson json = new PacketJson(result);
 		if (StringUtils.isEqual(json.getCode(), "200") && StringUtils.isNotEmpty(json.getResult())) {
-			AccountDetailResult accountResult = callback.fragment.gson.fromJson(json.getResult(), AccountDetailResult.class);
-			callback.fragment.handler.post(new AccountDetailUpdater(this, accountResult));
+			AccountDetailResult accountResult = task.fragment.gson.fromJson(json.getResult(), AccountDetailResult.class);
+			task.fragment.handler.post(new AccountDetailUpdater(this, accountResult));
 		}
 	}
 }

@@ -7,16 +7,16 @@ import com.belvalin.foundation_util.model.result.AccountDetailResult;
  * shown there.
  */
 class AccountDetailUpdater implements Runnable {
-	final AccountDetailCallback holder;
+	final AccountDetailCallback callback;
 	final AccountDetailResult accountResult;
 
-	AccountDetailUpdater(AccountDetailCallback holder, AccountDetailResult accountResult) {
-		this.holder = holder;
+	AccountDetailUpdater(AccountDetailCallback callback, AccountDetailResult accountResult) {
+		this.callback = callback;
 		this.accountResult = accountResult;
 	}
 
 	@Override
 	public void run() {
-		holder.callback.fragment.showAccountDetail(accountResult);
+		callback.task.fragment.showAccountDetail(accountResult);
 	}
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button handler; it only closes the dialog and starts nothing.
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
-	final UpgradeConfirmRunnable holder;
+	final UpgradeConfirmRunnable confirmRunnable;
 
-	DismissClickListener(UpgradeConfirmRunnable holder) {
-		this.holder = holder;
+	DismissClickListener(UpgradeConfirmRunnable confirmRunnable) {
+		this.confirmRunnable = confirmRunnable;
 	}
 
 	@Override

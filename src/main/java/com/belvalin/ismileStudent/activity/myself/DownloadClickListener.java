@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * runnable.
  */
 class DownloadClickListener implements DialogInterface.OnClickListener {
-	final UpgradeConfirmRunnable holder;
+	final UpgradeConfirmRunnable confirmRunnable;
 
-	DownloadClickListener(UpgradeConfirmRunnable holder) {
-		this.holder = holder;
+	DownloadClickListener(UpgradeConfirmRunnable confirmRunnable) {
+		this.confirmRunnable = confirmRunnable;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 下载新的版本
-		holder.holder.owner.fragment.startDownload(holder.upgradeItem.getUrl());
+		confirmRunnable.callback.task.fragment.startDownload(confirmRunnable.upgradeItem.getUrl());
 	}
 }

@@ -7,14 +7,14 @@ import android.widget.Toast;
  * equal.
  */
 class LatestVersionToast implements Runnable {
-	final UpgradeCheckCallback holder;
+	final UpgradeCheckCallback callback;
 
-	LatestVersionToast(UpgradeCheckCallback holder) {
-		this.holder = holder;
+	LatestVersionToast(UpgradeCheckCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.owner.fragment.context, "您当前已是最新版本！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.task.fragment.context, "您当前已是最新版本！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -10,10 +10,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * outcome.
  */
 class NickNameUpdateCallback implements RequestCallback {
-	final NickNameUpdateTask holder;
+	final NickNameUpdateTask task;
 
-	NickNameUpdateCallback(NickNameUpdateTask holder) {
-		this.holder = holder;
+	NickNameUpdateCallback(NickNameUpdateTask task) {
+		this.task = task;
 	}
 
 	@Override
@@ -23,20 +23,20 @@ class NickNameUpdateCallback implements RequestCallback {
 		// response.
 		if (StringUtils.isEqual(json.getCode(), "200")) {
 			// 更新成功
-			holder.activity.handler.post(new NickNameUpdateSuccess(this));
+			task.activity.handler.post(new NickNameUpdateSuccess(this));
 		} else {
 			// 更新失败
-			holder.activity.handler.post(new NickNameUpdateFailure(this, json));
+			task.activity.handler.post(new NickNameUpdateFailure(this, json));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.activity.handler.post(new NickNameUpdateError(this, error));
+		task.activity.handler.post(new NickNameUpdateError(this, error));
 	}
 
 	@Override
 	public void onFailure(String message) {
-		holder.activity.handler.post(new NickNameUpdateMessage(this, message));
+		task.activity.handler.post(new NickNameUpdateMessage(this, message));
 	}
 }

@@ -8,17 +8,17 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Network error during the nickname update; toasts the error message and leaves the activity open.
  */
 class NickNameUpdateError implements Runnable {
-	final NickNameUpdateCallback holder;
+	final NickNameUpdateCallback callback;
 	final RequestError error;
 
-	NickNameUpdateError(NickNameUpdateCallback holder, RequestError error) {
-		this.holder = holder;
+	NickNameUpdateError(NickNameUpdateCallback callback, RequestError error) {
+		this.callback = callback;
 		this.error = error;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.holder.activity.context, error.getErrorMessage(),
+		Toast.makeText(callback.task.activity.context, error.getErrorMessage(),
 			Toast.LENGTH_SHORT).show();
 	}
 }

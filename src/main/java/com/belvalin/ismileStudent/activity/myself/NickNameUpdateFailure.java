@@ -9,16 +9,16 @@ import com.belvalin.foundation_util.model.PacketJson;
  * the activity open.
  */
 class NickNameUpdateFailure implements Runnable {
-	final NickNameUpdateCallback holder;
+	final NickNameUpdateCallback callback;
 	final PacketJson packet;
 
-	NickNameUpdateFailure(NickNameUpdateCallback holder, PacketJson packet) {
-		this.holder = holder;
+	NickNameUpdateFailure(NickNameUpdateCallback callback, PacketJson packet) {
+		this.callback = callback;
 		this.packet = packet;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.holder.activity.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.task.activity.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

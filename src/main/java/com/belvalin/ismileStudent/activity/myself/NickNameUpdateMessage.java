@@ -6,16 +6,16 @@ import android.widget.Toast;
  * Request failure; shows the failure message and keeps the activity open.
  */
 class NickNameUpdateMessage implements Runnable {
-	final NickNameUpdateCallback holder;
+	final NickNameUpdateCallback callback;
 	final String message;
 
-	NickNameUpdateMessage(NickNameUpdateCallback holder, String message) {
-		this.holder = holder;
+	NickNameUpdateMessage(NickNameUpdateCallback callback, String message) {
+		this.callback = callback;
 		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.holder.activity.context, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.task.activity.context, message, Toast.LENGTH_SHORT).show();
 	}
 }

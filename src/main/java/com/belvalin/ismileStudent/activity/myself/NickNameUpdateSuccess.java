@@ -9,17 +9,17 @@ import com.belvalin.ismileStudent.config.AppConfig;
  * and closes the activity.
  */
 class NickNameUpdateSuccess implements Runnable {
-	final NickNameUpdateCallback holder;
+	final NickNameUpdateCallback callback;
 
-	NickNameUpdateSuccess(NickNameUpdateCallback holder) {
-		this.holder = holder;
+	NickNameUpdateSuccess(NickNameUpdateCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		holder.holder.progressDialog.dismiss();
-		Toast.makeText(holder.holder.activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
+		callback.task.progressDialog.dismiss();
+		Toast.makeText(callback.task.activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
 		AppConfig.getInstance().setNeedRefresh(true);
-		holder.holder.activity.finish();
+		callback.task.activity.finish();
 	}
 }

@@ -9,16 +9,16 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * handler.
  */
 class ShowErrorRunnable implements Runnable {
-	final UpgradeCheckCallback holder;
+	final UpgradeCheckCallback callback;
 	final RequestError error;
 
-	ShowErrorRunnable(UpgradeCheckCallback holder, RequestError error) {
-		this.holder = holder;
+	ShowErrorRunnable(UpgradeCheckCallback callback, RequestError error) {
+		this.callback = callback;
 		this.error = error;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.owner.fragment.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.task.fragment.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,16 +6,16 @@ import android.widget.Toast;
  * Posted on request failure; shows the failure message text as a short toast.
  */
 class ShowMessageRunnable implements Runnable {
-	final UpgradeCheckCallback holder;
+	final UpgradeCheckCallback callback;
 	final String message;
 
-	ShowMessageRunnable(UpgradeCheckCallback holder, String message) {
-		this.holder = holder;
+	ShowMessageRunnable(UpgradeCheckCallback callback, String message) {
+		this.callback = callback;
 		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(holder.owner.fragment.context, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.task.fragment.context, message, Toast.LENGTH_SHORT).show();
 	}
 }

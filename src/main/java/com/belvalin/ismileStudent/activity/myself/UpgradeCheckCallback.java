@@ -11,28 +11,28 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * instead of touching the UI here.
  */
 class UpgradeCheckCallback implements RequestCallback {
-	final HomeMineFragment.CheckUpdateTask owner;
+	final HomeMineFragment.CheckUpdateTask task;
 
-	UpgradeCheckCallback(HomeMineFragment.CheckUpdateTask owner) {
-		this.owner = owner;
+	UpgradeCheckCallback(HomeMineFragment.CheckUpdateTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
 		// An empty result or a null upgrade item produces no dialog and no toast.
 		if (StringUtils.isNotEmpty(result)) {
-			UpgradeItem upgradeItem = owner.fragment.parseUpgradeItem(result);
+			UpgradeItem upgradeItem = task.fragment.parseUpgradeItem(result);
 			if (upgradeItem != null) {
 				// Both versions must be integer strings; parseInt throws NumberFormatException
 				// otherwise, for example on "1.2".
 				int newVersion = Integer.parseInt(upgradeItem.getVersion());
-				int currentVersion = Integer.parseInt(ScreenUtils.getVersionCode(owner.fragment.context));
+				int currentVersion = Integer.parseInt(ScreenUtils.getVersionCode(task.fragment.context));
 				// 比较当前版本与最新版本，决定是否下载最新版本。
 				if (newVersion > currentVersion) {
 					// 需要升级
-					owner.fragment.handler.post(new UpgradeConfirmRunnable(this, upgradeItem));
+					task.fragment.handler.post(new UpgradeConfirmRunnable(this, upgradeItem));
 				} else {
-					owner.fragment.handler.post(new LatestVersionToast(this));
+					task.fragment.handler.post(new LatestVersionToast(this));
 				}
 			}
 		}
@@ -40,11 +40,11 @@ class UpgradeCheckCallback implements RequestCallback {
 
 	@Override
 	public void onError(RequestError error) {
-		owner.fragment.handler.post(new ShowErrorRunnable(this, error));
+		task.fragment.handler.post(new ShowErrorRunnable(this, error));
 	}
 
 	@Override
 	public void onFailure(String message) {
-		owner.fragment.handler.post(new ShowMessageRunnable(this, message));
+		task.fragment.handler.post(new ShowMessageRunnable(this, message));
 	}
 }

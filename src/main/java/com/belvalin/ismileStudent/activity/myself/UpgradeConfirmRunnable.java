@@ -10,17 +10,17 @@ import com.belvalin.foundation_util.model.UpgradeItem;
  * cancel button only closes it.
  */
 class UpgradeConfirmRunnable implements Runnable {
-	final UpgradeCheckCallback holder;
+	final UpgradeCheckCallback callback;
 	final UpgradeItem upgradeItem;
 
-	UpgradeConfirmRunnable(UpgradeCheckCallback holder, UpgradeItem upgradeItem) {
-		this.holder = holder;
+	UpgradeConfirmRunnable(UpgradeCheckCallback callback, UpgradeItem upgradeItem) {
+		this.callback = callback;
 		this.upgradeItem = upgradeItem;
 	}
 
 	@Override
 	public void run() {
-		Dialog confirmDialog = DialogFactory.createConfirmDialog(holder.owner.fragment.context, "检测到最新版本", "是否立即下载", new DownloadClickListener(this), "下载", new DismissClickListener(this), "取消");
+		Dialog confirmDialog = DialogFactory.createConfirmDialog(callback.task.fragment.context, "检测到最新版本", "是否立即下载", new DownloadClickListener(this), "下载", new DismissClickListener(this), "取消");
 		confirmDialog.show();
 	}
 }
