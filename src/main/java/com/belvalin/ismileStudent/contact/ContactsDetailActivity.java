@@ -28,25 +28,25 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 
 	private Contacter	contacter;
 
-	private TextView	titleView, nameView, nickNameView, accountlabView;
+	private TextView	titleView, nameView, nickNameView, accountLabelView;
 
 	private ImageView	rightImage, avatarView;
 
 	private ImageView	backButton, typeImage;
 	private TextView	accountView;
 	private String		telephone, userName;
-	private LinearLayout parentVisible;
+	private LinearLayout parentLayout;
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
-		// initSinaSso finds and wires the views, so it must run before initImageLoader, which
+		// initViews finds and wires the views, so it must run before showContact, which
 		// fills them from the contact.
 		setContentView(R.layout.contact_detail);
-		initSinaSso();
-		initImageLoader();
+		initViews();
+		showContact();
 	}
 
-	private void initImageLoader() {
+	private void showContact() {
 		if (null != getIntent()) {
 			contacter = (Contacter) getIntent().getSerializableExtra("contact");
 			userName = contacter.getUser_name();
@@ -56,9 +56,9 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 			nickNameView.setText(contacter.getUser_nickname().equals("") ? "没有昵称" : getResources().getString(R.string.nick_name) + contacter.getUser_nickname());
 			// The account label is hidden when the contact has no user name.
 			if (StringUtils.isEmpty(userName)) {
-				accountlabView.setVisibility(View.GONE);
+				accountLabelView.setVisibility(View.GONE);
 			} else {
-				accountlabView.setVisibility(View.VISIBLE);
+				accountLabelView.setVisibility(View.VISIBLE);
 			}
 
 			accountView.setText(StringUtils.isEmpty(userName) ? "没有k学界账号" : userName);
@@ -87,15 +87,15 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 		avatarView = (ImageView) findViewById(R.id.contact_img);
 		backButton = (ImageView) findViewById(R.id.back);
 		nameView = (TextView) findViewById(R.id.contact_name);
 		nickNameView = (TextView) findViewById(R.id.contact_nickname);
-		parentVisible = (LinearLayout) findViewById(R.id.contact_parent_lay);
+		parentLayout = (LinearLayout) findViewById(R.id.contact_parent_lay);
 		parentView = (TextView) findViewById(R.id.contact_parent);
 		accountView = (TextView) findViewById(R.id.contact_account);
-		accountlabView = (TextView) findViewById(R.id.contact_account_lab);
+		accountLabelView = (TextView) findViewById(R.id.contact_account_lab);
 		rightImage = (ImageView) findViewById(R.id.title_right_img);
 		typeImage = (ImageView) findViewById(R.id.contact_type_image);
 		// The lock icon opens the contact's circle rights (CircleRightSetActivity).
