@@ -12,18 +12,18 @@ import com.belvalin.foundation_util.model.Contacter;
  */
 public class ContactItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ContactsScreen	fragment;
+	final ContactsScreen	screen;
 
-	public ContactItemClickListener(ContactsScreen fragment) {
-		this.fragment = fragment;
+	public ContactItemClickListener(ContactsScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Contacter c = (Contacter) fragment.getAdapter().getItem(position);
-		Intent intent = new Intent(fragment.getContext(), ContactsDetailActivity.class);
-		intent.putExtra("contact", c);
-		fragment.getContext().startActivity(intent);
+		Contacter contacter = (Contacter) screen.getAdapter().getItem(position);
+		Intent intent = new Intent(screen.getContext(), ContactsDetailActivity.class);
+		intent.putExtra("contact", contacter);
+		screen.getContext().startActivity(intent);
 	}
 
 }

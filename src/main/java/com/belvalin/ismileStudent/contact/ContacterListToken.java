@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class ContacterListToken extends TypeToken<List<Contacter>> {
 
-    final ContactsScreen fragment;
+    final ContactsScreen screen;
 
     /**
      * Subclassing keeps the generic List<Contacter> type for Gson; the screen is only stored.
      */
-    public ContacterListToken(ContactsScreen fragment) {
-        this.fragment = fragment;
+    public ContacterListToken(ContactsScreen screen) {
+        this.screen = screen;
     }
 }

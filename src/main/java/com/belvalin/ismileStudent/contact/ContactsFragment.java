@@ -216,11 +216,11 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 			// An empty response attaches the empty view and shows the network error toast.
 			if (StringUtils.isNotEmpty(result)) {
-				List<Contacter> cts = parseContacters(result);
+				List<Contacter> pageContacters = parseContacters(result);
 				// A null return means parseContacters already showed its message, and the current
 				// list stays.
-				if(cts != null) {
-					showContacters(cts);
+				if(pageContacters != null) {
+					showContacters(pageContacters);
 				}
 			} else {
 				listView.setEmptyView(emptyView);
@@ -261,21 +261,21 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 			filterList = contacters;
 		} else {
 			filterList.clear();
-			for (Contacter c : contacters) {
+			for (Contacter contacter : contacters) {
 
 				// The name to match depends on true_name_stat: "0" uses user name, "2" uses true
 				// name, anything else uses nickname.
-				if (c.getTrue_name_stat().equals("0")) {
-					itemName = c.getUser_name();
-				} else if(c.getTrue_name_stat().equals("2")) {
-					itemName = c.getTrue_name();
+				if (contacter.getTrue_name_stat().equals("0")) {
+					itemName = contacter.getUser_name();
+				} else if(contacter.getTrue_name_stat().equals("2")) {
+					itemName = contacter.getTrue_name();
 				} else {
-					itemName = c.getUser_nickname();
+					itemName = contacter.getUser_nickname();
 				}
 				// A contact matches if the filter is a substring of the name or a prefix of its
 				// pinyin. Both checks are case-sensitive.
-				if (itemName.indexOf(filter.toString()) != -1 || pinyinHelper.toPinyin(itemName).startsWith(filter.toString())) {
-					filterList.add(c);
+				if (itemName.indexOf(filter) != -1 || pinyinHelper.toPinyin(itemName).startsWith(filter)) {
+					filterList.add(contacter);
 				}
 			}
 		}
@@ -357,16 +357,16 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 	
-	private void showContacters(List<Contacter> cts) {
+	private void showContacters(List<Contacter> pageContacters) {
 		// Page 1 replaces the list. A later empty page shows load_end and leaves the list
 		// unchanged.
 		if (page == 1) {
 			contacters.clear();
-			contacters.addAll(cts);
-		} else if (cts.size() == 0) {
+			contacters.addAll(pageContacters);
+		} else if (pageContacters.size() == 0) {
 			ToastUtils.show(context, getResources().getString(R.string.load_end));
 		} else {
-			contacters.addAll(cts);
+			contacters.addAll(pageContacters);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -8,26 +8,26 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 public class ContactsQueryCallback implements RequestCallback {
 
-    final ContactsScreen fragmentListener;
+    final ContactsScreen screen;
 
-    public ContactsQueryCallback(ContactsScreen fragmentListener) {
-        this.fragmentListener = fragmentListener;
+    public ContactsQueryCallback(ContactsScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onSuccess(String s) {
         // Stores the raw response text unparsed on the screen.
-        fragmentListener.setQueryResult(s);
+        screen.setQueryResult(s);
     }
 
     @Override
     public void onError(RequestError trace) {
         // Error and failure both set result to an empty string, never null.
-        fragmentListener.setQueryResult("");
+        screen.setQueryResult("");
     }
 
     @Override
     public void onFailure(String rawResult) {
-        fragmentListener.setQueryResult("");
+        screen.setQueryResult("");
     }
 }

@@ -7,24 +7,24 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
  */
 public class ContactsRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
-    final ContactsScreen fragment;
+    final ContactsScreen screen;
 
-    public ContactsRefreshListener(ContactsScreen fragment) {
-        this.fragment = fragment;
+    public ContactsRefreshListener(ContactsScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-down always restarts from page 1 before reloading.
-        fragment.setPage(1);
-        fragment.loadContacters(true);
+        screen.setPage(1);
+        screen.loadContacters(true);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-up moves one page past the current value, e.g. page 3 becomes 4, before the same
         // reload call.
-        fragment.setPage(fragment.getPage() + 1);
-        fragment.loadContacters(true);
+        screen.setPage(screen.getPage() + 1);
+        screen.loadContacters(true);
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 public class ContactsSearchListener implements TextView.OnEditorActionListener {
 
-    final ContactsScreen fragment;
+    final ContactsScreen screen;
 
-    public ContactsSearchListener(ContactsScreen fragment) {
-        this.fragment = fragment;
+    public ContactsSearchListener(ContactsScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -20,8 +20,8 @@ public class ContactsSearchListener implements TextView.OnEditorActionListener {
         // Only the keyboard search action restarts the list from page 1; other editor actions do
         // nothing here.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.setPage(1);
-            fragment.loadContacters(true);
+            screen.setPage(1);
+            screen.loadContacters(true);
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still
         // runs.
