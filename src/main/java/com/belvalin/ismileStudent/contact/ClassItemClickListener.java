@@ -3,8 +3,6 @@ package com.belvalin.ismileStudent.contact;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belvalin.foundation_util.model.result.SimpleClassesItem;
-
 /**
  * 过滤联系人页面班级选择事件响应。
  */
@@ -20,13 +18,13 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Flips the tapped class's selection, so tapping twice restores the original state.
-        if (((SimpleClassesItem) activity.classes.get(position)).isSelect()) {
-            ((SimpleClassesItem) activity.classes.get(position)).setIsSelect(false);
+        if (activity.classes.get(position).isSelect()) {
+            activity.classes.get(position).setIsSelect(false);
         } else {
-            ((SimpleClassesItem) activity.classes.get(position)).setIsSelect(true);
+            activity.classes.get(position).setIsSelect(true);
         }
-        // Redraws through contactAdapter, the same adapter ClassListUpdater notifies after
+        // Redraws through classAdapter, the same adapter ClassListUpdater notifies after
         // refilling classes.
-        activity.contactAdapter.notifyDataSetChanged();
+        activity.classAdapter.notifyDataSetChanged();
     }
 }

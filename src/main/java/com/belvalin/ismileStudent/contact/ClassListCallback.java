@@ -13,24 +13,24 @@ import com.belvalin.foundation_util.utils.StringUtils;
  */
 class ClassListCallback implements RequestCallback {
 
-    final FilterContactActivity.LoadClassesTask listener;// 过滤联系人页面异步任务
+    final FilterContactActivity.LoadClassesTask task;// 过滤联系人页面异步任务
 
     ClassListCallback(FilterContactActivity.LoadClassesTask task) {
-        this.listener = task;
+        this.task = task;
     }
 
     @Override
     public void onSuccess(String s) {
-        PacketJson result = new PacketJson(s);
+        PacketJson packet = new PacketJson(s);
         // Logs the full raw response at error level on every success callback.
         Log.e("result", "result==" + s);
         // Only code "200" is parsed; any other code leaves classes unchanged.
-        if (StringUtils.isEqual(result.getCode(), "200")) {
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
             // 操作成功
-            SimpleKnowlAddClassesResult classResult = listener.activity.gson.fromJson(result.getResult(),
+            SimpleKnowlAddClassesResult classResult = task.activity.gson.fromJson(packet.getResult(),
                     SimpleKnowlAddClassesResult.class);
             // Clearing, refilling and notifying all happen together on the UI thread.
-            listener.activity.runOnUiThread(new ClassListUpdater(this, classResult));
+            task.activity.runOnUiThread(new ClassListUpdater(this, classResult));
         }
     }
 

@@ -22,9 +22,9 @@ class ClassListUpdater implements Runnable {
     public void run() {
         // The same list object is cleared and refilled rather than replaced; addAll needs a
         // non-null classArr.
-        callback.listener.activity.classes.clear();
+        callback.task.activity.classes.clear();
         List<SimpleClassesItem> classArr = result.getClassArr();
-        callback.listener.activity.classes.addAll(classArr);
-        callback.listener.activity.contactAdapter.notifyDataSetChanged();
+        callback.task.activity.classes.addAll(classArr);
+        callback.task.activity.classAdapter.notifyDataSetChanged();
     }
 }

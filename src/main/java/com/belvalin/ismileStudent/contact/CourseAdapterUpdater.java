@@ -5,16 +5,16 @@ package com.belvalin.ismileStudent.contact;
  */
 class CourseAdapterUpdater implements Runnable {
 
-    final CourseListCallback listener;
+    final CourseListCallback callback;
 
     CourseAdapterUpdater(CourseListCallback callback) {
-        this.listener = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // Hands over the list the callback assigned just before posting this runnable.
-        listener.listener.activity.courseAdapter
-                .setAdapterDatas(listener.listener.activity.courses);
+        callback.task.activity.courseAdapter
+                .setAdapterDatas(callback.task.activity.courses);
     }
 }

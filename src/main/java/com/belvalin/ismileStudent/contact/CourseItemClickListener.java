@@ -3,8 +3,6 @@ package com.belvalin.ismileStudent.contact;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belvalin.foundation_util.model.result.SimpleCourseResult;
-
 /**
  * 过滤联系人页面课程选择事件响应。
  */
@@ -21,9 +19,8 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
         // Marks the tapped course as current and redraws before loading its classes.
         activity.courseAdapter.setCurrentPosition(position);
         activity.courseAdapter.notifyDataSetChanged();
-        // Each tap starts a new LoadClassesTask; courses must hold SimpleCourseResult items for
-        // this cast.
+        // Each tap starts a new LoadClassesTask with the tapped course's id.
         activity.new LoadClassesTask().execute(
-                ((SimpleCourseResult) activity.courses.get(position)).getCOURSE_ID());
+                activity.courses.get(position).getCOURSE_ID());
     }
 }

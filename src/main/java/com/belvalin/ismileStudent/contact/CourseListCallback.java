@@ -10,21 +10,21 @@ import com.belvalin.foundation_util.utils.StringUtils;
  */
 class CourseListCallback implements RequestCallback {
 
-    final FilterContactActivity.LoadCoursesTask listener;// 过滤联系人页面异步任务
+    final FilterContactActivity.LoadCoursesTask task;// 过滤联系人页面异步任务
 
-    CourseListCallback(FilterContactActivity.LoadCoursesTask listener) {
-        this.listener = listener;
+    CourseListCallback(FilterContactActivity.LoadCoursesTask task) {
+        this.task = task;
     }
 
     @Override
     public void onSuccess(String s) {
-        PacketJson result = new PacketJson(s);
+        PacketJson packet = new PacketJson(s);
         // Only code "200" replaces courses; any other code leaves the previous list in place.
-        if (StringUtils.isEqual(result.getCode(), "200")) { // 操作成功
-            listener.activity.courses = listener.activity.gson.fromJson(result.getResult(),
+        if (StringUtils.isEqual(packet.getCode(), "200")) { // 操作成功
+            task.activity.courses = task.activity.gson.fromJson(packet.getResult(),
                     new CourseListToken(this).getType());
             // The adapter is touched only on the UI thread, after courses has been assigned.
-            listener.activity.runOnUiThread(new CourseAdapterUpdater(this));
+            task.activity.runOnUiThread(new CourseAdapterUpdater(this));
         }
     }
 

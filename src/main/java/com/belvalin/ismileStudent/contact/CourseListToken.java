@@ -10,12 +10,12 @@ import java.util.List;
  */
 class CourseListToken extends TypeToken<List<SimpleCourseResult>> {
 
-    final CourseListCallback listener;
+    final CourseListCallback callback;
 
     /**
      * Subclassing keeps List<SimpleCourseResult> for Gson; the callback is only stored.
      */
     CourseListToken(CourseListCallback callback) {
-        this.listener = callback;
+        this.callback = callback;
     }
 }

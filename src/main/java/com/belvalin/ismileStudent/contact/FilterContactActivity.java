@@ -34,7 +34,7 @@ public class FilterContactActivity extends BaseActivity {
 	public static final String			EXTRA_CLASS_ID	= "classId";
 
 	private HeaderView					headerView;
-	FilterContactAdapter				contactAdapter;
+	FilterContactAdapter				classAdapter;
 	FilterCourseAdapter					courseAdapter;
 	private GrapeGridview				courseGrid, classGrid;
 	private String						userId;
@@ -43,20 +43,20 @@ public class FilterContactActivity extends BaseActivity {
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
-		// Order matters. initWeixinShare finds the views, initSinaSso sets adapters and starts the
-		// course load, and initImageLoader attaches click listeners. The later two need the grids
+		// Order matters. initViews finds the views, initAdapters sets adapters and starts the
+		// course load, and initListeners attaches click listeners. The later two need the grids
 		// found first.
 		setContentView(R.layout.activity_filter_contact);
 
-		// userId must be set before initSinaSso starts LoadCoursesTask, which sends it.
+		// userId must be set before initAdapters starts LoadCoursesTask, which sends it.
 		userId = (String) userManager.getUserInfo().getUserId().getValue();
 
-		initWeixinShare();
-		initSinaSso();
-		initImageLoader();
+		initViews();
+		initAdapters();
+		initListeners();
 	}
 
-	private void initImageLoader() {
+	private void initListeners() {
 
 		courseGrid.setOnItemClickListener(new CourseItemClickListener(this));
 
@@ -64,17 +64,17 @@ public class FilterContactActivity extends BaseActivity {
 
 	}
 
-	private void initSinaSso() {
+	private void initAdapters() {
 		courseAdapter = new FilterCourseAdapter(this, courses);
 		courseGrid.setAdapter(courseAdapter);
 		new LoadCoursesTask().execute();
 
 		// The class grid adapter shares the classes list.
-		contactAdapter = new FilterContactAdapter(this, R.layout.filter_contact_item, classes);
-		classGrid.setAdapter(contactAdapter);
+		classAdapter = new FilterContactAdapter(this, R.layout.filter_contact_item, classes);
+		classGrid.setAdapter(classAdapter);
 	}
 
-	private void initWeixinShare() {
+	private void initViews() {
 		headerView = (HeaderView) findViewById(R.id.filter_contact_headview);
 		courseGrid = (GrapeGridview) findViewById(R.id.course_choose_gridview);
 		classGrid = (GrapeGridview) findViewById(R.id.class_choose_gridview);
