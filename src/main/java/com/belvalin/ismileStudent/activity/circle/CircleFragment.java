@@ -49,7 +49,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	private View privacyView;
 	private EditText commentEdit;
 	private TextView commentSend;
-	private CircleCommentAdapter2 adapter;
+	private CircleFeedAdapter adapter;
 	Gson gson = new Gson();
 
 	List<Circle> circleList = new ArrayList<Circle>();
@@ -105,7 +105,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		privacyView = listHeader.findViewById(R.id.circle_privacy_entry);
 		// Not selectable, so a tap on the header row never reaches CircleItemClickListener.
 		listView.addHeaderView(listHeader, null, false);
-		adapter = new CircleCommentAdapter2(this, context, circleList);
+		adapter = new CircleFeedAdapter(this, context, circleList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CircleItemClickListener(this));
 		refreshLayout.setOnRefreshListener(new CircleRefreshListener(this));

@@ -4,12 +4,12 @@ import android.view.View;
 
 class CommentClickListener implements View.OnClickListener {
 
-	final CircleCommentAdapter2 adapter;
-	final String text;
+	final CircleFeedAdapter adapter;
+	final String actionId;
 
-	CommentClickListener(CircleCommentAdapter2 adapter, String text) {
+	CommentClickListener(CircleFeedAdapter adapter, String actionId) {
 		this.adapter = adapter;
-		this.text = text;
+		this.actionId = actionId;
 	}
 
 	/**
@@ -18,6 +18,6 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.fragment.commentLayout.setVisibility(View.VISIBLE);
-		adapter.fragment.replyTarget = text;
+		adapter.fragment.replyTarget = actionId;
 	}
 }

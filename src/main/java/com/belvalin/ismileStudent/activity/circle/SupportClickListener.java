@@ -4,12 +4,12 @@ import android.view.View;
 
 class SupportClickListener implements View.OnClickListener {
 
-	final CircleCommentAdapter2 adapter;
-	final String text;
+	final CircleFeedAdapter adapter;
+	final String actionId;
 
-	SupportClickListener(CircleCommentAdapter2 adapter, String text) {
+	SupportClickListener(CircleFeedAdapter adapter, String actionId) {
 		this.adapter = adapter;
-		this.text = text;
+		this.actionId = actionId;
 	}
 
 	/**
@@ -17,7 +17,7 @@ class SupportClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		adapter.fragment.praise(text);
+		adapter.fragment.praise(actionId);
 	}
 
 }

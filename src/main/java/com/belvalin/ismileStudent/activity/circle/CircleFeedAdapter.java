@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Sends each row's comment and praise taps to the fragment, keyed by that row's action id.
  */
-class CircleCommentAdapter2 extends CircleAdapter {
+class CircleFeedAdapter extends CircleAdapter {
 
 	final CircleFragment fragment;
 
-	CircleCommentAdapter2( CircleFragment circleFragment,
+	CircleFeedAdapter(CircleFragment circleFragment,
 			Context context, List list) {
 		super(context, list);
 		this.fragment = circleFragment;
