@@ -129,7 +129,7 @@ public class CircleDetailActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			apiClient.getActionDetail(userId, actionId, new CircleDetailFieldCallback(this));
+			apiClient.getActionDetail(userId, actionId, new CircleDetailLoadCallback(this));
 			return detailResult;
 		}
 
@@ -151,7 +151,7 @@ public class CircleDetailActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			apiClient.commentAction(userId, actionId, content, new CircleDetailNameCallback(this));
+			apiClient.commentAction(userId, actionId, content, new CircleDetailCommentCallback(this));
 			return commentResult;
 		}
 

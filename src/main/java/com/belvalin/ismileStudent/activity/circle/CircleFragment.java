@@ -197,7 +197,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	class LoadCirclesTask extends BackgroundTask<Void, Void, String> {
 		final CircleFragment outer = CircleFragment.this;
 		private boolean refresh;
-		/** Shown only for a load that is not a pull; CircleFragmentCallback dismisses it. */
+		/** Shown only for a load that is not a pull; CircleListLoadCallback dismisses it. */
 		Dialog progressDialog = DialogFactory.createProgressDialog(context, getResources().getString(R.string.loading));
 
 		LoadCirclesTask(boolean refresh) {
@@ -214,7 +214,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			apiClient.getCircleList(userId, String.valueOf(page), String.valueOf(pageSize), new CircleFragmentCallback(this));
+			apiClient.getCircleList(userId, String.valueOf(page), String.valueOf(pageSize), new CircleListLoadCallback(this));
 			return loadResult;
 		}
 
@@ -247,7 +247,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			apiClient.commentAction(userId, actionId, content, new CircleFragmentFieldCallback(this));
+			apiClient.commentAction(userId, actionId, content, new CircleCommentSendCallback(this));
 			return sendResult;
 		}
 
@@ -272,7 +272,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			apiClient.praiseAction(userId, actionId, new CircleFragmentNameCallback(this));
+			apiClient.praiseAction(userId, actionId, new CirclePraiseCallback(this));
 			return praiseResult;
 		}
 

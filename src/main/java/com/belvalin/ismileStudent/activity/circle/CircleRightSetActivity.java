@@ -136,7 +136,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		}
 
 		protected String fetchSettings(Object... params) {
-			apiClient.getCircleRight(token, userId, new CircleRightSetInfoCallback(this));
+			apiClient.getCircleRight(token, userId, new CircleRightSetLoadCallback(this));
 			return null;
 		}
 
@@ -181,7 +181,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		}
 
 		protected String saveSettings(Object... params) {
-			apiClient.setCircleRight(token, userId, visibleFlag, filterFlag, new CircleRightSetCallback(this));
+			apiClient.setCircleRight(token, userId, visibleFlag, filterFlag, new CircleRightSetSaveCallback(this));
 			// Returns the result field, which handleSaveResult then checks.
 			return result;
 		}

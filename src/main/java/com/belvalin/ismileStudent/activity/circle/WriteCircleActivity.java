@@ -61,8 +61,8 @@ public class WriteCircleActivity extends BaseActivity {
 
 	Dialog progressDialog;
 
-	/** The upload token, set by PacketResultCallback. */
-	String packetResult;
+	/** The upload token, set by UploadTokenCallback. */
+	String uploadToken;
 
 	/** "1" is public; "3" with lookAble, the chosen classes as JSON, comes from ClassRightActivity. */
 	private String authType = "1";
@@ -112,7 +112,7 @@ public class WriteCircleActivity extends BaseActivity {
 			startActivityForResult(new Intent(this, CircleRightActivity.class), 8);
 		} else if (v == sendView) {
 			progressDialog.show();
-			new FetchResultTask(getTrimmedText(contentEdit)).execute();
+			new PublishTask(getTrimmedText(contentEdit)).execute();
 		}
 	}
 
@@ -162,11 +162,11 @@ public class WriteCircleActivity extends BaseActivity {
 	 * With images: the upload token, then each image in turn (every call returns once its callback
 	 * has run), then the post. No token or a failed upload publishes nothing.
 	 */
-	class FetchResultTask extends BackgroundTask<Void, Void, Void> {
+	class PublishTask extends BackgroundTask<Void, Void, Void> {
 		final WriteCircleActivity outer = WriteCircleActivity.this;
 		private String content;
 
-		FetchResultTask(String content) {
+		PublishTask(String content) {
 			this.content = content;
 		}
 
@@ -174,16 +174,16 @@ public class WriteCircleActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			imageList.clear();
 			if (imagePaths.size() > 0) {
-				packetResult = null;
-				apiClient.getUploadToken(new PacketResultCallback(this));
-				if (StringUtils.isEmpty(packetResult)) {
+				uploadToken = null;
+				apiClient.getUploadToken(new UploadTokenCallback(this));
+				if (StringUtils.isEmpty(uploadToken)) {
 					return null;
 				}
 				for (String path : imagePaths) {
 					File image = new File(path);
 					String key = System.currentTimeMillis() + "_" + image.getName();
 					uploading = true;
-					apiClient.uploadFile(image, key, packetResult, new ImageUploadCallback(outer),
+					apiClient.uploadFile(image, key, uploadToken, new ImageUploadCallback(outer),
 							new UploadOptions(null, null, false, new UploadProgressListener(outer),
 									new UploadCancellationChecker(outer)));
 				}

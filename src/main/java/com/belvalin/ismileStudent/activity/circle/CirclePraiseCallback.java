@@ -7,27 +7,27 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Writes praiseResult on the task itself, not on the fragment. Errors and failures store an empty
  * string.
  */
-class CircleFragmentNameCallback implements RequestCallback {
+class CirclePraiseCallback implements RequestCallback {
 
-	final CircleFragment.PraiseTask holder;
+	final CircleFragment.PraiseTask task;
 
-	CircleFragmentNameCallback(CircleFragment.PraiseTask holder) {
-		this.holder = holder;
+	CirclePraiseCallback(CircleFragment.PraiseTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.praiseResult = result;
+		task.praiseResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.praiseResult = "";
+		task.praiseResult = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.praiseResult = "";
+		task.praiseResult = "";
 	}
 
 }

@@ -7,27 +7,27 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Stores the send-comment reply in sendResult. An error or failure leaves an empty string, not
  * null.
  */
-class CircleFragmentFieldCallback implements RequestCallback {
+class CircleCommentSendCallback implements RequestCallback {
 
-	final CircleFragment.SendCommentTask holder;
+	final CircleFragment.SendCommentTask task;
 
-	CircleFragmentFieldCallback(CircleFragment.SendCommentTask holder) {
-		this.holder = holder;
+	CircleCommentSendCallback(CircleFragment.SendCommentTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.sendResult = result;
+		task.outer.sendResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.sendResult = "";
+		task.outer.sendResult = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.outer.sendResult = "";
+		task.outer.sendResult = "";
 	}
 
 }

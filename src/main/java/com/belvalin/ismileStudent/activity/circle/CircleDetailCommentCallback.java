@@ -7,27 +7,27 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Keeps the raw comment reply on the activity. An error or failure stores an empty string rather
  * than null.
  */
-class CircleDetailNameCallback implements RequestCallback {
+class CircleDetailCommentCallback implements RequestCallback {
 
-	final CircleDetailActivity.CommentTask holder;
+	final CircleDetailActivity.CommentTask task;
 
-	CircleDetailNameCallback(CircleDetailActivity.CommentTask holder) {
-		this.holder = holder;
+	CircleDetailCommentCallback(CircleDetailActivity.CommentTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.commentResult = result;
+		task.outer.commentResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.commentResult = "";
+		task.outer.commentResult = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.outer.commentResult = "";
+		task.outer.commentResult = "";
 	}
 
 }

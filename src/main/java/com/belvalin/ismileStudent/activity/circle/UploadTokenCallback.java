@@ -6,38 +6,38 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Stores the packet result on the activity that started the fetch task.
+ * Stores the upload token on the activity that started the publish task.
  */
-class PacketResultCallback implements RequestCallback {
+class UploadTokenCallback implements RequestCallback {
 
-	final WriteCircleActivity.FetchResultTask holder;
+	final WriteCircleActivity.PublishTask task;
 
-	PacketResultCallback(WriteCircleActivity.FetchResultTask holder) {
-		this.holder = holder;
+	UploadTokenCallback(WriteCircleActivity.PublishTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
 
-		// Only a non-empty reply with code "200" updates packetResult. Any other successful reply
+		// Only a non-empty reply with code "200" updates uploadToken. Any other successful reply
 		// keeps the old value, and errors report failure.
 		if (StringUtils.isNotEmpty(result)) {
 			PacketJson packetJson = new PacketJson(result);
 			String code = packetJson.getCode();
 			if (StringUtils.isEqual(code, "200")) {
-				holder.outer.packetResult = packetJson.getResult();
+				task.outer.uploadToken = packetJson.getResult();
 			}
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.onRequestFailed();
+		task.outer.onRequestFailed();
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.outer.onRequestFailed();
+		task.outer.onRequestFailed();
 	}
 
 }

@@ -7,29 +7,29 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Every outcome dismisses the task's progress dialog. Only success stores the reply, and the other
  * outcomes store an empty string.
  */
-class CircleFragmentCallback implements RequestCallback {
-	final CircleFragment.LoadCirclesTask holder;
+class CircleListLoadCallback implements RequestCallback {
+	final CircleFragment.LoadCirclesTask task;
 
-	CircleFragmentCallback(CircleFragment.LoadCirclesTask holder) {
-		this.holder = holder;
+	CircleListLoadCallback(CircleFragment.LoadCirclesTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.progressDialog.dismiss();
-		holder.outer.loadResult = result;
+		task.progressDialog.dismiss();
+		task.outer.loadResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.progressDialog.dismiss();
-		holder.outer.loadResult = "";
+		task.progressDialog.dismiss();
+		task.outer.loadResult = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.progressDialog.dismiss();
-		holder.outer.loadResult = "";
+		task.progressDialog.dismiss();
+		task.outer.loadResult = "";
 	}
 
 }

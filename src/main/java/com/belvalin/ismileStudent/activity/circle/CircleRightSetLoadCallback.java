@@ -11,12 +11,12 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Reads the two visibility flags when the code is "200". Errors and failures keep the current
  * flags.
  */
-class CircleRightSetInfoCallback implements RequestCallback {
+class CircleRightSetLoadCallback implements RequestCallback {
 
-	final CircleRightSetActivity.LoadSettingsTask holder;
+	final CircleRightSetActivity.LoadSettingsTask task;
 
-	CircleRightSetInfoCallback(CircleRightSetActivity.LoadSettingsTask holder) {
-		this.holder = holder;
+	CircleRightSetLoadCallback(CircleRightSetActivity.LoadSettingsTask task) {
+		this.task = task;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class CircleRightSetInfoCallback implements RequestCallback {
 				if (null != result_object) {
 					// A flag missing from the reply becomes an empty string, because optString
 					// defaults to "".
-					holder.outer.visibleFlag = result_object
+					task.outer.visibleFlag = result_object
 							.optString("is_can_look");
-					holder.outer.filterFlag = result_object
+					task.outer.filterFlag = result_object
 							.optString("is_can_be_looked");
 				}
 			}

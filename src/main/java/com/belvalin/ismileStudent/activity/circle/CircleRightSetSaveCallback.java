@@ -6,27 +6,27 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * Stores the save reply in result. An error or failure leaves an empty string rather than null.
  */
-class CircleRightSetCallback implements RequestCallback {
+class CircleRightSetSaveCallback implements RequestCallback {
 
-	final CircleRightSetActivity.SaveSettingsTask holder;
+	final CircleRightSetActivity.SaveSettingsTask task;
 
-	CircleRightSetCallback(CircleRightSetActivity.SaveSettingsTask holder) {
-		this.holder = holder;
+	CircleRightSetSaveCallback(CircleRightSetActivity.SaveSettingsTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.result = result;
+		task.outer.result = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.result = "";
+		task.outer.result = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.outer.result = "";
+		task.outer.result = "";
 	}
 
 }

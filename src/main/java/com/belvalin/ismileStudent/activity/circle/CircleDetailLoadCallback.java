@@ -7,27 +7,27 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * Keeps the raw detail reply on the activity. An error or failure stores an empty string rather
  * than null.
  */
-class CircleDetailFieldCallback implements RequestCallback {
+class CircleDetailLoadCallback implements RequestCallback {
 
-	final CircleDetailActivity.LoadDetailTask holder;
+	final CircleDetailActivity.LoadDetailTask task;
 
-	CircleDetailFieldCallback(CircleDetailActivity.LoadDetailTask holder) {
-		this.holder = holder;
+	CircleDetailLoadCallback(CircleDetailActivity.LoadDetailTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.detailResult = result;
+		task.outer.detailResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.detailResult = "";
+		task.outer.detailResult = "";
 	}
 
 	@Override
 	public void onFailure(String result) {
-		holder.outer.detailResult = "";
+		task.outer.detailResult = "";
 	}
 
 }
