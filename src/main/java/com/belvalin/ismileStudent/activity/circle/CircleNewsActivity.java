@@ -55,15 +55,15 @@ public class CircleNewsActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.circle_news_activity);
 		userId = (String) SessionManager.getInstance().getUserManager().getUser().getId().getValue();
-		// initWeixinShare must run first: it looks up the views and creates newsList, which
-		// initSinaSso hands to the adapter and initImageLoader attaches listeners to.
-		initWeixinShare();
-		initSinaSso();
-		initImageLoader();
+		// initViews must run first: it looks up the views and creates newsList, which
+		// initAdapter hands to the adapter and initListeners attaches listeners to.
+		initViews();
+		initAdapter();
+		initListeners();
 		loadData(refreshing);
 	}
 
-	private void initImageLoader() {
+	private void initListeners() {
 		backView.setOnClickListener(this);
 		refreshLayout
 				.setOnRefreshListener(new CircleNewsRefreshListener(this));
@@ -166,13 +166,13 @@ public class CircleNewsActivity extends BaseActivity {
 		}
 	}
 
-	private void initSinaSso() {
+	private void initAdapter() {
 		adapter = new CircleNewsAdapter(CircleNewsActivity.this,
 				R.layout.circle_news_item, newsList);
 		listView.setAdapter(adapter);
 	}
 
-	private void initWeixinShare() {
+	private void initViews() {
 		listView = (PullableListView) this
 				.findViewById(R.id.circle_news_listview);
 		refreshLayout = (PullToRefreshLayout) this

@@ -25,17 +25,17 @@ public class CircleRightActivity extends BaseActivity {
 	private TextView titleView;
 
 	/**
-	 * Starts true to match the public option highlighted in initImageLoader.
+	 * Starts true to match the public option highlighted in initViews.
 	 */
 	private boolean isPublic = true;
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.circle_right_activity);
-		initImageLoader();
+		initViews();
 	}
 
-	private void initImageLoader() {
+	private void initViews() {
 		classLayout = (LinearLayout) findViewById(R.id.circle_class_lay);
 		publicLayout = (LinearLayout) findViewById(R.id.circle_right_public_lay);
 		publicImage = (ImageView) findViewById(R.id.circle_public_img);

@@ -52,13 +52,13 @@ public class CircleRightSetActivity extends BaseActivity implements
 		token = (String) userManager.getUser().getId().getValue();
 		progressDialog = DialogFactory.createProgressDialog(this, this
 				.getResources().getString(R.string.loading));
-		// initSinaSso looks up the views and starts the load, so it must run before
-		// initImageLoader attaches listeners to those views.
-		initSinaSso();
-		initImageLoader();
+		// initViews looks up the views and starts the load, so it must run before
+		// initListeners attaches listeners to those views.
+		initViews();
+		initListeners();
 	}
 
-	private void initImageLoader() {
+	private void initListeners() {
 		header.getLeftImage().setOnClickListener(this);
 		header.getSureText().setOnClickListener(this);
 		reportLayout.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		filterCheck.setOnCheckedChangeListener(this);
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 		header = (HeaderView) findViewById(R.id.circle_setting_header_view);
 		header.getMiddleText().setText(
 				getResources().getString(R.string.set_right));

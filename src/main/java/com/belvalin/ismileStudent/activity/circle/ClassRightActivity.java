@@ -59,22 +59,22 @@ public class ClassRightActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.class_right_activity);
 		userId = (String) SessionManager.getInstance().getUserManager().getUser().getId().getValue();
-		// initSinaSso looks up the views and builds the adapter, so it must run before
-		// initImageLoader uses refreshLayout.
-		initSinaSso();
-		initImageLoader();
+		// initViews looks up the views and builds the adapter, so it must run before
+		// initListeners uses refreshLayout.
+		initViews();
+		initListeners();
 		// false marks the first load, which shows the progress dialog instead of ending a
 		// pull-to-refresh.
 		LoadClassTask task = new LoadClassTask(false);
 		task.execute();
 	}
 
-	private void initImageLoader() {
+	private void initListeners() {
 		refreshLayout.setOnRefreshListener(new ClassRightRefreshListener(this));
 
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 		listView = (PullableListView) this
 				.findViewById(R.id.class_right_listview);
 		refreshLayout = (PullToRefreshLayout) this
