@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.belvalin.foundation_ui.ImageChooseDialog;
 import com.belvalin.foundation_ui.MenuShowPopWindow;
 import com.belvalin.foundation_util.utils.FileUtils;
 
@@ -29,8 +30,8 @@ class CaptureImageClickListener implements View.OnClickListener {
 		activity.cameraFile = FileUtils.createImageFile();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
-		// The result comes back to the activity under request code 14.
-		activity.startActivityForResult(intent, 14);
+		// The result comes back to the activity under the chooser's camera request code.
+		activity.startActivityForResult(intent, ImageChooseDialog.REQUEST_CAMERA);
 		popWindow.dismiss();
 	}
 

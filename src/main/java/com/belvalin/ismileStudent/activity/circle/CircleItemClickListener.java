@@ -36,7 +36,7 @@ class CircleItemClickListener implements AdapterView.OnItemClickListener {
 			// For example, with a header row, a tap at position 3 selects list item 2.
 			fragment.selectedPosition = position - 1;
 		}
-		Circle circle = (Circle) fragment.circleList.get(fragment.selectedPosition);
+		Circle circle = fragment.circleList.get(fragment.selectedPosition);
 		if (StringUtils.isEqual(circle.getAction_type(), "1")) {
 			// The announcement screen takes an AnnounceItemInfo extra, so the circle's fields are
 			// copied into one.
@@ -50,9 +50,9 @@ class CircleItemClickListener implements AdapterView.OnItemClickListener {
 			item.setPublish_date(circle.getPublish_date());
 			// Each ResourceRequest becomes a PicInfo that keeps only the image path.
 			List<PicInfo> picList = new ArrayList<PicInfo>();
-			for (ResourceRequest s : circle.getPic_array()) {
+			for (ResourceRequest resource : circle.getPic_array()) {
 				PicInfo info = new PicInfo();
-				info.setImagePath(s.getImagePath());
+				info.setImagePath(resource.getImagePath());
 				picList.add(info);
 			}
 			item.setPic_array(picList);

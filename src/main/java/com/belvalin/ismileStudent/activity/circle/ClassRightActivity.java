@@ -99,18 +99,18 @@ public class ClassRightActivity extends BaseActivity {
 		super.onItemClick(parent, view, position, id);
 		ImageView check = (ImageView) view
 				.findViewById(R.id.circle_right_check_img);
-		ClassRight ri = classList.get(position);
+		ClassRight classRight = classList.get(position);
 		// classState "0" means unselected; any other value counts as selected. Selecting sets "1"
 		// and adds the item, deselecting sets "0" and removes it, so an item is added only while
 		// its state was "0".
-		if (StringUtils.isEqual(ri.getClassState(), "0")) {
+		if (StringUtils.isEqual(classRight.getClassState(), "0")) {
 			check.setImageResource(R.drawable.student3x);
-			ri.setClassState("1");
-			selectedClasses.add(ri);
+			classRight.setClassState("1");
+			selectedClasses.add(classRight);
 		} else {
 			check.setImageResource(R.drawable.class_unselect);
-			ri.setClassState("0");
-			selectedClasses.remove(ri);
+			classRight.setClassState("0");
+			selectedClasses.remove(classRight);
 		}
 	}
 
@@ -169,8 +169,8 @@ public class ClassRightActivity extends BaseActivity {
 			handleResponse(result);
 		}
 
-		LoadClassTask(boolean isPDRefresh) {
-			this.isRefresh = isPDRefresh;
+		LoadClassTask(boolean isRefresh) {
+			this.isRefresh = isRefresh;
 		}
 
 		@Override
@@ -216,10 +216,10 @@ public class ClassRightActivity extends BaseActivity {
 				&& StringUtils.isNotEmpty(packet.getData().toString())) {
 			JSONArray array = object.optJSONArray("class_array");
 			if (array != null) {
-				List<ClassRight> circles = gson.fromJson(array.toString(),
+				List<ClassRight> classes = gson.fromJson(array.toString(),
 						new ClassRightListTypeToken(ClassRightActivity.this)
 								.getType());
-				return circles;
+				return classes;
 			}
 		} else {
 			ToastUtils.show(context,

@@ -50,7 +50,7 @@ public class WriteCircleActivity extends BaseActivity {
 	/** Local paths of the chosen images, shown by the grid. */
 	private List<String> imagePaths = new ArrayList<String>();
 
-	/** Where the camera writes the photo (request 14). */
+	/** Where the camera writes the photo (REQUEST_CAMERA). */
 	File cameraFile;
 
 	/** The uploaded images, filled by ImageUploadCallback. */
@@ -117,7 +117,7 @@ public class WriteCircleActivity extends BaseActivity {
 	}
 
 	/**
-	 * A photo (request 14) or an image picked in the gallery joins the grid. A photo taken from
+	 * A camera photo or an image picked in the gallery joins the grid. A photo taken from
 	 * the image chooser is moved out of the chooser's file, which its next photo overwrites.
 	 * CircleRightActivity answers 11 with "public", or passes on ClassRightActivity's 7 with the
 	 * chosen classes.
@@ -125,7 +125,7 @@ public class WriteCircleActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == ImageChooseDialog.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (cameraFile == null) {
 				cameraFile = FileUtils.createImageFile();
 				ImageChooseDialog.cameraFile(this).renameTo(cameraFile);
