@@ -9,8 +9,8 @@ import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
 
 /**
- * 举报: opened from the report row of a contact's circle privacy settings. The first commit has no
- * report operation, so the screen only shows its title and goes back.
+ * 举报: opened from the report row of a contact's circle privacy settings. There is no report
+ * operation, so the screen only shows its title and goes back.
  */
 public class ReportContactsActivity extends BaseActivity {
 
