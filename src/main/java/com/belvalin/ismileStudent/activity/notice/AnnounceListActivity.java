@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class AnnounceListActivity extends BaseActivity {
 
-    Handler handler = new Handler();
+    Handler uiHandler = new Handler();
     private HeaderView headerView;
     private RefreshListView listView;
     private AnnounceListAdapter adapter;

@@ -8,7 +8,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Handles the response of an announcement list load. Each outcome is posted to the activity's
- * handler, and no views are touched here.
+ * uiHandler, and no views are touched here.
  */
 class AnnounceLoadCallback implements RequestCallback {
 
@@ -24,24 +24,24 @@ class AnnounceLoadCallback implements RequestCallback {
         // Only code "200" counts as success. Any other code shows the packet's own message
         // instead.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            // Parsing happens before the post, so the handler only receives the finished result.
+            // Parsing happens before the post, so the uiHandler only receives the finished result.
             // That result can be null.
             AnnounceItemResult result = task.activity.gson.fromJson(json.getResult(),
                     AnnounceItemResult.class);
-            task.activity.handler.post(new AnnounceListSuccessRunnable(this, result));
+            task.activity.uiHandler.post(new AnnounceListSuccessRunnable(this, result));
         } else {
-            task.activity.handler.post(new AnnounceListErrorToastRunnable(this, json));
+            task.activity.uiHandler.post(new AnnounceListErrorToastRunnable(this, json));
         }
     }
 
     @Override
     public void onFailure(RequestError failure) {
-        task.activity.handler.post(new AnnounceListFailureToastRunnable(this, failure));
+        task.activity.uiHandler.post(new AnnounceListFailureToastRunnable(this, failure));
     }
 
     @Override
     public void onMessage(String data) {
-        task.activity.handler.post(new AnnounceListTextToastRunnable(this, data));
+        task.activity.uiHandler.post(new AnnounceListTextToastRunnable(this, data));
     }
 
 }

@@ -26,7 +26,7 @@ public class CreateNoticeActivity extends BaseActivity {
 
     static final int SELECT_RECEIVERS = 1;
 
-    Handler handler = new Handler();
+    Handler uiHandler = new Handler();
     private HeaderView headerView;
     private EditText titleEdit;
     private EditText contentEdit;

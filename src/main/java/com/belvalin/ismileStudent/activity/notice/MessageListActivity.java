@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MessageListActivity extends BaseActivity {
 
-    Handler handler = new Handler();
+    Handler uiHandler = new Handler();
     private HeaderView headerView;
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;

@@ -28,7 +28,7 @@ class MessageListLoadCallback implements RequestCallback {
             // lose. Gson then builds MessageResult objects instead of maps.
             List<MessageResult> messages = task.activity.gson.fromJson(json.getResult(),
                     new MessageListTypeToken(this).getType());
-            task.activity.handler.post(new MessageListLoadedRunnable(this, messages));
+            task.activity.uiHandler.post(new MessageListLoadedRunnable(this, messages));
         } else {
             onMessage(json.getMessage());
         }
@@ -45,7 +45,7 @@ class MessageListLoadCallback implements RequestCallback {
      */
     @Override
     public void onMessage(final String message) {
-        task.activity.handler.post(new Runnable() {
+        task.activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (task.activity.page > 0) {

@@ -15,7 +15,7 @@ import com.belvalin.ismileStudent.activity.BaseActivity;
  */
 public class MessageReplyActivity extends BaseActivity {
 
-    Handler handler = new Handler();
+    Handler uiHandler = new Handler();
     MessageResult message;
     private EditText contentEdit;
 

@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the reply send response. Every outcome is posted to the activity's handler rather than
+ * Handles the reply send response. Every outcome is posted to the activity's uiHandler rather than
  * touching views directly.
  */
 class MessageSendCallback implements RequestCallback {
@@ -23,20 +23,20 @@ class MessageSendCallback implements RequestCallback {
         // Only code "200" counts as sent. Any other code shows the packet's message and leaves the
         // reply screen open.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            task.activity.handler.post(new MessageSendSuccessRunnable(this));
+            task.activity.uiHandler.post(new MessageSendSuccessRunnable(this));
         } else {
-            task.activity.handler.post(new MessageSendErrorToastRunnable(this, json));
+            task.activity.uiHandler.post(new MessageSendErrorToastRunnable(this, json));
         }
     }
 
     @Override
     public void onFailure(RequestError failure) {
-        task.activity.handler.post(new MessageSendFailureToastRunnable(this, failure));
+        task.activity.uiHandler.post(new MessageSendFailureToastRunnable(this, failure));
     }
 
     @Override
     public void onMessage(String data) {
-        task.activity.handler.post(new MessageSendTextToastRunnable(this, data));
+        task.activity.uiHandler.post(new MessageSendTextToastRunnable(this, data));
     }
 
 }

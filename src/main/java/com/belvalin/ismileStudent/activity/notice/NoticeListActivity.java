@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class NoticeListActivity extends BaseActivity {
 
-    Handler handler = new Handler();
+    Handler uiHandler = new Handler();
     private HeaderView headerView;
     private RefreshListView listView;
     private NoticeListAdapter adapter;

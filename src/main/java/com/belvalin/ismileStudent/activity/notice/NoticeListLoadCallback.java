@@ -7,7 +7,7 @@ import com.belvalin.foundation_util.model.result.AnnounceItemResult;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the response of a notice list load. Each outcome is posted to the activity's handler,
+ * Handles the response of a notice list load. Each outcome is posted to the activity's uiHandler,
  * and no views are touched here.
  */
 class NoticeListLoadCallback implements RequestCallback {
@@ -24,24 +24,24 @@ class NoticeListLoadCallback implements RequestCallback {
         // Only code "200" counts as success. Any other code shows the packet's own message
         // instead.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            // Parsing happens before the post, so the handler only receives the finished result.
+            // Parsing happens before the post, so the uiHandler only receives the finished result.
             // That result can be null.
             AnnounceItemResult itemResult =
                     task.activity.gson.fromJson(json.getResult(), AnnounceItemResult.class);
-            task.activity.handler.post(new NoticeListSuccessRunnable(this, itemResult));
+            task.activity.uiHandler.post(new NoticeListSuccessRunnable(this, itemResult));
         } else {
-            task.activity.handler.post(new NoticeListErrorToastRunnable(this, json));
+            task.activity.uiHandler.post(new NoticeListErrorToastRunnable(this, json));
         }
     }
 
     @Override
     public void onFailure(RequestError failure) {
-        task.activity.handler.post(new NoticeListFailureToastRunnable(this, failure));
+        task.activity.uiHandler.post(new NoticeListFailureToastRunnable(this, failure));
     }
 
     @Override
     public void onMessage(String data) {
-        task.activity.handler.post(new NoticeListTextToastRunnable(this, data));
+        task.activity.uiHandler.post(new NoticeListTextToastRunnable(this, data));
     }
     
 }

@@ -21,16 +21,16 @@ class NoticeSendCallback implements RequestCallback {
     public void onSuccess(String data) {
         PacketJson json = new PacketJson(data);
         task.sent = StringUtils.isEqual(json.getCode(), "200");
-        task.activity.handler.post(new ToastMessageRunnable(this, json));
+        task.activity.uiHandler.post(new ToastMessageRunnable(this, json));
     }
 
     @Override
     public void onFailure(RequestError failure) {
-        task.activity.handler.post(new ToastFailureRunnable(this, failure));
+        task.activity.uiHandler.post(new ToastFailureRunnable(this, failure));
     }
 
     @Override
     public void onMessage(String data) {
-        task.activity.handler.post(new ToastTextRunnable(this, data));
+        task.activity.uiHandler.post(new ToastTextRunnable(this, data));
     }
 }
