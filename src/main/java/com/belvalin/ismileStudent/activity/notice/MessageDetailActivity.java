@@ -37,14 +37,14 @@ public class MessageDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.message_detail_content)).setText(message.getContent());
 
         if (StringUtils.isEqual(type, "0")) {
-            new MessageDetailHolder().execute();
+            new MarkReadTask().execute();
         }
     }
 
     /**
      * Marks the message read; the outcome is not shown.
      */
-    class MessageDetailHolder extends AsyncTask<Object, Object, Object> {
+    class MarkReadTask extends AsyncTask<Object, Object, Object> {
 
         @Override
         protected Object doInBackground(Object... params) {

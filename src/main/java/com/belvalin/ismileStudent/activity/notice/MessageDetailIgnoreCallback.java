@@ -9,10 +9,10 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class MessageDetailIgnoreCallback implements RequestCallback {
 
-    final MessageDetailActivity.MessageDetailHolder holder;
+    final MessageDetailActivity.MarkReadTask task;
 
-    MessageDetailIgnoreCallback(MessageDetailActivity.MessageDetailHolder holder) {
-        this.holder = holder;
+    MessageDetailIgnoreCallback(MessageDetailActivity.MarkReadTask task) {
+        this.task = task;
     }
 
 
