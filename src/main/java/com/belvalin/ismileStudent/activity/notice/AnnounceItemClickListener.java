@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.model.result.AnnounceItemInfo;
 
 class AnnounceItemClickListener implements View.OnClickListener {
 
-    final AnnounceListActivity.AnnounceListAdapter holder;
+    final AnnounceListActivity.AnnounceListAdapter adapter;
     final AnnounceItemInfo item;
 
-    AnnounceItemClickListener(AnnounceListActivity.AnnounceListAdapter holder,
+    AnnounceItemClickListener(AnnounceListActivity.AnnounceListAdapter adapter,
                               AnnounceItemInfo item) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -20,8 +20,8 @@ class AnnounceItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the announcement detail screen with the clicked item under "announce_item".
         // AnnounceItemInfo must stay Serializable or Parcelable for putExtra to accept it.
-        Intent intent = new Intent(holder.activity.context, AnnounceDetailActivity.class);
+        Intent intent = new Intent(adapter.activity.context, AnnounceDetailActivity.class);
         intent.putExtra("announce_item", item);
-        holder.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.model.PacketJson;
  */
 class AnnounceListErrorToastRunnable implements Runnable {
 
-    final AnnounceLoadCallback listener;
+    final AnnounceLoadCallback callback;
     final PacketJson json;
 
-    AnnounceListErrorToastRunnable(AnnounceLoadCallback listener, PacketJson json) {
-        this.listener = listener;
+    AnnounceListErrorToastRunnable(AnnounceLoadCallback callback, PacketJson json) {
+        this.callback = callback;
         this.json = json;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, json.getMessage(),
+        Toast.makeText(callback.task.activity.context, json.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class AnnounceListFailureToastRunnable implements Runnable {
 
-    final AnnounceLoadCallback listener;
+    final AnnounceLoadCallback callback;
     final RequestError failure;
 
-    AnnounceListFailureToastRunnable(AnnounceLoadCallback listener, RequestError failure) {
-        this.listener = listener;
+    AnnounceListFailureToastRunnable(AnnounceLoadCallback callback, RequestError failure) {
+        this.callback = callback;
         this.failure = failure;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, failure.getMessage(),
+        Toast.makeText(callback.task.activity.context, failure.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -4,11 +4,11 @@ import com.belvalin.foundation_util.model.result.AnnounceItemResult;
 
 class AnnounceListSuccessRunnable implements Runnable {
 
-    final AnnounceLoadCallback listener;
+    final AnnounceLoadCallback callback;
     final AnnounceItemResult result;
 
-    AnnounceListSuccessRunnable(AnnounceLoadCallback listener, AnnounceItemResult result) {
-        this.listener = listener;
+    AnnounceListSuccessRunnable(AnnounceLoadCallback callback, AnnounceItemResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
@@ -17,7 +17,7 @@ class AnnounceListSuccessRunnable implements Runnable {
         // Gson returns null for a null or empty body, and the list stays unchanged. The whole
         // result is passed on, not just its array.
         if (result != null) {
-            AnnounceListActivity.updateAnnounceList(listener.task.activity, result);
+            AnnounceListActivity.updateAnnounceList(callback.task.activity, result);
         }
     }
 }

@@ -7,17 +7,17 @@ import android.widget.Toast;
  */
 class AnnounceListTextToastRunnable implements Runnable {
 
-    final AnnounceLoadCallback listener;
+    final AnnounceLoadCallback callback;
     final String message;
 
-    AnnounceListTextToastRunnable(AnnounceLoadCallback listener, String message) {
-        this.listener = listener;
+    AnnounceListTextToastRunnable(AnnounceLoadCallback callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, message,
+        Toast.makeText(callback.task.activity.context, message,
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvalin.foundation_ui.imageZoom.ImagePagerActivity;
-import com.belvalin.foundation_util.model.PicInfo;
 
 class AnnouncePicClickListener implements View.OnClickListener {
 
-    final AnnounceDetailActivity.AnnounceDetailAdapter holder;
+    final AnnounceDetailActivity.AnnounceDetailAdapter adapter;
     final int index;
 
-    AnnouncePicClickListener(AnnounceDetailActivity.AnnounceDetailAdapter holder, int index) {
-        this.holder = holder;
+    AnnouncePicClickListener(AnnounceDetailActivity.AnnounceDetailAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
@@ -20,14 +19,13 @@ class AnnouncePicClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes every picture URL so the pager can swipe through them all. index picks the first
         // one shown, e.g. index 2 of 5 opens the third.
-        String[] urls = new String[holder.pics.size()];
-        for (int i=0; i<holder.pics.size(); i++) {
-            // Every entry in pics must be a PicInfo, or this cast throws ClassCastException.
-            urls[i] = ((PicInfo) holder.pics.get(i)).getImagePath();
+        String[] urls = new String[adapter.pics.size()];
+        for (int i=0; i<adapter.pics.size(); i++) {
+            urls[i] = adapter.pics.get(i).getImagePath();
         }
-        Intent intent = new Intent(holder.activity.context, ImagePagerActivity.class);
+        Intent intent = new Intent(adapter.activity.context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
-        holder.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -8,13 +8,13 @@ import com.belvalin.foundation_util.model.result.MessageResult;
 
 class MessageItemClickListener implements View.OnClickListener {
 
-    final MessageListActivity.MessageListAdapter holder;
+    final MessageListActivity.MessageListAdapter adapter;
     final MessageResult message;
     final TextView statusView;
 
-    MessageItemClickListener(MessageListActivity.MessageListAdapter holder,
+    MessageItemClickListener(MessageListActivity.MessageListAdapter adapter,
                              MessageResult message, TextView statusView) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.message = message;
         this.statusView = statusView;
     }
@@ -28,9 +28,9 @@ class MessageItemClickListener implements View.OnClickListener {
         // round trip first.
         message.setStat("1");
         statusView.setVisibility(View.GONE);
-        Intent intent = new Intent(holder.activity.context, MessageDetailActivity.class);
+        Intent intent = new Intent(adapter.activity.context, MessageDetailActivity.class);
         intent.putExtra("notice_message_item", message);
         intent.putExtra("notice_type", type);
-        holder.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 class MessageListLoadedRunnable implements Runnable {
 
-    final MessageListLoadCallback listener;
+    final MessageListLoadCallback callback;
     final List<MessageResult> messages;
 
-    MessageListLoadedRunnable(MessageListLoadCallback listener,
+    MessageListLoadedRunnable(MessageListLoadCallback callback,
                               List<MessageResult> messages) {
-        this.listener = listener;
+        this.callback = callback;
         this.messages = messages;
     }
 
@@ -19,6 +19,6 @@ class MessageListLoadedRunnable implements Runnable {
     public void run() {
         // messages can be null if the result body was null or empty. updateMessageList receives it
         // exactly as it came.
-        MessageListActivity.updateMessageList(listener.task.activity, messages);
+        MessageListActivity.updateMessageList(callback.task.activity, messages);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 class MessageListTypeToken extends TypeToken<List<MessageResult>> {
 
-    final MessageListLoadCallback listener;
+    final MessageListLoadCallback callback;
 
-    MessageListTypeToken(MessageListLoadCallback listener) {
-        this.listener = listener;
+    MessageListTypeToken(MessageListLoadCallback callback) {
+        this.callback = callback;
     }
 }

@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.model.PacketJson;
  */
 class MessageSendErrorToastRunnable implements Runnable {
 
-    final MessageSendCallback listener;
+    final MessageSendCallback callback;
     final PacketJson json;
 
-    MessageSendErrorToastRunnable(MessageSendCallback listener, PacketJson json) {
-        this.listener = listener;
+    MessageSendErrorToastRunnable(MessageSendCallback callback, PacketJson json) {
+        this.callback = callback;
         this.json = json;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, json.getMessage(),
+        Toast.makeText(callback.task.activity.context, json.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

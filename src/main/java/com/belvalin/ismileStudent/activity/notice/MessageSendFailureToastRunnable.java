@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class MessageSendFailureToastRunnable implements Runnable {
 
-    final MessageSendCallback listener;
+    final MessageSendCallback callback;
     final RequestError failure;
 
-    MessageSendFailureToastRunnable(MessageSendCallback listener, RequestError failure) {
-        this.listener = listener;
+    MessageSendFailureToastRunnable(MessageSendCallback callback, RequestError failure) {
+        this.callback = callback;
         this.failure = failure;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, failure.getMessage(),
+        Toast.makeText(callback.task.activity.context, failure.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

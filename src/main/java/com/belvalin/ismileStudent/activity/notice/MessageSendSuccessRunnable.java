@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 class MessageSendSuccessRunnable implements Runnable {
 
-    final MessageSendCallback listener;
+    final MessageSendCallback callback;
 
-    MessageSendSuccessRunnable(MessageSendCallback listener) {
-        this.listener = listener;
+    MessageSendSuccessRunnable(MessageSendCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, "\u56de\u590d\u6210\u529f\uff01",
+        Toast.makeText(callback.task.activity.context, "\u56de\u590d\u6210\u529f\uff01",
                 Toast.LENGTH_SHORT).show();
         // The reply screen closes only after a successful send. The error paths leave it open.
-        listener.task.activity.finish();
+        callback.task.activity.finish();
     }
 }

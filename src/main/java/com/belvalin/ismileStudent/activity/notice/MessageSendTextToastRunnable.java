@@ -7,17 +7,17 @@ import android.widget.Toast;
  */
 class MessageSendTextToastRunnable implements Runnable {
 
-    final MessageSendCallback listener;
+    final MessageSendCallback callback;
     final String message;
 
-    MessageSendTextToastRunnable(MessageSendCallback listener, String message) {
-        this.listener = listener;
+    MessageSendTextToastRunnable(MessageSendCallback callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, message,
+        Toast.makeText(callback.task.activity.context, message,
                 Toast.LENGTH_SHORT).show();
     }
 

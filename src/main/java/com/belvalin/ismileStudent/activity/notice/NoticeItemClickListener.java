@@ -7,11 +7,11 @@ import com.belvalin.foundation_util.model.result.AnnounceItemInfo;
 
 class NoticeItemClickListener implements View.OnClickListener {
 
-    final NoticeListActivity.NoticeListAdapter holder;
+    final NoticeListActivity.NoticeListAdapter adapter;
     final AnnounceItemInfo item;
 
-    NoticeItemClickListener(NoticeListActivity.NoticeListAdapter holder, AnnounceItemInfo item) {
-        this.holder = holder;
+    NoticeItemClickListener(NoticeListActivity.NoticeListAdapter adapter, AnnounceItemInfo item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -19,8 +19,8 @@ class NoticeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the notice detail screen with the clicked item under "notice_message_item".
         // AnnounceItemInfo must stay Serializable or Parcelable for putExtra to accept it.
-        Intent intent = new Intent(holder.activity.context, NoticeDetailActivity.class);
+        Intent intent = new Intent(adapter.activity.context, NoticeDetailActivity.class);
         intent.putExtra("notice_message_item", item);
-        holder.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

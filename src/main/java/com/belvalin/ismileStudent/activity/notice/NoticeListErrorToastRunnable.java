@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.model.PacketJson;
  */
 class NoticeListErrorToastRunnable implements Runnable {
 
-    final NoticeListLoadCallback listener;
+    final NoticeListLoadCallback callback;
     final PacketJson json;
 
-    NoticeListErrorToastRunnable(NoticeListLoadCallback listener, PacketJson json) {
-        this.listener = listener;
+    NoticeListErrorToastRunnable(NoticeListLoadCallback callback, PacketJson json) {
+        this.callback = callback;
         this.json = json;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, json.getMessage(),
+        Toast.makeText(callback.task.activity.context, json.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,17 +9,17 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class NoticeListFailureToastRunnable implements Runnable {
 
-    final NoticeListLoadCallback listener;
+    final NoticeListLoadCallback callback;
     final RequestError failure;
 
-    NoticeListFailureToastRunnable(NoticeListLoadCallback listener, RequestError failure) {
-        this.listener = listener;
+    NoticeListFailureToastRunnable(NoticeListLoadCallback callback, RequestError failure) {
+        this.callback = callback;
         this.failure = failure;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, failure.getMessage(),
+        Toast.makeText(callback.task.activity.context, failure.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 }

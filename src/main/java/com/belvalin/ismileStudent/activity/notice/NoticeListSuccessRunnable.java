@@ -4,11 +4,11 @@ import com.belvalin.foundation_util.model.result.AnnounceItemResult;
 
 class NoticeListSuccessRunnable implements Runnable {
 
-    final NoticeListLoadCallback listener;
+    final NoticeListLoadCallback callback;
     final AnnounceItemResult result;
 
-    NoticeListSuccessRunnable(NoticeListLoadCallback listener, AnnounceItemResult result) {
-        this.listener = listener;
+    NoticeListSuccessRunnable(NoticeListLoadCallback callback, AnnounceItemResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
@@ -17,7 +17,7 @@ class NoticeListSuccessRunnable implements Runnable {
         // Gson returns null for a null or empty result body. In that case the current list is left
         // unchanged.
         if (result != null) {
-            NoticeListActivity.updateNoticeList(listener.task.activity,
+            NoticeListActivity.updateNoticeList(callback.task.activity,
                     result.getResult_item_array());
         }
     }

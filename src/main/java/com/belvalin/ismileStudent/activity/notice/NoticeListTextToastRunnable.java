@@ -7,17 +7,17 @@ import android.widget.Toast;
  */
 class NoticeListTextToastRunnable implements Runnable {
 
-    final NoticeListLoadCallback listener;
+    final NoticeListLoadCallback callback;
     final String message;
 
-    NoticeListTextToastRunnable(NoticeListLoadCallback listener, String message) {
-        this.listener = listener;
+    NoticeListTextToastRunnable(NoticeListLoadCallback callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 
     @Override
     public void run() {
-        Toast.makeText(listener.task.activity.context, message,
+        Toast.makeText(callback.task.activity.context, message,
                 Toast.LENGTH_SHORT).show();
     }
 }

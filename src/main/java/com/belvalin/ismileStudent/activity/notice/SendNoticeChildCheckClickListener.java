@@ -8,19 +8,19 @@ import android.view.View;
  */
 class SendNoticeChildCheckClickListener implements View.OnClickListener {
 
-    final SendNoticeSelectActivity.SendNoticeSelectAdapter holder;
+    final SendNoticeSelectActivity.SendNoticeSelectAdapter adapter;
     final int groupPosition;
     final int childPosition;
 
-    SendNoticeChildCheckClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter holder,
+    SendNoticeChildCheckClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter adapter,
                                       int groupPosition, int childPosition) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
     }
 
     @Override
     public void onClick(View view) {
-        holder.activity.toggleChild(groupPosition, childPosition);
+        adapter.activity.toggleChild(groupPosition, childPosition);
     }
 }

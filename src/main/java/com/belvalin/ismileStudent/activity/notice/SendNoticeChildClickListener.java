@@ -13,7 +13,7 @@ class SendNoticeChildClickListener implements ExpandableListView.OnChildClickLis
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view,
-                                int groupPosition, int childPosition, long l) {
+                                int groupPosition, int childPosition, long id) {
         // Row clicks and check box clicks both go through toggleChild, so the two paths change the
         // same state.
         activity.toggleChild(groupPosition, childPosition);

@@ -4,12 +4,12 @@ import android.view.View;
 
 class SendNoticeGroupToggleClickListener implements View.OnClickListener {
 
-    final SendNoticeSelectActivity.SendNoticeSelectAdapter holder;
+    final SendNoticeSelectActivity.SendNoticeSelectAdapter adapter;
     final int groupPosition;
 
-    SendNoticeGroupToggleClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter holder,
+    SendNoticeGroupToggleClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter adapter,
                                        int groupPosition) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.groupPosition = groupPosition;
     }
 
@@ -17,10 +17,10 @@ class SendNoticeGroupToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The same button expands a collapsed group and collapses an expanded one. The decision
         // rests on the list view's current expansion state.
-        if (holder.activity.listView.isGroupExpanded(groupPosition)) {
-            holder.activity.listView.collapseGroup(groupPosition);
+        if (adapter.activity.listView.isGroupExpanded(groupPosition)) {
+            adapter.activity.listView.collapseGroup(groupPosition);
         } else {
-            holder.activity.listView.expandGroup(groupPosition);
+            adapter.activity.listView.expandGroup(groupPosition);
         }
     }
 }

@@ -219,9 +219,9 @@ public class SendNoticeSelectActivity extends BaseActivity {
                 classes.addAll(gson.<List<ClassRight>>fromJson(array.toString(),
                         new TypeToken<List<ClassRight>>() { }.getType()));
             }
-            for (ClassRight k : classes) {
+            for (ClassRight classRight : classes) {
                 ReplyCallback contactReply = new ReplyCallback();
-                apiClient.getContactList(userId, "1", "", "1", "100", k.getClass_id(), "1", contactReply);
+                apiClient.getContactList(userId, "1", "", "1", "100", classRight.getClass_id(), "1", contactReply);
                 List<Contacter> list = new ArrayList<>();
                 if (contactReply.reply != null) {
                     PacketJson contacts = new PacketJson(contactReply.reply);

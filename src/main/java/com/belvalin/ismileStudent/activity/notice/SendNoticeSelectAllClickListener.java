@@ -4,12 +4,12 @@ import android.view.View;
 
 class SendNoticeSelectAllClickListener implements View.OnClickListener {
 
-    final SendNoticeSelectActivity.SendNoticeSelectAdapter holder;
+    final SendNoticeSelectActivity.SendNoticeSelectAdapter adapter;
     final int groupPosition;
 
-    SendNoticeSelectAllClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter holder,
+    SendNoticeSelectAllClickListener(SendNoticeSelectActivity.SendNoticeSelectAdapter adapter,
                                      int groupPosition) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.groupPosition = groupPosition;
     }
 
@@ -17,14 +17,14 @@ class SendNoticeSelectAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The group flag alone decides the new state. Every child gets its opposite, so a partly
         // selected group with the flag off becomes fully selected.
-        boolean selectedAll = holder.activity.groupChecked.get(groupPosition);
-        holder.activity.groupChecked.set(groupPosition, !selectedAll);
+        boolean selectedAll = adapter.activity.groupChecked.get(groupPosition);
+        adapter.activity.groupChecked.set(groupPosition, !selectedAll);
         // The loop bound comes from children, so childChecked for this group must be at least as
         // long.
-        for (int i=0; i<holder.activity.children.get(groupPosition).size(); i++) {
-            holder.activity.childChecked.get(groupPosition).set(i, !selectedAll);
+        for (int i=0; i<adapter.activity.children.get(groupPosition).size(); i++) {
+            adapter.activity.childChecked.get(groupPosition).set(i, !selectedAll);
         }
 
-        holder.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

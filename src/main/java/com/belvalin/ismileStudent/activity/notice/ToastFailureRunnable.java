@@ -10,17 +10,17 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class ToastFailureRunnable implements Runnable {
 
-    final NoticeSendCallback owner;
+    final NoticeSendCallback callback;
     final RequestError failure;
 
-    ToastFailureRunnable(NoticeSendCallback owner, RequestError failure) {
-        this.owner = owner;
+    ToastFailureRunnable(NoticeSendCallback callback, RequestError failure) {
+        this.callback = callback;
         this.failure = failure;
     }
 
     @Override
     public void run() {
-        Toast.makeText(owner.task.activity.context, failure.getMessage(),
+        Toast.makeText(callback.task.activity.context, failure.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

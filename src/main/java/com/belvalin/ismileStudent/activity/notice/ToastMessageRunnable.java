@@ -10,17 +10,17 @@ import com.belvalin.foundation_util.model.PacketJson;
  */
 class ToastMessageRunnable implements Runnable {
 
-    final NoticeSendCallback owner;
+    final NoticeSendCallback callback;
     final PacketJson json;
 
-    ToastMessageRunnable(NoticeSendCallback owner, PacketJson json) {
-        this.owner = owner;
+    ToastMessageRunnable(NoticeSendCallback callback, PacketJson json) {
+        this.callback = callback;
         this.json = json;
     }
 
     @Override
     public void run() {
-        Toast.makeText(owner.task.activity.context, json.getMessage(),
+        Toast.makeText(callback.task.activity.context, json.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 

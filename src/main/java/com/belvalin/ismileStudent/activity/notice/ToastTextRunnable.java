@@ -7,17 +7,17 @@ import android.widget.Toast;
  */
 class ToastTextRunnable implements Runnable {
 
-    final NoticeSendCallback owner;
+    final NoticeSendCallback callback;
     final String message;
 
-    ToastTextRunnable(NoticeSendCallback owner, String message) {
-        this.owner = owner;
+    ToastTextRunnable(NoticeSendCallback callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 
     @Override
     public void run() {
-        Toast.makeText(owner.task.activity.context, message,
+        Toast.makeText(callback.task.activity.context, message,
                 Toast.LENGTH_SHORT).show();
     }
 
