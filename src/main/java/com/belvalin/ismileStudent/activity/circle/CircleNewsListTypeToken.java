@@ -10,10 +10,10 @@ import java.util.List;
  */
 class CircleNewsListTypeToken extends TypeToken<List<CircleNews>> {
 
-	final CircleNewsResponseCallback owner;
+	final CircleNewsResponseCallback callback;
 
-	CircleNewsListTypeToken(CircleNewsResponseCallback circleNewsResponseCallback) {
-		this.owner = circleNewsResponseCallback;
+	CircleNewsListTypeToken(CircleNewsResponseCallback callback) {
+		this.callback = callback;
 	}
 
 }
