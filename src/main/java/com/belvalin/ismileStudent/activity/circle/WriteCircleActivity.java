@@ -50,7 +50,7 @@ public class WriteCircleActivity extends BaseActivity {
 	/** Local paths of the chosen images, shown by the grid. */
 	private List<String> imagePaths = new ArrayList<String>();
 
-	/** Where the camera writes the photo (request 14). */
+	/** Where the camera writes the photo (REQUEST_CAMERA). */
 	File cameraFile;
 
 	/** The uploaded images, filled by ImageUploadCallback. */
@@ -61,8 +61,8 @@ public class WriteCircleActivity extends BaseActivity {
 
 	Dialog progressDialog;
 
-	/** The upload token, set by PacketResultCallback. */
-	String packetResult;
+	/** The upload token, set by UploadTokenCallback. */
+	String uploadToken;
 
 	/** "1" is public; "3" with lookAble, the chosen classes as JSON, comes from ClassRightActivity. */
 	private String authType = "1";
@@ -112,12 +112,12 @@ public class WriteCircleActivity extends BaseActivity {
 			startActivityForResult(new Intent(this, CircleRightActivity.class), 8);
 		} else if (v == sendView) {
 			progressDialog.show();
-			new FetchResultTask(getTrimmedText(contentEdit)).execute();
+			new PublishTask(getTrimmedText(contentEdit)).execute();
 		}
 	}
 
 	/**
-	 * A photo (request 14) or an image picked in the gallery joins the grid. A photo taken from
+	 * A camera photo or an image picked in the gallery joins the grid. A photo taken from
 	 * the image chooser is moved out of the chooser's file, which its next photo overwrites.
 	 * CircleRightActivity answers 11 with "public", or passes on ClassRightActivity's 7 with the
 	 * chosen classes.
@@ -125,7 +125,7 @@ public class WriteCircleActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == ImageChooseDialog.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (cameraFile == null) {
 				cameraFile = FileUtils.createImageFile();
 				ImageChooseDialog.cameraFile(this).renameTo(cameraFile);
@@ -162,11 +162,11 @@ public class WriteCircleActivity extends BaseActivity {
 	 * With images: the upload token, then each image in turn (every call returns once its callback
 	 * has run), then the post. No token or a failed upload publishes nothing.
 	 */
-	class FetchResultTask extends BackgroundTask<Void, Void, Void> {
+	class PublishTask extends BackgroundTask<Void, Void, Void> {
 		final WriteCircleActivity outer = WriteCircleActivity.this;
 		private String content;
 
-		FetchResultTask(String content) {
+		PublishTask(String content) {
 			this.content = content;
 		}
 
@@ -174,16 +174,16 @@ public class WriteCircleActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			imageList.clear();
 			if (imagePaths.size() > 0) {
-				packetResult = null;
-				apiClient.getUploadToken(new PacketResultCallback(this));
-				if (StringUtils.isEmpty(packetResult)) {
+				uploadToken = null;
+				apiClient.getUploadToken(new UploadTokenCallback(this));
+				if (StringUtils.isEmpty(uploadToken)) {
 					return null;
 				}
 				for (String path : imagePaths) {
 					File image = new File(path);
 					String key = System.currentTimeMillis() + "_" + image.getName();
 					uploading = true;
-					apiClient.uploadFile(image, key, packetResult, new ImageUploadCallback(outer),
+					apiClient.uploadFile(image, key, uploadToken, new ImageUploadCallback(outer),
 							new UploadOptions(null, null, false, new UploadProgressListener(outer),
 									new UploadCancellationChecker(outer)));
 				}
