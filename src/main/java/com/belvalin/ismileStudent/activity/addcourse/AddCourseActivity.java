@@ -57,12 +57,12 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
      */
     int pageIndex = 0;
     private int pageSize = 10;
-    Handler handler8;
+    Handler uiHandler;
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.add_course_activity);
         context = this;
-        handler8 = new Handler();
+        uiHandler = new Handler();
         userId = (String) userManager.getAccountPrefs().userId().get();
         initViews();
         initListeners();
@@ -91,13 +91,13 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         listView.setAdapter(adapter);
     }
 
-    void loadCourses(boolean flag) {
+    void loadCourses(boolean refreshing) {
         // Text is trimmed, so whitespace-only input sends an empty search term.
         String text = titleEdit.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            new LoadCoursesTask(flag).execute("");
+            new LoadCoursesTask(refreshing).execute("");
         } else {
-            new LoadCoursesTask(flag).execute(text);
+            new LoadCoursesTask(refreshing).execute(text);
         }
     }
 
@@ -107,20 +107,20 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         if (view == backButton) {
             finish();
         } else if (view == scanButton) {
-            Intent intent1 = new Intent(context, CaptureActivity.class);
+            Intent intent = new Intent(context, CaptureActivity.class);
             // Request code 10 links the scanner's result to onActivityResult.
-            startActivityForResult(intent1, 10);
+            startActivityForResult(intent, 10);
         }
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        super.onItemClick(adapterView, view, i, l);
-        Intent intent1 = new Intent(this, AddCourseDetailActivity.class);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        super.onItemClick(adapterView, view, position, id);
+        Intent intent = new Intent(this, AddCourseDetailActivity.class);
         // The course goes in as a Serializable extra under "course", the key the detail screen
         // reads.
-        intent1.putExtra("course", courses.get(i));
-        startActivityForResult(intent1, 1);
+        intent.putExtra("course", courses.get(position));
+        startActivityForResult(intent, 1);
     }
 
     final void showNetError() {
@@ -133,14 +133,14 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
      * first page. Returns null on a JSON error, on another code for a later page, or when data is
      * empty. An empty array serialises as "[]", passes the check and gives an empty list.
      */
-    public List<Course> parseCourses(String s) {
+    public List<Course> parseCourses(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             if (StringUtils.isEqual(jsonObject.optString("code"), "200")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("result");
-                if (StringUtils.isNotEmpty(jsonObject1.optJSONArray("data").toString())) {
+                JSONObject result = jsonObject.optJSONObject("result");
+                if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
                     Type type = new CourseListTypeToken(this).getType();
-                    return (List<Course>) gson.fromJson(jsonObject1.optJSONArray("data").toString(), type);
+                    return (List<Course>) gson.fromJson(result.optJSONArray("data").toString(), type);
                 }
             } else {
                 // A non-200 reply sets the empty view; on the first page no courses empty the list.
@@ -168,15 +168,15 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the scanner's result is handled, and its QR content is taken as a course id.
-        if (i == 10) {
+        if (requestCode == 10) {
             if (intent != null) {
-                String s = intent.getStringExtra("qr_content");
-                logger.debug("courseId : " + s);
-                if (StringUtils.isNotEmpty(s)) {
-                    openCourseById(s);
+                String courseId = intent.getStringExtra("qr_content");
+                logger.debug("courseId : " + courseId);
+                if (StringUtils.isNotEmpty(courseId)) {
+                    openCourseById(courseId);
                 }
             }
         }
@@ -210,8 +210,8 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         private boolean refreshing = false;
         private Dialog progressDialog = DialogFactory.createProgressDialog(context, getResources().getString(R.string.loading));
 
-        LoadCoursesTask(boolean flag) {
-            refreshing = flag;
+        LoadCoursesTask(boolean refresh) {
+            refreshing = refresh;
         }
 
         @Override
@@ -228,23 +228,23 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            showResult(s);
+        protected void onPostExecute(String response) {
+            showResult(response);
         }
 
         /**
          * Ends whichever indicator onPreExecute started, then shows the page. An empty reply only
          * sets the empty view.
          */
-        protected void showResult(String s) {
-            super.onPostExecute(s);
+        protected void showResult(String response) {
+            super.onPostExecute(response);
             if (refreshing) {
                 refreshLayout.refreshFinish(0);
             } else {
                 progressDialog.dismiss();
             }
-            if (StringUtils.isNotEmpty(s)) {
-                List<Course> courses = parseCourses(s);
+            if (StringUtils.isNotEmpty(response)) {
+                List<Course> courses = parseCourses(response);
                 if (courses != null) {
                     showCourses(courses);
                 }
@@ -264,13 +264,13 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-                                  int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                  int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Each edit restarts at page 0 in refresh mode, so no dialog appears per keystroke.
         pageIndex = 0;
         loadCourses(true);

@@ -30,7 +30,6 @@ import com.belvalin.ismileStudent.adapter.JoinClassAdapter;
 import com.belvalin.ismileStudent.config.AppConfig;
 import com.belvalin.ismileStudent.model.Course;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one course passed in the "course" extra: summary, outline, and the classes that can be
@@ -59,7 +58,6 @@ public class AddCourseDetailActivity extends BaseActivity {
     private JoinClassAdapter classAdapter;
     private CourseOutLineAdapter outlineAdapter;
     String emptyText = "";
-    private ImageLoader imageLoader2 = ImageLoader.getInstance();
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -85,7 +83,7 @@ public class AddCourseDetailActivity extends BaseActivity {
             if (course.getCourseImg().equals("")) {
                 headImage.setImageResource(R.drawable.default_avatar);
             } else {
-                imageLoader2.displayImage(course.getCourseImg(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+                imageLoader.displayImage(course.getCourseImg(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             }
         }
     }
@@ -109,16 +107,16 @@ public class AddCourseDetailActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the class verification text. OK passes the entered text, classId and courseId to
+     * Asks for the class verification text. OK passes the entered text, classId and classCode to
      * VerifyClassClickListener, and cancel only closes the dialog.
      */
-    void showJoinDialog(final String classId, final String courseId) {
+    void showJoinDialog(final String classId, final String classCode) {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.send_code_dialog_view, null);
         TextView titleView = (TextView) view
                 .findViewById(R.id.dialog_title_text);
-        final EditText deditText = (EditText) view
+        final EditText verifyEdit = (EditText) view
                 .findViewById(R.id.dialog_edit);
         TextView okButton = (TextView) view.findViewById(R.id.dialog_ok);
         TextView cancelButton = (TextView) view
@@ -127,7 +125,7 @@ public class AddCourseDetailActivity extends BaseActivity {
         final Dialog dialog = DialogFactory.createViewDialog(context, view);
         dialog.show();
         // Both listeners hold the dialog so they can close it.
-        okButton.setOnClickListener(new VerifyClassClickListener(this, deditText, dialog, classId, courseId));
+        okButton.setOnClickListener(new VerifyClassClickListener(this, verifyEdit, dialog, classId, classCode));
         cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
     }
 
@@ -179,25 +177,25 @@ public class AddCourseDetailActivity extends BaseActivity {
     class JoinClassTask extends AsyncTask<String, String, String> {
         final AddCourseDetailActivity activity = AddCourseDetailActivity.this;
 
-        String emptyResult = "";
+        String joinResult = "";
 
         @Override
         protected String doInBackground(String... params) {
-            // requestJoin returns emptyResult as it stands once joinClass returns; an empty value
+            // requestJoin returns joinResult as it stands once joinClass returns; an empty value
             // skips all result handling.
             return requestJoin(params);
         }
 
 
         @Override
-        protected void onPostExecute(String s) {
-            showJoinResult(s);
+        protected void onPostExecute(String response) {
+            showJoinResult(response);
         }
 
-        protected void showJoinResult(String s) {
-            super.onPostExecute(s);
-            if (StringUtils.isNotEmpty(s)) {
-                PacketJson json = new PacketJson(s);
+        protected void showJoinResult(String response) {
+            super.onPostExecute(response);
+            if (StringUtils.isNotEmpty(response)) {
+                PacketJson json = new PacketJson(response);
                 if (StringUtils.isEqual(json.getCode(), "004")) {
                     Toast.makeText(AddCourseDetailActivity.this, json.getMessage(), 0).show();
 
@@ -230,7 +228,7 @@ public class AddCourseDetailActivity extends BaseActivity {
         protected String requestJoin(String... params) {
             // params must hold at least three values, or params[2] throws.
             apiClient.joinClass(userId, params[0], params[1], params[2], new AddCourseResultCallback(JoinClassTask.this));
-            return emptyResult;
+            return joinResult;
         }
     }
 

@@ -4,8 +4,8 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Stores the join reply on the task in emptyResult and logs it. Errors and failures leave
- * emptyResult as it was.
+ * Stores the join reply on the task in joinResult and logs it. Errors and failures leave
+ * joinResult as it was.
  */
 class AddCourseResultCallback implements RequestCallback {
 	final AddCourseDetailActivity.JoinClassTask task;
@@ -16,7 +16,7 @@ class AddCourseResultCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String response) {
-		this.task.emptyResult = response;
+		this.task.joinResult = response;
 		this.task.activity.logger.debug(
 				"add...course...resutl=" + response);
 	}

@@ -8,8 +8,8 @@ import android.widget.Toast;
 class CourseNotFoundToast implements Runnable {
 	final CourseSearchCallback callback;
 
-	CourseNotFoundToast(CourseSearchCallback search) {
-		this.callback = search;
+	CourseNotFoundToast(CourseSearchCallback callback) {
+		this.callback = callback;
 	}
 
 	public void run() {

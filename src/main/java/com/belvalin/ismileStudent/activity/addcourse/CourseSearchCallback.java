@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the course search reply. Code "200" with a non-empty data array opens the first course;
- * any other code shows a not-found toast. UI work goes through handler8 instead of running here.
+ * any other code shows a not-found toast. UI work goes through uiHandler instead of running here.
  */
 class CourseSearchCallback implements RequestCallback {
 	final FindCourseTask host;
@@ -34,15 +34,15 @@ class CourseSearchCallback implements RequestCallback {
 					List courses = (List) this.host.activity.gson.fromJson(
 							result.optJSONArray("data")
 							.toString(),
-							new CourseListTypeToken2(this).getType());
+							new CourseSearchListTypeToken(this).getType());
 					// A "200" reply with an empty list does nothing, not even the toast.
 					if ((courses != null) && (courses.size() > 0)) {
-						this.host.activity.handler8.post(new ShowCourseDetailRunnable(this,
+						this.host.activity.uiHandler.post(new ShowCourseDetailRunnable(this,
 										courses));
 					}
 				}
 			} else {
-				this.host.activity.handler8.post(new CourseNotFoundToast(
+				this.host.activity.uiHandler.post(new CourseNotFoundToast(
 						this));
 			}
 		} catch (JSONException e) {

@@ -12,9 +12,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (i == 3) {
+        if (actionId == 3) {
             // A keyboard search starts again from the first page.
             activity.pageIndex = 0;
             activity.loadCourses(true);

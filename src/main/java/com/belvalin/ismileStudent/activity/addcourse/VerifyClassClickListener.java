@@ -15,22 +15,22 @@ class VerifyClassClickListener implements View.OnClickListener {
 	final AddCourseDetailActivity activity;
 	final EditText input;
 	final Dialog dialog;
-	final String courseId;
-	final String courseCode;
+	final String classId;
+	final String classCode;
 
 	VerifyClassClickListener(AddCourseDetailActivity activity, EditText input,
-			Dialog dialog, String courseId, String courseCode) {
+			Dialog dialog, String classId, String classCode) {
 		this.activity = activity;
 		this.input = input;
 		this.dialog = dialog;
-		this.courseId = courseId;
-		this.courseCode = courseCode;
+		this.classId = classId;
+		this.classCode = classCode;
 	}
 
 	public void onClick(View view) {
-		String str = this.activity.getTrimmedText(this.input);
+		String verifyText = this.activity.getTrimmedText(this.input);
 		// Empty input keeps the dialog open and only shows a toast.
-		if (StringUtils.isEmpty(str)) {
+		if (StringUtils.isEmpty(verifyText)) {
 			Toast.makeText(this.activity.context,
 					"请先输入班级验证信息!", 0).show();
 			return;
@@ -38,9 +38,9 @@ class VerifyClassClickListener implements View.OnClickListener {
 		this.dialog.dismiss();
 		// Same order as ClassItemClickListener: id, code, then the entered text.
 		String[] params = new String[3];
-		params[0] = this.courseId;
-		params[1] = this.courseCode;
-		params[2] = str;
+		params[0] = this.classId;
+		params[1] = this.classCode;
+		params[2] = verifyText;
 		this.activity.new JoinClassTask()
 				.execute(params);
 	}

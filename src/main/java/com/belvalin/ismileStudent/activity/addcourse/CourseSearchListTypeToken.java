@@ -9,10 +9,10 @@ import java.util.List;
  * Captures List<Course> as its type argument; CourseSearchCallback passes its getType() result to
  * gson.fromJson.
  */
-class CourseListTypeToken2 extends TypeToken<List<Course>> {
+class CourseSearchListTypeToken extends TypeToken<List<Course>> {
 	final CourseSearchCallback callback;
 
-	CourseListTypeToken2(CourseSearchCallback callback) {
+	CourseSearchListTypeToken(CourseSearchCallback callback) {
 		this.callback = callback;
 	}
 }
