@@ -140,7 +140,7 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
                 JSONObject result = jsonObject.optJSONObject("result");
                 if (StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
                     Type type = new CourseListTypeToken(this).getType();
-                    return (List<Course>) gson.fromJson(result.optJSONArray("data").toString(), type);
+                    return gson.fromJson(result.optJSONArray("data").toString(), type);
                 }
             } else {
                 // A non-200 reply sets the empty view; on the first page no courses empty the list.

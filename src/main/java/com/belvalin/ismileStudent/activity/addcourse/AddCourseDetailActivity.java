@@ -197,7 +197,7 @@ public class AddCourseDetailActivity extends BaseActivity {
             if (StringUtils.isNotEmpty(response)) {
                 PacketJson json = new PacketJson(response);
                 if (StringUtils.isEqual(json.getCode(), "004")) {
-                    Toast.makeText(AddCourseDetailActivity.this, json.getMessage(), 0).show();
+                    Toast.makeText(AddCourseDetailActivity.this, json.getMessage(), Toast.LENGTH_SHORT).show();
 
                 } else if (StringUtils.isEqual(json.getCode(), "200")) {
                     // On "200", the course change is flagged app-wide, the class at selectedIndex

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belvalin.ismileStudent.activity.course.LearnCourseDetailActivity;
-import com.belvalin.ismileStudent.model.CourseClass;
 
 /**
  * Row tap in a course's class list. Joined classes open the learning page. Type "1" classes ask
@@ -20,7 +19,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (((CourseClass) this.activity.course.getClasses().get(position))
+		if (this.activity.course.getClasses().get(position)
 				.isJoin()) {
 			Intent intent = new Intent(this.activity,
 					LearnCourseDetailActivity.class);
@@ -33,11 +32,11 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Recorded before either join path starts.
 		this.activity.selectedIndex = position;
-		String classId = ((CourseClass) this.activity.course.getClasses().get(
-				position)).getId();
-		String classCode = ((CourseClass) this.activity.course.getClasses().get(
-				position)).getCode();
-		if (((CourseClass) this.activity.course.getClasses().get(position))
+		String classId = this.activity.course.getClasses().get(
+				position).getId();
+		String classCode = this.activity.course.getClasses().get(
+				position).getCode();
+		if (this.activity.course.getClasses().get(position)
 				.getType().equals("1")) {
 			this.activity.showJoinDialog(classId, classCode);
 			return;

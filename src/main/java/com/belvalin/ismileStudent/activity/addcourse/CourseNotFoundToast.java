@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.addcourse;
 import android.widget.Toast;
 
 /**
- * Shown when the search reply code is not "200". The duration 0 is a short toast.
+ * Shown when the search reply code is not "200".
  */
 class CourseNotFoundToast implements Runnable {
 	final CourseSearchCallback callback;
@@ -14,6 +14,6 @@ class CourseNotFoundToast implements Runnable {
 
 	public void run() {
 		Toast.makeText(this.callback.host.activity.context,
-				"找不到该课程", 0).show();
+				"找不到该课程", Toast.LENGTH_SHORT).show();
 	}
 }

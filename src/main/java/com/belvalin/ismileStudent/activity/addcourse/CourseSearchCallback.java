@@ -31,7 +31,7 @@ class CourseSearchCallback implements RequestCallback {
 				if (result != null && result.optJSONArray("data") != null
 						&& StringUtils.isNotEmpty(result
 						.optJSONArray("data").toString())) {
-					List courses = (List) this.host.activity.gson.fromJson(
+					List courses = this.host.activity.gson.fromJson(
 							result.optJSONArray("data")
 							.toString(),
 							new CourseSearchListTypeToken(this).getType());

@@ -32,7 +32,7 @@ class VerifyClassClickListener implements View.OnClickListener {
 		// Empty input keeps the dialog open and only shows a toast.
 		if (StringUtils.isEmpty(verifyText)) {
 			Toast.makeText(this.activity.context,
-					"请先输入班级验证信息!", 0).show();
+					"请先输入班级验证信息!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		this.dialog.dismiss();
