@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the knowledge list request and sends each UI update through handler11 instead of
+ * Handles the knowledge list request and sends each UI update through uiHandler instead of
  * changing views here.
  */
 class KnowlListLoadCallback implements RequestCallback{
@@ -29,19 +29,19 @@ class KnowlListLoadCallback implements RequestCallback{
             holder.outer.knowledgeList =
                 holder.outer.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
 
-            holder.outer.handler11.post(new ShowKnowlEmptyTask(this));
+            holder.outer.uiHandler.post(new ShowKnowlEmptyTask(this));
         } else{
-            holder.outer.handler11.post(new ShowKnowlNetErrorTaskA(this));
+            holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskA(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.handler11.post(new ShowKnowlNetErrorTaskB(this));
+        holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskB(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.handler11.post(new ShowKnowlNetErrorTaskC(this));
+        holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskC(this));
     }
 }

@@ -67,7 +67,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	private KnowledgeAdapter knowledgeAdapter;
 	private StudyPathAdapter methodAdapter;
 
-	Handler handler11;
+	Handler uiHandler;
 
 	List<StudentKnowlResult> knowledgeList;
 
@@ -97,7 +97,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 		// Created on the thread running initContent; StudyShowCallback posts its result here so
 		// the UI is updated on that thread.
-		handler11 = new Handler();
+		uiHandler = new Handler();
 
 		// Read before the task starts at the end of this method, because doInBackground passes
 		// studentId to the request.

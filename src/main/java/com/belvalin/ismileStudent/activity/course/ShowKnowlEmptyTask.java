@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on handler11 and shows the "no learn method" image and text.
+ * Runs on uiHandler and shows the "no learn method" image and text.
  */
 class ShowKnowlEmptyTask implements Runnable{
     final KnowlListLoadCallback outer;

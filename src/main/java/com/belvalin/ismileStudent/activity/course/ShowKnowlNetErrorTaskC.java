@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on handler11 and shows the network error image and text after a cancelled request.
+ * Runs on uiHandler and shows the network error image and text after a cancelled request.
  */
 class ShowKnowlNetErrorTaskC implements Runnable{
     final KnowlListLoadCallback outer;

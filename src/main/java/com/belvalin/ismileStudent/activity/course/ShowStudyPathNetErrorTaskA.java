@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on handler11 and shows the network error image and text for a non-200 code.
+ * Runs on uiHandler and shows the network error image and text for a non-200 code.
  */
 class ShowStudyPathNetErrorTaskA implements Runnable{
     final StudyPathLoadCallback outer;

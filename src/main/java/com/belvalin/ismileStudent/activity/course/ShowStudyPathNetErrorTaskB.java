@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on handler11 and shows the network error image and text after a request error.
+ * Runs on uiHandler and shows the network error image and text after a request error.
  */
 class ShowStudyPathNetErrorTaskB implements Runnable{
     final StudyPathLoadCallback outer;

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Handles the study path request for one knowledge item and sends each UI update through
- * handler11.
+ * uiHandler.
  */
 class StudyPathLoadCallback implements RequestCallback{
     final LearnCourseDetailActivity.LoadStudyPathsTask holder;
@@ -38,22 +38,22 @@ class StudyPathLoadCallback implements RequestCallback{
             holder.outer.pathsCache.put(ids[0], pathList);
             // Posts run in order, so the paths are shown and pathsLoading is cleared before the
             // next posted task.
-            holder.outer.handler11.post(new CacheAndShowStudyPathTask(this, pathList));
+            holder.outer.uiHandler.post(new CacheAndShowStudyPathTask(this, pathList));
 
-            holder.outer.handler11.post(new ShowStudyPathEmptyTask(this));
+            holder.outer.uiHandler.post(new ShowStudyPathEmptyTask(this));
         } else{
             // A non-200 code, a request error and a cancel all show the same network error state.
-            holder.outer.handler11.post(new ShowStudyPathNetErrorTaskA(this));
+            holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskA(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.handler11.post(new ShowStudyPathNetErrorTaskB(this));
+        holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskB(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.handler11.post(new ShowStudyPathNetErrorTaskC(this));
+        holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskC(this));
     }
 }

@@ -24,25 +24,25 @@ class StudyShowCallback implements RequestCallback {
 			String jsonString = packetJson.getResult();
 			StudyShowMainResult result = this.task.outer.activity.gson
 					.fromJson(jsonString, StudyShowMainResult.class);
-			// Posted to handler11 so the dialog and the study result are handled on the thread
+			// Posted to uiHandler so the dialog and the study result are handled on the thread
 			// that created it, not on the callback's thread.
-			this.task.outer.activity.handler11
+			this.task.outer.activity.uiHandler
 					.post(new DismissDialogAndShowStudyResult(this, result));
 		} else {
-			this.task.outer.activity.handler11
+			this.task.outer.activity.uiHandler
 					.post(new DismissDialogAndShowError(this, packetJson.getMessage()));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		this.task.outer.activity.handler11.post(new DismissDialogAndShowError(this,
+		this.task.outer.activity.uiHandler.post(new DismissDialogAndShowError(this,
 				this.task.outer.activity.getString(R.string.net_error)));
 	}
 
 	@Override
 	public void onCancel(String message) {
-		this.task.outer.activity.handler11.post(new DismissDialogAndShowError(this,
+		this.task.outer.activity.uiHandler.post(new DismissDialogAndShowError(this,
 				this.task.outer.activity.getString(R.string.net_error)));
 	}
 }
