@@ -97,7 +97,7 @@ public class CourseQRActivity extends BaseActivity {
         header.getRightImage().setVisibility(View.VISIBLE);
         header.getRightImage().setImageResource(R.drawable.icon_header_share_38);
         header.setBackgroundResource(R.color.header_green_bg);
-        header.getRightImage().setOnClickListener(new CourseQRCloseListener(this));
+        header.getRightImage().setOnClickListener(new CourseQRShareClickListener(this));
     }
 
 

@@ -31,17 +31,17 @@ class KnowlListLoadCallback implements RequestCallback{
 
             holder.outer.uiHandler.post(new ShowKnowlEmptyTask(this));
         } else{
-            holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskA(this));
+            holder.outer.uiHandler.post(new ShowKnowlNetErrorOnCodeTask(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskB(this));
+        holder.outer.uiHandler.post(new ShowKnowlNetErrorOnErrorTask(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.uiHandler.post(new ShowKnowlNetErrorTaskC(this));
+        holder.outer.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
     }
 }

@@ -600,7 +600,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * The task gets this adapter, which is how StudyShowCallback reaches the activity.
 		 */
 		void loadStudyNode(String studyPathId) {
-			LoadKnowlDataTask loadKnowlDataTask = new LoadKnowlDataTask(this,
+			LoadStudyShowTask loadKnowlDataTask = new LoadStudyShowTask(this,
 					studyPathId);
 			loadKnowlDataTask.execute();
 		}

@@ -43,17 +43,17 @@ class StudyPathLoadCallback implements RequestCallback{
             holder.outer.uiHandler.post(new ShowStudyPathEmptyTask(this));
         } else{
             // A non-200 code, a request error and a cancel all show the same network error state.
-            holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskA(this));
+            holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnCodeTask(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskB(this));
+        holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnErrorTask(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.uiHandler.post(new ShowStudyPathNetErrorTaskC(this));
+        holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnCancelTask(this));
     }
 }

@@ -9,9 +9,9 @@ import com.belvalin.ismileStudent.R;
 
 class StudyShowCallback implements RequestCallback {
 
-	final LoadKnowlDataTask task;
+	final LoadStudyShowTask task;
 
-	StudyShowCallback(LoadKnowlDataTask task) {
+	StudyShowCallback(LoadStudyShowTask task) {
 		this.task = task;
 	}
 

@@ -5,10 +5,10 @@ import com.belvalin.ismileStudent.R;
 /**
  * Runs on uiHandler and shows the network error image and text for a non-200 code.
  */
-class ShowStudyPathNetErrorTaskA implements Runnable{
-    final StudyPathLoadCallback outer;
+class ShowKnowlNetErrorOnCodeTask implements Runnable{
+    final KnowlListLoadCallback outer;
 
-    ShowStudyPathNetErrorTaskA(StudyPathLoadCallback outer){
+    ShowKnowlNetErrorOnCodeTask(KnowlListLoadCallback outer){
         this.outer = outer;
     }
 

@@ -5,10 +5,10 @@ import com.belvalin.ismileStudent.R;
 /**
  * Runs on uiHandler and shows the network error image and text after a cancelled request.
  */
-class ShowStudyPathNetErrorTaskC implements Runnable{
+class ShowStudyPathNetErrorOnCancelTask implements Runnable{
     final StudyPathLoadCallback outer;
 
-    ShowStudyPathNetErrorTaskC(StudyPathLoadCallback outer){
+    ShowStudyPathNetErrorOnCancelTask(StudyPathLoadCallback outer){
         this.outer = outer;
     }
 

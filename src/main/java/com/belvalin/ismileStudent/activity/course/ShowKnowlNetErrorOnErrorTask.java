@@ -5,10 +5,10 @@ import com.belvalin.ismileStudent.R;
 /**
  * Runs on uiHandler and shows the network error image and text after a request error.
  */
-class ShowKnowlNetErrorTaskB implements Runnable{
+class ShowKnowlNetErrorOnErrorTask implements Runnable{
     final KnowlListLoadCallback outer;
 
-    ShowKnowlNetErrorTaskB(KnowlListLoadCallback outer){
+    ShowKnowlNetErrorOnErrorTask(KnowlListLoadCallback outer){
         this.outer = outer;
     }
 

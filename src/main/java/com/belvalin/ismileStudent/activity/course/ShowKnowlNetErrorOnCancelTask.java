@@ -3,12 +3,12 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on uiHandler and shows the network error image and text for a non-200 code.
+ * Runs on uiHandler and shows the network error image and text after a cancelled request.
  */
-class ShowKnowlNetErrorTaskA implements Runnable{
+class ShowKnowlNetErrorOnCancelTask implements Runnable{
     final KnowlListLoadCallback outer;
 
-    ShowKnowlNetErrorTaskA(KnowlListLoadCallback outer){
+    ShowKnowlNetErrorOnCancelTask(KnowlListLoadCallback outer){
         this.outer = outer;
     }
 

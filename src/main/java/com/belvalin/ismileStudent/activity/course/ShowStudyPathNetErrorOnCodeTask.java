@@ -3,12 +3,12 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on uiHandler and shows the network error image and text after a cancelled request.
+ * Runs on uiHandler and shows the network error image and text for a non-200 code.
  */
-class ShowKnowlNetErrorTaskC implements Runnable{
-    final KnowlListLoadCallback outer;
+class ShowStudyPathNetErrorOnCodeTask implements Runnable{
+    final StudyPathLoadCallback outer;
 
-    ShowKnowlNetErrorTaskC(KnowlListLoadCallback outer){
+    ShowStudyPathNetErrorOnCodeTask(StudyPathLoadCallback outer){
         this.outer = outer;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the share dialog on the QR screen.
  */
-class CourseQRCloseListener implements View.OnClickListener{
+class CourseQRShareClickListener implements View.OnClickListener{
     final CourseQRActivity activity;
 
-    CourseQRCloseListener(CourseQRActivity activity){
+    CourseQRShareClickListener(CourseQRActivity activity){
         this.activity = activity;
     }
 

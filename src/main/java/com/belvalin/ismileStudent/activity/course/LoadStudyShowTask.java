@@ -8,12 +8,12 @@ import com.belvalin.foundation_ui.DialogFactory;
 /**
  * Queries the study show data for one path and keeps a progress dialog open while it loads.
  */
-class LoadKnowlDataTask extends AsyncTask<Object, Object, Object> {
+class LoadStudyShowTask extends AsyncTask<Object, Object, Object> {
     Dialog                             progressDialog;
     final LearnCourseDetailActivity.StudyPathAdapter outer;
     final String                       message;
 
-    LoadKnowlDataTask(LearnCourseDetailActivity.StudyPathAdapter outer, String message){
+    LoadStudyShowTask(LearnCourseDetailActivity.StudyPathAdapter outer, String message){
         this.outer    = outer;
         this.message  = message;
 

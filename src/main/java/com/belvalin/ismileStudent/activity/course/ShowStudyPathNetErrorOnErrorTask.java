@@ -5,10 +5,10 @@ import com.belvalin.ismileStudent.R;
 /**
  * Runs on uiHandler and shows the network error image and text after a request error.
  */
-class ShowStudyPathNetErrorTaskB implements Runnable{
+class ShowStudyPathNetErrorOnErrorTask implements Runnable{
     final StudyPathLoadCallback outer;
 
-    ShowStudyPathNetErrorTaskB(StudyPathLoadCallback outer){
+    ShowStudyPathNetErrorOnErrorTask(StudyPathLoadCallback outer){
         this.outer = outer;
     }
 
