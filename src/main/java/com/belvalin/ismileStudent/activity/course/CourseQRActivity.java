@@ -30,7 +30,7 @@ public class CourseQRActivity extends BaseActivity {
     private HeaderView header;
     private ImageView course_qr_iv;
     private String qr_content;
-    private CreateQRImage qr_creater;
+    private CreateQRImage qr_creator;
 
     String shareTitle = "课程二维码";
     UMSocialService shareService;
@@ -48,11 +48,11 @@ public class CourseQRActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.course_qr_activity);
         context = this;
-        qr_creater = new CreateQRImage();
+        qr_creator = new CreateQRImage();
         initShareSdk();
-        initImageLoader();
-        initWeixinShare();
-        initSinaSso();
+        readIntentExtras();
+        initViews();
+        showQRCode();
     }
 
     private void initShareSdk() {
@@ -60,7 +60,7 @@ public class CourseQRActivity extends BaseActivity {
         logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo_student);
     }
 
-    private void initImageLoader() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         qr_content = intent.getStringExtra("qr_content");
         // This replaces the default title above. If the intent carries no "qr_title" extra,
@@ -71,7 +71,7 @@ public class CourseQRActivity extends BaseActivity {
         qr_type = intent.getIntExtra("qr_type", 0);
     }
 
-    private void initSinaSso() {
+    private void showQRCode() {
         // If no bitmap comes back, the image view keeps whatever the layout gave it.
         Bitmap scan_qr_bitmap = createQRBitmap(qr_content);
         if (scan_qr_bitmap != null) {
@@ -85,7 +85,7 @@ public class CourseQRActivity extends BaseActivity {
 
     }
 
-    private void initWeixinShare() {
+    private void initViews() {
         header = (HeaderView) findViewById(R.id.header_view);
         course_qr_iv = (ImageView) findViewById(R.id.course_qr_image);
         qr_prompt = (TextView) findViewById(R.id.qr_prompt);
@@ -104,8 +104,7 @@ public class CourseQRActivity extends BaseActivity {
 
     private Bitmap createQRBitmap(String resultString) {
         // The QR code is a 120dp square, converted to pixels for this screen's density.
-        Bitmap bitmap = qr_creater.createQRImage(resultString, ScreenUtils.dpToPx(context, 120), ScreenUtils.dpToPx(context, 120));
-        return bitmap;
+        return qr_creator.createQRImage(resultString, ScreenUtils.dpToPx(context, 120), ScreenUtils.dpToPx(context, 120));
     }
 
     /**
