@@ -6,17 +6,17 @@ import java.util.List;
  * Clears pathsLoading and then shows the list, which lets study path clicks go through again.
  */
 class CacheAndShowStudyPathTask implements Runnable{
-    final StudyPathLoadCallback outer;
+    final StudyPathLoadCallback callback;
     final List                  list;
 
-    CacheAndShowStudyPathTask(StudyPathLoadCallback outer, List list){
-        this.outer = outer;
+    CacheAndShowStudyPathTask(StudyPathLoadCallback callback, List list){
+        this.callback = callback;
         this.list  = list;
     }
 
     @Override
     public void run(){
-        outer.holder.outer.pathsLoading = false;
-        outer.holder.outer.showStudyPaths(list);
+        callback.task.activity.pathsLoading = false;
+        callback.task.activity.showStudyPaths(list);
     }
 }

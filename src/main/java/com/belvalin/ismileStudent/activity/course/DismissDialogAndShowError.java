@@ -6,17 +6,17 @@ import android.widget.Toast;
  * Runnable that closes the task's progress dialog and shows why no study node opens.
  */
 class DismissDialogAndShowError implements Runnable{
-    final StudyShowCallback owner;
+    final StudyShowCallback callback;
     final String message;
 
-    DismissDialogAndShowError(StudyShowCallback owner, String message){
-        this.owner    = owner;
+    DismissDialogAndShowError(StudyShowCallback callback, String message){
+        this.callback    = callback;
         this.message  = message;
     }
 
     @Override
     public void run(){
-        owner.task.progressDialog.dismiss();
-        Toast.makeText(owner.task.outer.activity.context, message, Toast.LENGTH_SHORT).show();
+        callback.task.progressDialog.dismiss();
+        Toast.makeText(callback.task.adapter.activity.context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,11 +7,11 @@ import com.belvalin.foundation_util.model.result.StudyShowMainResult;
  * result.
  */
 class DismissDialogAndShowStudyResult implements Runnable{
-    final StudyShowCallback owner;
+    final StudyShowCallback callback;
     final StudyShowMainResult result;
 
-    DismissDialogAndShowStudyResult(StudyShowCallback owner, StudyShowMainResult result){
-        this.owner    = owner;
+    DismissDialogAndShowStudyResult(StudyShowCallback callback, StudyShowMainResult result){
+        this.callback    = callback;
         this.result   = result;
     }
 
@@ -20,7 +20,7 @@ class DismissDialogAndShowStudyResult implements Runnable{
      */
     @Override
     public void run(){
-        owner.task.progressDialog.dismiss();
-        owner.task.outer.openStudyNode(result);
+        callback.task.progressDialog.dismiss();
+        callback.task.adapter.openStudyNode(result);
     }
 }

@@ -10,10 +10,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * changing views here.
  */
 class KnowlListLoadCallback implements RequestCallback{
-    final LearnCourseDetailActivity.LoadKnowledgeTask holder;
+    final LearnCourseDetailActivity.LoadKnowledgeTask task;
 
-    KnowlListLoadCallback(LearnCourseDetailActivity.LoadKnowledgeTask holder){
-        this.holder = holder;
+    KnowlListLoadCallback(LearnCourseDetailActivity.LoadKnowledgeTask task){
+        this.task = task;
     }
 
     @Override
@@ -26,22 +26,22 @@ class KnowlListLoadCallback implements RequestCallback{
         if(StringUtils.isEqual(packet.getCode(), "200")){
             // The list is stored before the UI task is posted, so the task runs after
             // knowledgeList is set.
-            holder.outer.knowledgeList =
-                holder.outer.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
+            task.activity.knowledgeList =
+                task.activity.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
 
-            holder.outer.uiHandler.post(new ShowKnowlEmptyTask(this));
+            task.activity.uiHandler.post(new ShowKnowlEmptyTask(this));
         } else{
-            holder.outer.uiHandler.post(new ShowKnowlNetErrorOnCodeTask(this));
+            task.activity.uiHandler.post(new ShowKnowlNetErrorOnCodeTask(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.uiHandler.post(new ShowKnowlNetErrorOnErrorTask(this));
+        task.activity.uiHandler.post(new ShowKnowlNetErrorOnErrorTask(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
+        task.activity.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
     }
 }

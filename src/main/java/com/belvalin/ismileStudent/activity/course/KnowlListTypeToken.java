@@ -10,9 +10,9 @@ import java.util.List;
  * erasure.
  */
 class KnowlListTypeToken extends TypeToken<List<StudentKnowlResult>>{
-    final KnowlListLoadCallback outer;
+    final KnowlListLoadCallback callback;
 
-    KnowlListTypeToken(KnowlListLoadCallback outer){
-        this.outer = outer;
+    KnowlListTypeToken(KnowlListLoadCallback callback){
+        this.callback = callback;
     }
 }

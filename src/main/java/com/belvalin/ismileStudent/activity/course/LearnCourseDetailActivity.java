@@ -74,10 +74,11 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	String studentId;
 
 	StudentKnowlResult selectedKnowledge;
-	KnowledgeItemView firstKnowledgeView;
+	KnowledgeItemView highlightedKnowledgeView;
 
 	/**
-	 * Keyed by String; this activity's shown methods never read or write it.
+	 * Study paths already loaded, keyed by knowledge id: StudyPathLoadCallback fills it and
+	 * KnowlItemClickListener reads it before loading again.
 	 */
 	Map<String, List<StudyPathResult>> pathsCache = new HashMap<String, List<StudyPathResult>>();
 
@@ -91,7 +92,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.learn_course_detail_activity);
 
-		// Must be set before initWeixinShare and before any LoadKnowledgeTask is built, since both
+		// Must be set before initAdapters and before any LoadKnowledgeTask is built, since both
 		// inflate views or dialogs from context.
 		context = this;
 
@@ -103,15 +104,15 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		// studentId to the request.
 		studentId = (String) userManager.getUserInfo().studentId().get();
 
-		// Order matters: courseName must be read before initSinaSso writes it into the header, and
+		// Order matters: courseName must be read before initViews writes it into the header, and
 		// courseId before the load task runs.
-		initImageLoader();
+		readIntentExtras();
 
-		initSinaSso();
+		initViews();
 
 		// Adapters must exist before the task starts, because onPostExecute hands the list to
 		// knowledgeAdapter.
-		initWeixinShare();
+		initAdapters();
 
 		LoadKnowledgeTask task = new LoadKnowledgeTask();
 		task.execute();
@@ -132,13 +133,13 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	 * Reads the course_id and course_name extras from the launching intent; either is null if the
 	 * extra is absent.
 	 */
-	private void initImageLoader() {
+	private void readIntentExtras() {
 		Intent intent = this.getIntent();
 		this.courseId = intent.getStringExtra("course_id");
 		this.courseName = intent.getStringExtra("course_name");
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 
 		headerView = (HeaderView) this.findViewById(R.id.header_view);
 		knowledgeListView = (ListView) this
@@ -158,7 +159,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 	}
 
-	private void initWeixinShare() {
+	private void initAdapters() {
 		knowledgeAdapter = new KnowledgeAdapter();
 		knowledgeListView.setAdapter(knowledgeAdapter);
 
@@ -187,7 +188,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 			knowledgeAdapter.notifyDataSetChanged();
 			selectedKnowledge = knowlList.get(0);
 			selectedKnowledgeId = selectedKnowledge.getKnowlId();
-			firstKnowledgeView = null;
+			highlightedKnowledgeView = null;
 			new LoadStudyPathsTask().execute(selectedKnowledge.getKnowlId());
 		} else {
 			knowledgeListView.setVisibility(View.GONE);
@@ -250,7 +251,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * The dialog is built when the task object is constructed, so context must already be
 		 * assigned.
 		 */
-		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
+		final LearnCourseDetailActivity activity = LearnCourseDetailActivity.this;
 
 		Dialog progressDialog = DialogFactory
 				.createProgressDialog(LearnCourseDetailActivity.this.context,
@@ -283,12 +284,12 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 	class KnowledgeAdapter extends BaseAdapter {
 
-		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
+		final LearnCourseDetailActivity activity = LearnCourseDetailActivity.this;
 
 		/**
 		 * Starts empty so getCount works before the first load.
 		 */
-		List<StudentKnowlResult> knowledgeItems = new ArrayList<StudentKnowlResult>();;
+		List<StudentKnowlResult> knowledgeItems = new ArrayList<StudentKnowlResult>();
 
 		public void setKnowledgeList(List<StudentKnowlResult> list) {
 			// Keeps the passed list itself; a null list would make getCount throw.
@@ -319,8 +320,8 @@ public class LearnCourseDetailActivity extends BaseActivity {
 					: new KnowledgeItemView(context);
 			// Runs on the first bind of row 0 after each list load, and makes that row the initial
 			// selection.
-			if (firstKnowledgeView == null && position == 0) {
-				firstKnowledgeView = view;
+			if (highlightedKnowledgeView == null && position == 0) {
+				highlightedKnowledgeView = view;
 				selectedKnowledgeId = knowledge.getKnowlId();
 				view.getLinearView().setBackgroundResource(R.color.white);
 				view.getImageView().setVisibility(View.VISIBLE);
@@ -357,7 +358,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 	boolean pathsLoading = false;
 
 	class LoadStudyPathsTask extends AsyncTask<String, Object, Object> {
-		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
+		final LearnCourseDetailActivity activity = LearnCourseDetailActivity.this;
 
 		@Override
 		protected Object doInBackground(String... params) {
@@ -380,12 +381,11 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 		// Enclosing activity, reached from the study-show callback
 		final LearnCourseDetailActivity activity = LearnCourseDetailActivity.this;
-		final LearnCourseDetailActivity outer = LearnCourseDetailActivity.this;
 
 		/**
 		 * Starts empty so getCount works before any paths load.
 		 */
-		List<StudyPathResult> pathItems = new ArrayList<StudyPathResult>();;
+		List<StudyPathResult> pathItems = new ArrayList<StudyPathResult>();
 
 		public void setPaths(List<StudyPathResult> paths) {
 			this.pathItems = paths;
@@ -600,9 +600,9 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * The task gets this adapter, which is how StudyShowCallback reaches the activity.
 		 */
 		void loadStudyNode(String studyPathId) {
-			LoadStudyShowTask loadKnowlDataTask = new LoadStudyShowTask(this,
+			LoadStudyShowTask loadStudyShowTask = new LoadStudyShowTask(this,
 					studyPathId);
-			loadKnowlDataTask.execute();
+			loadStudyShowTask.execute();
 		}
 
 		/**

@@ -10,15 +10,15 @@ import com.belvalin.foundation_ui.DialogFactory;
  */
 class LoadStudyShowTask extends AsyncTask<Object, Object, Object> {
     Dialog                             progressDialog;
-    final LearnCourseDetailActivity.StudyPathAdapter outer;
-    final String                       message;
+    final LearnCourseDetailActivity.StudyPathAdapter adapter;
+    final String                       studyPathId;
 
-    LoadStudyShowTask(LearnCourseDetailActivity.StudyPathAdapter outer, String message){
-        this.outer    = outer;
-        this.message  = message;
+    LoadStudyShowTask(LearnCourseDetailActivity.StudyPathAdapter adapter, String studyPathId){
+        this.adapter    = adapter;
+        this.studyPathId  = studyPathId;
 
         // The dialog is built in the constructor, so the task has to be created on the UI thread.
-        progressDialog = DialogFactory.createProgressDialog(outer.outer.context, "正在加载...");
+        progressDialog = DialogFactory.createProgressDialog(adapter.activity.context, "正在加载...");
     }
 
     @Override
@@ -37,7 +37,7 @@ class LoadStudyShowTask extends AsyncTask<Object, Object, Object> {
         // The dialog is not closed when this returns. DismissDialogAndShowStudyResult or
         // DismissDialogAndShowError closes it through the callback's task, and the null result is
         // not used.
-        outer.outer.apiClient.queryStudyShowMain(outer.outer.studentId, message, new StudyShowCallback(this));
+        adapter.activity.apiClient.queryStudyShowMain(adapter.activity.studentId, studyPathId, new StudyShowCallback(this));
         return null;
     }
 }

@@ -6,15 +6,15 @@ import com.belvalin.ismileStudent.R;
  * Runs on uiHandler and shows the "no learn method" image and text.
  */
 class ShowKnowlEmptyTask implements Runnable{
-    final KnowlListLoadCallback outer;
+    final KnowlListLoadCallback callback;
 
-    ShowKnowlEmptyTask(KnowlListLoadCallback outer){
-        this.outer = outer;
+    ShowKnowlEmptyTask(KnowlListLoadCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run(){
-        outer.holder.outer.emptyImage.setImageResource(R.drawable.icon_empty_1);
-        outer.holder.outer.emptyText.setText(outer.holder.outer.getResources().getString(R.string.null_learn_method_prompt));
+        callback.task.activity.emptyImage.setImageResource(R.drawable.icon_empty_1);
+        callback.task.activity.emptyText.setText(callback.task.activity.getResources().getString(R.string.null_learn_method_prompt));
     }
 }

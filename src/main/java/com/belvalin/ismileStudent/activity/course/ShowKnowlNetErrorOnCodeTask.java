@@ -6,15 +6,15 @@ import com.belvalin.ismileStudent.R;
  * Runs on uiHandler and shows the network error image and text for a non-200 code.
  */
 class ShowKnowlNetErrorOnCodeTask implements Runnable{
-    final KnowlListLoadCallback outer;
+    final KnowlListLoadCallback callback;
 
-    ShowKnowlNetErrorOnCodeTask(KnowlListLoadCallback outer){
-        this.outer = outer;
+    ShowKnowlNetErrorOnCodeTask(KnowlListLoadCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run(){
-        outer.holder.outer.emptyImage.setImageResource(R.drawable.icon_empty_14);
-        outer.holder.outer.emptyText.setText(outer.holder.outer.getResources().getString(R.string.net_error_prompt));
+        callback.task.activity.emptyImage.setImageResource(R.drawable.icon_empty_14);
+        callback.task.activity.emptyText.setText(callback.task.activity.getResources().getString(R.string.net_error_prompt));
     }
 }

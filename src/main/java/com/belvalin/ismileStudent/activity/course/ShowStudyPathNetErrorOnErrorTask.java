@@ -6,15 +6,15 @@ import com.belvalin.ismileStudent.R;
  * Runs on uiHandler and shows the network error image and text after a request error.
  */
 class ShowStudyPathNetErrorOnErrorTask implements Runnable{
-    final StudyPathLoadCallback outer;
+    final StudyPathLoadCallback callback;
 
-    ShowStudyPathNetErrorOnErrorTask(StudyPathLoadCallback outer){
-        this.outer = outer;
+    ShowStudyPathNetErrorOnErrorTask(StudyPathLoadCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void run(){
-        outer.holder.outer.emptyImage.setImageResource(R.drawable.icon_empty_14);
-        outer.holder.outer.emptyText.setText(outer.holder.outer.getResources().getString(R.string.net_error_prompt));
+        callback.task.activity.emptyImage.setImageResource(R.drawable.icon_empty_14);
+        callback.task.activity.emptyText.setText(callback.task.activity.getResources().getString(R.string.net_error_prompt));
     }
 }

@@ -8,12 +8,12 @@ import com.belvalin.foundation_util.model.result.StudyPathResult;
  * Click handler that loads the study node for one study path.
  */
 class StudyPathClickListener implements View.OnClickListener{
-    final LearnCourseDetailActivity.StudyPathAdapter outer;
+    final LearnCourseDetailActivity.StudyPathAdapter adapter;
     final StudyPathResult studyPath;
 
-    StudyPathClickListener(LearnCourseDetailActivity.StudyPathAdapter outer,
+    StudyPathClickListener(LearnCourseDetailActivity.StudyPathAdapter adapter,
                            StudyPathResult studyPath){
-        this.outer     = outer;
+        this.adapter     = adapter;
         this.studyPath = studyPath;
     }
 
@@ -21,8 +21,8 @@ class StudyPathClickListener implements View.OnClickListener{
     public void onClick(View v){
         // Clicks are ignored while pathsLoading is true. CacheAndShowStudyPathTask clears the flag
         // once the paths are shown.
-        if(!outer.outer.pathsLoading){
-            outer.loadStudyNode(studyPath.getStudyPathId());
+        if(!adapter.activity.pathsLoading){
+            adapter.loadStudyNode(studyPath.getStudyPathId());
         }
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
  * uiHandler.
  */
 class StudyPathLoadCallback implements RequestCallback{
-    final LearnCourseDetailActivity.LoadStudyPathsTask holder;
+    final LearnCourseDetailActivity.LoadStudyPathsTask task;
     /**
      * Only ids[0] is read, so ids must hold at least one element.
      */
     final String[]             ids;
 
-    StudyPathLoadCallback(LearnCourseDetailActivity.LoadStudyPathsTask holder, String[] ids){
-        this.holder = holder;
+    StudyPathLoadCallback(LearnCourseDetailActivity.LoadStudyPathsTask task, String[] ids){
+        this.task = task;
         this.ids    = ids;
     }
 
@@ -31,29 +31,29 @@ class StudyPathLoadCallback implements RequestCallback{
         // Code "200" marks a successful response.
         if(StringUtils.isEqual(packet.getCode(), "200")){
             List<StudyPathResult> pathList =
-                holder.outer.gson.fromJson(packet.getResult(), new StudyPathTypeToken(this).getType());
+                task.activity.gson.fromJson(packet.getResult(), new StudyPathTypeToken(this).getType());
 
             // The list is cached under ids[0]. KnowlItemClickListener checks pathsCache by
             // knowledge id, so a later click on the same item can skip the request.
-            holder.outer.pathsCache.put(ids[0], pathList);
+            task.activity.pathsCache.put(ids[0], pathList);
             // Posts run in order, so the paths are shown and pathsLoading is cleared before the
             // next posted task.
-            holder.outer.uiHandler.post(new CacheAndShowStudyPathTask(this, pathList));
+            task.activity.uiHandler.post(new CacheAndShowStudyPathTask(this, pathList));
 
-            holder.outer.uiHandler.post(new ShowStudyPathEmptyTask(this));
+            task.activity.uiHandler.post(new ShowStudyPathEmptyTask(this));
         } else{
             // A non-200 code, a request error and a cancel all show the same network error state.
-            holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnCodeTask(this));
+            task.activity.uiHandler.post(new ShowStudyPathNetErrorOnCodeTask(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnErrorTask(this));
+        task.activity.uiHandler.post(new ShowStudyPathNetErrorOnErrorTask(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.uiHandler.post(new ShowStudyPathNetErrorOnCancelTask(this));
+        task.activity.uiHandler.post(new ShowStudyPathNetErrorOnCancelTask(this));
     }
 }

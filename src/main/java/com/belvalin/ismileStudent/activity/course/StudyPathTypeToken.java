@@ -10,9 +10,9 @@ import java.util.List;
  * erasure.
  */
 class StudyPathTypeToken extends TypeToken<List<StudyPathResult>>{
-    final StudyPathLoadCallback outer;
+    final StudyPathLoadCallback callback;
 
-    StudyPathTypeToken(StudyPathLoadCallback outer){
-        this.outer = outer;
+    StudyPathTypeToken(StudyPathLoadCallback callback){
+        this.callback = callback;
     }
 }

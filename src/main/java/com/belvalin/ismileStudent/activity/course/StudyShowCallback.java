@@ -22,27 +22,27 @@ class StudyShowCallback implements RequestCallback {
 		// the network error, each closing the dialog.
 		if (StringUtils.isEqual(packetJson.getCode(), "200")) {
 			String jsonString = packetJson.getResult();
-			StudyShowMainResult result = this.task.outer.activity.gson
+			StudyShowMainResult result = this.task.adapter.activity.gson
 					.fromJson(jsonString, StudyShowMainResult.class);
 			// Posted to uiHandler so the dialog and the study result are handled on the thread
 			// that created it, not on the callback's thread.
-			this.task.outer.activity.uiHandler
+			this.task.adapter.activity.uiHandler
 					.post(new DismissDialogAndShowStudyResult(this, result));
 		} else {
-			this.task.outer.activity.uiHandler
+			this.task.adapter.activity.uiHandler
 					.post(new DismissDialogAndShowError(this, packetJson.getMessage()));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		this.task.outer.activity.uiHandler.post(new DismissDialogAndShowError(this,
-				this.task.outer.activity.getString(R.string.net_error)));
+		this.task.adapter.activity.uiHandler.post(new DismissDialogAndShowError(this,
+				this.task.adapter.activity.getString(R.string.net_error)));
 	}
 
 	@Override
 	public void onCancel(String message) {
-		this.task.outer.activity.uiHandler.post(new DismissDialogAndShowError(this,
-				this.task.outer.activity.getString(R.string.net_error)));
+		this.task.adapter.activity.uiHandler.post(new DismissDialogAndShowError(this,
+				this.task.adapter.activity.getString(R.string.net_error)));
 	}
 }
