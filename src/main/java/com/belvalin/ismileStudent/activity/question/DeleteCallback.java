@@ -4,7 +4,7 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 
 /**
- * Every outcome is posted through the activity's handler22, so the toasts and finish run there
+ * Every outcome is posted through the activity's uiHandler, so the toasts and finish run there
  * rather than inside the callback.
  */
 class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCallback {
@@ -19,19 +19,19 @@ class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCal
         PacketJson pj = new PacketJson(json);
         // Only code "200" counts as success. Any other code shows the server's message.
         if (StringUtils.isEqual(pj.getCode(), "200")) {
-            task.activity.handler22.post(new DeleteSuccessRunnable(this));
+            task.activity.uiHandler.post(new DeleteSuccessRunnable(this));
         } else {
-            task.activity.handler22.post(new DeleteFailureRunnable(this, pj));
+            task.activity.uiHandler.post(new DeleteFailureRunnable(this, pj));
         }
     }
 
     @Override
     public void onFailure(com.belvalin.foundation_util.net.error.RequestError error) {
-        task.activity.handler22.post(new ResultToastRunnable(this, error));
+        task.activity.uiHandler.post(new ResultToastRunnable(this, error));
     }
 
     @Override
     public void onError(String result) {
-        task.activity.handler22.post(new MessageToastRunnable(this, result));
+        task.activity.uiHandler.post(new MessageToastRunnable(this, result));
     }
 }

@@ -18,6 +18,6 @@ class DeleteFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, packet.getMessage(), 0).show();
+        Toast.makeText(callback.task.activity.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

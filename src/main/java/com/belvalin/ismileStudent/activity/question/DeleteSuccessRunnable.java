@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belvalin.ismileStudent.config.AppConfig;
 
 /**
- * Sets option4 so the error list reloads on its next resume. Duration 0 is Toast.LENGTH_SHORT.
+ * Sets option4 so the error list reloads on its next resume.
  */
 class DeleteSuccessRunnable implements Runnable {
     final DeleteCallback callback;
@@ -16,7 +16,7 @@ class DeleteSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, "删除成功", 0).show();
+        Toast.makeText(callback.task.activity.context, "删除成功", Toast.LENGTH_SHORT).show();
         AppConfig.getInstance().setOption4(true);
         callback.task.activity.finish();
     }

@@ -40,7 +40,7 @@ class ErrorListResponseCallback implements RequestCallback {
         if (StringUtils.isEquals(packetJson.getCode(), "200")) {
             List<QuestionWrongResult> lists = loadTask. activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
             // applyResults runs through the activity's handler, not inside this callback.
-            loadTask. activity.handler23.post(new ErrorListUpdateRunnable(this, lists));
+            loadTask. activity.uiHandler.post(new ErrorListUpdateRunnable(this, lists));
         } else {
             showMessage(packetJson.getMessage());
         }
@@ -49,7 +49,7 @@ class ErrorListResponseCallback implements RequestCallback {
 
     /** Toasts through the activity's handler, as applyResults runs. */
     private void showMessage(final String message) {
-        loadTask. activity.handler23.post(new Runnable() {
+        loadTask. activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(loadTask. activity.context, message, Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 
 	QuestionWrongResult wrongResult;
 
-	Handler handler22;
+	Handler uiHandler;
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 
 		context = this;
 
-		handler22 = new Handler();
+		uiHandler = new Handler();
 
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 

@@ -47,7 +47,7 @@ public class QuestionErrorListActivity extends BaseActivity {
     int pageIndex = 0;
     private int pageSize = 10;
 
-    Handler handler23;
+    Handler uiHandler;
 
     private List<QuestionWrongResult> wrongResults = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class QuestionErrorListActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.question_error_list_activity);
         context = this;
-        handler23 = new Handler();
+        uiHandler = new Handler();
 
         userId = (String) userManager.getSettings().getUserId().getValue();
 
