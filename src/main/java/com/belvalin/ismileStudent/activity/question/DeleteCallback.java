@@ -10,18 +10,18 @@ import com.belvalin.foundation_util.model.PacketJson;
 class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCallback {
     final DeleteTask task;
 
-    DeleteCallback(DeleteTask dt) {
-        task = dt;
+    DeleteCallback(DeleteTask deleteTask) {
+        task = deleteTask;
     }
 
     @Override
     public void onResponse(String json) {
-        PacketJson pj = new PacketJson(json);
+        PacketJson packet = new PacketJson(json);
         // Only code "200" counts as success. Any other code shows the server's message.
-        if (StringUtils.isEqual(pj.getCode(), "200")) {
+        if (StringUtils.isEqual(packet.getCode(), "200")) {
             task.activity.uiHandler.post(new DeleteSuccessRunnable(this));
         } else {
-            task.activity.uiHandler.post(new DeleteFailureRunnable(this, pj));
+            task.activity.uiHandler.post(new DeleteFailureRunnable(this, packet));
         }
     }
 

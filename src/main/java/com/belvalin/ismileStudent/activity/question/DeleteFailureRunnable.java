@@ -11,9 +11,9 @@ class DeleteFailureRunnable implements Runnable {
     final DeleteCallback callback;
     final PacketJson packet;
 
-    DeleteFailureRunnable(DeleteCallback deleteCallback, PacketJson pj) {
+    DeleteFailureRunnable(DeleteCallback deleteCallback, PacketJson packetJson) {
         callback = deleteCallback;
-        packet = pj;
+        packet = packetJson;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.belvalin.ismileStudent.config.AppConfig;
 class DeleteSuccessRunnable implements Runnable {
     final DeleteCallback callback;
 
-    DeleteSuccessRunnable(DeleteCallback dc) {
-        callback = dc;
+    DeleteSuccessRunnable(DeleteCallback deleteCallback) {
+        callback = deleteCallback;
     }
 
     @Override

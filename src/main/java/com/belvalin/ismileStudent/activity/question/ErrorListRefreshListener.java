@@ -15,7 +15,7 @@ class ErrorListRefreshListener implements OnRefreshListener {
         // The page index must be set before execute, since the task reads it.
         activity.pageIndex = 0;
         // 执行下拉刷新动作
-        activity. new WrongListLoadTask(true).execute();
+        activity.new WrongListLoadTask(true).execute();
     }
 
     @Override
@@ -23,7 +23,7 @@ class ErrorListRefreshListener implements OnRefreshListener {
         // Increments first, so the task loads the page after the last one fetched.
         activity.pageIndex++;
         // 执行加载更多动作，页码+1
-        activity. new WrongListLoadTask(true).execute();
+        activity.new WrongListLoadTask(true).execute();
     }
 
 }

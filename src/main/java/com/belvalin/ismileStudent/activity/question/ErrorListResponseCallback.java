@@ -17,8 +17,8 @@ class ErrorListResponseCallback implements RequestCallback {
 
     final QuestionErrorListActivity.WrongListLoadTask loadTask;
 
-    ErrorListResponseCallback(QuestionErrorListActivity.WrongListLoadTask task2) {
-        this.loadTask = task2;
+    ErrorListResponseCallback(QuestionErrorListActivity.WrongListLoadTask task) {
+        this.loadTask = task;
     }
 
     @Override
@@ -38,9 +38,9 @@ class ErrorListResponseCallback implements RequestCallback {
         // Only code "200" is parsed; any other code leaves the list as it was and shows its
         // message.
         if (StringUtils.isEquals(packetJson.getCode(), "200")) {
-            List<QuestionWrongResult> lists = loadTask. activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
+            List<QuestionWrongResult> lists = loadTask.activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
             // applyResults runs through the activity's handler, not inside this callback.
-            loadTask. activity.uiHandler.post(new ErrorListUpdateRunnable(this, lists));
+            loadTask.activity.uiHandler.post(new ErrorListUpdateRunnable(this, lists));
         } else {
             showMessage(packetJson.getMessage());
         }
@@ -49,10 +49,10 @@ class ErrorListResponseCallback implements RequestCallback {
 
     /** Toasts through the activity's handler, as applyResults runs. */
     private void showMessage(final String message) {
-        loadTask. activity.uiHandler.post(new Runnable() {
+        loadTask.activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(loadTask. activity.context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(loadTask.activity.context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class ErrorListTypeToken extends TypeToken<List<QuestionWrongResult>> {
 
-    final ErrorListResponseCallback owner;
+    final ErrorListResponseCallback callback;
 
     ErrorListTypeToken(ErrorListResponseCallback errorListResponseCallback) {
-        owner = errorListResponseCallback;
+        callback = errorListResponseCallback;
     }
 }

@@ -16,6 +16,6 @@ class ErrorListUpdateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        QuestionErrorListActivity.applyResults(callback.loadTask. activity, list);
+        QuestionErrorListActivity.applyResults(callback.loadTask.activity, list);
     }
 }

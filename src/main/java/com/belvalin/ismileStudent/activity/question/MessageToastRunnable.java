@@ -9,18 +9,18 @@ class MessageToastRunnable implements Runnable {
 
     final String message;
 
-    final DeleteCallback holder;
+    final DeleteCallback callback;
 
     MessageToastRunnable(DeleteCallback deleteCallback, String message) {
 
-        this.holder = deleteCallback;
+        this.callback = deleteCallback;
         this.message = message;
     }
 
     @Override
     public void run() {
         // The activity is closed right after the toast is shown.
-        Toast.makeText(holder.task.activity.context, message, Toast.LENGTH_SHORT).show();
-        holder.task.activity.finish();
+        Toast.makeText(callback.task.activity.context, message, Toast.LENGTH_SHORT).show();
+        callback.task.activity.finish();
     }
 }

@@ -36,7 +36,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 
 	private int screenWidth;
 
-	private float density4;
+	private float density;
 
 	private float blankSpacing;
 
@@ -56,24 +56,24 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-		density4 = ScreenUtils.getDensity(context);
+		density = ScreenUtils.getDensity(context);
 
-		blankSpacing = textSize * density4;
+		blankSpacing = textSize * density;
 
-		initImageLoader();
+		readIntentExtras();
 
-		initSinaSso();
+		initViews();
 
-		initWeixinShare();
+		showQuestion();
 
 	}
 
-	private void initImageLoader() {
+	private void readIntentExtras() {
 		wrongResult = (QuestionWrongResult) getIntent().getSerializableExtra("question_wrong_result");
 		
 	}
 
-	private void initSinaSso() {
+	private void initViews() {
 		headerView = (HeaderView) findViewById(R.id.header_view);
 		errorDetailLinear = (LinearLayout) findViewById(R.id.error_detail_linear);
 
@@ -85,7 +85,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 		headerView.getRightImage().setOnClickListener(new DeleteClickListener(this));
 	}
 
-	private void initWeixinShare() {
+	private void showQuestion() {
 		if (StringUtils.isEquals(wrongResult.getTEST_QUESTIONS_TYPE(), "填空题")) {
 			errorDetailLinear.addView(createFillBlankView(wrongResult));
 		} else {
@@ -131,8 +131,8 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 		int currentWidth = 0;
 		for (int i = 0; i < questionDetails.length; i++) {
 			blankWidth = 200;
-			String content2 = questionDetails[i];
-			float contentWidth = measureTextWidth(content2);
+			String segment = questionDetails[i];
+			float contentWidth = measureTextWidth(segment);
 			if (blankDatas.size() > 0) {
 				currentWidth = blankDatas.get(blankDatas.size() - 1).getWidthLine();
 			}
@@ -141,39 +141,39 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 				blankData.setBlank(false);
 				blankData.setWidth(blankWidth);
 				blankData.setWidthLine((int) contentWidth + currentWidth);
-				blankData.setText(content2);
+				blankData.setText(segment);
 				blankData.setIndexSize(lineNum);
 				blankDatas.add(blankData);
 				if (i != questionDetails.length - 1 || content.endsWith(BLANK_SEPARATOR)) {
-					String correctBlank = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
-					int correctBlankWidth = (int) measureTextWidth(correctBlank);
-					if (correctBlankWidth <= blankWidth) {
+					String answerText = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
+					int answerWidth = (int) measureTextWidth(answerText);
+					if (answerWidth <= blankWidth) {
 						blankWidth = 200;
 					} else {
-						blankWidth = correctBlankWidth;
+						blankWidth = answerWidth;
 					}
 					if (currentWidth + contentWidth + blankWidth + blankSpacing <= screenWidth) {
-						BlankData blankData2 = new BlankData();
-						blankData2.setBlank(true);
-						blankData2.setWidth(blankWidth);
-						blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-						blankData2.setText(correctBlank);
-						blankData2.setWidthLine((int) contentWidth + currentWidth + blankWidth + (int) blankSpacing);
-						blankData2.setIndexSize(lineNum);
-						blankDatas.add(blankData2);
+						BlankData answerData = new BlankData();
+						answerData.setBlank(true);
+						answerData.setWidth(blankWidth);
+						answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+						answerData.setText(answerText);
+						answerData.setWidthLine((int) contentWidth + currentWidth + blankWidth + (int) blankSpacing);
+						answerData.setIndexSize(lineNum);
+						blankDatas.add(answerData);
 						blankIndex++;
 					} else {
 						view.addBlankItems(blankDatas, textSize);
 						blankDatas = new ArrayList<BlankData>();
 						lineNum++;
-						BlankData blankData2 = new BlankData();
-						blankData2.setBlank(true);
-						blankData2.setWidth(blankWidth);
-						blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-						blankData2.setText(correctBlank);
-						blankData2.setWidthLine(blankWidth);
-						blankData2.setIndexSize(lineNum);
-						blankDatas.add(blankData2);
+						BlankData answerData = new BlankData();
+						answerData.setBlank(true);
+						answerData.setWidth(blankWidth);
+						answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+						answerData.setText(answerText);
+						answerData.setWidthLine(blankWidth);
+						answerData.setIndexSize(lineNum);
+						blankDatas.add(answerData);
 						blankIndex++;
 					}
 				}
@@ -181,15 +181,15 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 				if (contentWidth <= screenWidth) {
 					BlankData blankData = new BlankData();
 					StringBuilder builder = new StringBuilder();
-					char[] c = content2.toCharArray();
+					char[] chars = segment.toCharArray();
 					float currentContentLength = 0;
-					for (char c2 : c) {
-						if (!isNarrowChar(c2)) {
-							currentContentLength += textSize * density4;
+					for (char ch : chars) {
+						if (!isNarrowChar(ch)) {
+							currentContentLength += textSize * density;
 						} else {
-							currentContentLength += textSize * density4 / 2;
+							currentContentLength += textSize * density / 2;
 						}
-						builder.append(c2);
+						builder.append(ch);
 						if (currentWidth + currentContentLength + blankSpacing >= screenWidth) {
 							blankData.setBlank(false);
 							blankData.setWidth(blankWidth);
@@ -217,52 +217,52 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 					if (i != questionDetails.length - 1 || content.endsWith(BLANK_SEPARATOR)) {
 						if (blankDatas.size() > 0)
 							currentWidth = blankDatas.get(blankDatas.size() - 1).getWidthLine();
-						String correctBlank = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
-						int correctAnswerWidth = (int) measureTextWidth(correctBlank);
-						if (correctAnswerWidth <= blankWidth) {
+						String answerText = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
+						int answerWidth = (int) measureTextWidth(answerText);
+						if (answerWidth <= blankWidth) {
 							blankWidth = 200;
 						} else {
-							blankWidth = correctAnswerWidth;
+							blankWidth = answerWidth;
 						}
 
 						if (blankWidth + currentWidth + blankSpacing <= screenWidth) {
-							BlankData blankData2 = new BlankData();
-							blankData2.setBlank(true);
-							blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-							blankData2.setText(correctBlank);
-							blankData2.setWidth(blankWidth);
-							blankData2.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
-							blankData2.setIndexSize(lineNum);
-							blankDatas.add(blankData2);
+							BlankData answerData = new BlankData();
+							answerData.setBlank(true);
+							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setText(answerText);
+							answerData.setWidth(blankWidth);
+							answerData.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
+							answerData.setIndexSize(lineNum);
+							blankDatas.add(answerData);
 							blankIndex++;
 
 						} else {
 							view.addBlankItems(blankDatas, textSize);
 							blankDatas = new ArrayList<BlankData>();
 							lineNum++;
-							BlankData blankData2 = new BlankData();
-							blankData2.setBlank(true);
-							blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-							blankData2.setText(correctBlank);
-							blankData2.setWidth(blankWidth);
-							blankData2.setWidthLine(blankWidth);
-							blankData2.setIndexSize(lineNum);
-							blankDatas.add(blankData2);
+							BlankData answerData = new BlankData();
+							answerData.setBlank(true);
+							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setText(answerText);
+							answerData.setWidth(blankWidth);
+							answerData.setWidthLine(blankWidth);
+							answerData.setIndexSize(lineNum);
+							blankDatas.add(answerData);
 							blankIndex++;
 						}
 					}
 				} else {
 					BlankData blankData = new BlankData();
 					StringBuilder builder = new StringBuilder();
-					char[] c = content2.toCharArray();
+					char[] chars = segment.toCharArray();
 					float currentContentLength = 0;
-					for (char c2 : c) {
-						if (!isNarrowChar(c2)) {
-							currentContentLength += textSize * density4;
+					for (char ch : chars) {
+						if (!isNarrowChar(ch)) {
+							currentContentLength += textSize * density;
 						} else {
-							currentContentLength += textSize * density4 / 2;
+							currentContentLength += textSize * density / 2;
 						}
-						builder.append(c2);
+						builder.append(ch);
 						if (currentWidth + currentContentLength + blankSpacing >= screenWidth) {
 							blankData.setBlank(false);
 							blankData.setWidth(blankWidth);
@@ -291,36 +291,36 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 					if (i != questionDetails.length - 1 || content.endsWith(BLANK_SEPARATOR)) {
 						if (blankDatas.size() > 0)
 							currentWidth = blankDatas.get(blankDatas.size() - 1).getWidthLine();
-						String correctBlank = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
-						int correctAnswerWidth = (int) measureTextWidth(correctBlank);
-						if (correctAnswerWidth <= blankWidth) {
+						String answerText = blankIndex + 1 < wrongAnswerBlank.length ? wrongAnswerBlank[blankIndex + 1] : "";
+						int answerWidth = (int) measureTextWidth(answerText);
+						if (answerWidth <= blankWidth) {
 							blankWidth = 200;
 						} else {
-							blankWidth = correctAnswerWidth;
+							blankWidth = answerWidth;
 						}
 						if (blankWidth + currentWidth + blankSpacing <= screenWidth) {
-							BlankData blankData2 = new BlankData();
-							blankData2.setBlank(true);
-							blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-							blankData2.setText(correctBlank);
-							blankData2.setWidth(blankWidth);
-							blankData2.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
-							blankData2.setIndexSize(lineNum);
-							blankDatas.add(blankData2);
+							BlankData answerData = new BlankData();
+							answerData.setBlank(true);
+							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setText(answerText);
+							answerData.setWidth(blankWidth);
+							answerData.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
+							answerData.setIndexSize(lineNum);
+							blankDatas.add(answerData);
 							blankIndex++;
 
 						} else {
 							view.addBlankItems(blankDatas, textSize);
 							blankDatas = new ArrayList<BlankData>();
 							lineNum++;
-							BlankData blankData2 = new BlankData();
-							blankData2.setBlank(true);
-							blankData2.setError(StringUtils.isEquals(correctBlank, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
-							blankData2.setText(correctBlank);
-							blankData2.setWidth(blankWidth);
-							blankData2.setWidthLine(blankWidth);
-							blankData2.setIndexSize(lineNum);
-							blankDatas.add(blankData2);
+							BlankData answerData = new BlankData();
+							answerData.setBlank(true);
+							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setText(answerText);
+							answerData.setWidth(blankWidth);
+							answerData.setWidthLine(blankWidth);
+							answerData.setIndexSize(lineNum);
+							blankDatas.add(answerData);
 							blankIndex++;
 						}
 					}
@@ -360,17 +360,17 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 	}
 
 	// Estimated width: narrow characters count as half the text size, others as full.
-	private float measureTextWidth(String blankTxt) {
-		char[] c = blankTxt.toCharArray();
-		float blankWidth = 0;
-		for (char c2 : c) {
-			if (!isNarrowChar(c2)) {
-				blankWidth += textSize * density4;
+	private float measureTextWidth(String text) {
+		char[] chars = text.toCharArray();
+		float width = 0;
+		for (char ch : chars) {
+			if (!isNarrowChar(ch)) {
+				width += textSize * density;
 			} else {
-				blankWidth += textSize * density4 / 2;
+				width += textSize * density / 2;
 			}
 		}
-		return blankWidth;
+		return width;
 	}
 
 	// ASCII printable range or half-width katakana/punctuation range.

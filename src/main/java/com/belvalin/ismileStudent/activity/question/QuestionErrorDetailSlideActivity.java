@@ -77,20 +77,20 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
         blankGap = fontSize * scale;
 
 
-        // Views must be bound before initImageLoader runs, because showQuestions writes to
+        // Views must be bound before loadErrorQuestions runs, because showQuestions writes to
         // viewPager and indexText.
-        initSinaSso(); //初始化布局
-        initImageLoader();  //初始化数据
+        initViews(); //初始化布局
+        loadErrorQuestions();  //初始化数据
     }
 
-    private void initImageLoader() {
+    private void loadErrorQuestions() {
 
 
         // Keeps only questions whose stored answer reports getIsTure() == 1. getAnswers must
         // return an entry for every question id, since the result is used without a check.
-        for (LearnQuestion qq : learnTimerState.getQuestions()) {
-            if (learnTimerState.getAnswers(qq.getTEST_QUESTIONS_ID()).getIsTure() == 1) {
-                errorQuestions.add(qq);
+        for (LearnQuestion question : learnTimerState.getQuestions()) {
+            if (learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID()).getIsTure() == 1) {
+                errorQuestions.add(question);
             }
         }
 
@@ -98,7 +98,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
 
     }
 
-    private void initSinaSso() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
         nextText = (TextView) findViewById(R.id.error_next_text);
@@ -124,24 +124,24 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      * 显示题目
      */
     private void showQuestions(int page, List<LearnQuestion> questions) {
-        List<View> qs = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
 
         questionCount = questions.size();
 
         for (int i = 0; i < questionCount; i++) {
-            LearnQuestion result = questions.get(i);
+            LearnQuestion question = questions.get(i);
 
-            if (StringUtils.isEqual(result.getTEST_QUESTIONS_TYPE(), "填空题")) {
-                qs.add(buildFillBlankPage(i, result));
+            if (StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "填空题")) {
+                pages.add(buildFillBlankPage(i, question));
             } else {
-                qs.add(buildChoicePage(i, result));
+                pages.add(buildChoicePage(i, question));
             }
 
         }
 
 
         // A new adapter replaces any previous pages. The adapter keeps the view list by reference.
-        viewPager.setAdapter(new MyPagerAdapter(qs));
+        viewPager.setAdapter(new MyPagerAdapter(pages));
         viewPager.setCurrentItem(page);
 
         showPageIndex(page);
@@ -186,10 +186,10 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      * 布局
      */
     private void layoutBlanks(int page, LearnQuestion question, BlankItemView blankItemView) {
-        QuestionAnswers qas = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
-        // Blank n shows the student's nth item answer and is compared with truAnswers[n + 1]. If
+        QuestionAnswers studentAnswers = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
+        // Blank n shows the student's nth item answer and is compared with correctAnswers[n + 1]. If
         // that entry is missing, the comparison is with an empty string.
-        String[] truAnswers = question.getTEST_QUESTIONS_ANSWER().split("##");
+        String[] correctAnswers = question.getTEST_QUESTIONS_ANSWER().split("##");
 
         int blankCount = 0;
         int lineIndex = 0;
@@ -198,16 +198,16 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
         String text = Html.fromHtml(question.getTEST_QUESTIONS_CONTENT()).toString();
         // String.split drops trailing empty strings, so content ending in the tag yields no empty
         // last segment. The endsWith checks below rely on this.
-        String[] split = text.split(BLANK_TAG);
+        String[] segments = text.split(BLANK_TAG);
         List<BlankData> datas = new ArrayList<>();
         BlankData data;
 
 
-        for (int i = 0; i < split.length; i++) {
+        for (int i = 0; i < segments.length; i++) {
 
             minBlankWidth = 200;
-            String segmentText = split[i];
-            float textWdith = measureWidth(segmentText);
+            String segmentText = segments[i];
+            float textWidth = measureWidth(segmentText);
             // Each BlankData stores in widthLine the row width up to its own right edge, so the
             // last item gives the current row width.
             if (datas.size() > 0) {
@@ -216,43 +216,43 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
 
 
             // Case 1: the segment fits on the current row.
-            if (lineWidth + textWdith <= screenWidth) {
+            if (lineWidth + textWidth <= screenWidth) {
 
                 //添加文字
                 data = new BlankData();
                 data.setBlank(false);
                 data.setWidth(minBlankWidth);
-                data.setWidthLine((int) textWdith + lineWidth);
+                data.setWidthLine((int) textWidth + lineWidth);
                 data.setText(segmentText);
                 data.setIndexSize(lineIndex);
                 datas.add(data);
 
 
-                if (i == split.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
+                if (i == segments.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
                     continue;
                 }
 
 
                 //添加空位
-                String blankText = qas.getItemAnswer().get(blankCount);
-                int widthTemp = (int) measureWidth(blankText);
+                String blankText = studentAnswers.getItemAnswer().get(blankCount);
+                int answerWidth = (int) measureWidth(blankText);
 
 
                 // A blank is at least 200 px wide, e.g. a 72 px answer gets 200 and a 260 px
                 // answer keeps 260.
-                minBlankWidth = widthTemp > 200 ? widthTemp : 200;
+                minBlankWidth = answerWidth > 200 ? answerWidth : 200;
 
 
                 // Text, blank and gap must all fit. Otherwise the text stays on this row and the
                 // blank starts the next one.
-                if (lineWidth + textWdith + minBlankWidth + blankGap <= screenWidth) {
+                if (lineWidth + textWidth + minBlankWidth + blankGap <= screenWidth) {
 
                     data = new BlankData();
                     data.setBlank(true);
                     data.setWidth(minBlankWidth);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
-                    data.setWidthLine((int) textWdith + lineWidth + minBlankWidth + (int) blankGap);
+                    data.setWidthLine((int) textWidth + lineWidth + minBlankWidth + (int) blankGap);
                     data.setIndexSize(lineIndex);
                     datas.add(data);
                     blankCount++;
@@ -267,7 +267,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                     data = new BlankData();
                     data.setBlank(true);
                     data.setWidth(minBlankWidth);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
                     data.setWidthLine(minBlankWidth);
                     data.setIndexSize(lineIndex);
@@ -276,7 +276,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 }
 
             }  //这一段文字过大
-            else if (textWdith <= screenWidth) {
+            else if (textWidth <= screenWidth) {
 
 
                 data = new BlankData();
@@ -330,7 +330,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 }
 
 
-                if (i == split.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
+                if (i == segments.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
                     continue;
                 }
 
@@ -341,15 +341,15 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 }
 
                 //添加空位
-                String blankText = qas.getItemAnswer().get(blankCount);
-                int widthTemp = (int) measureWidth(blankText);
-                minBlankWidth = widthTemp > 200 ? widthTemp : 200;
+                String blankText = studentAnswers.getItemAnswer().get(blankCount);
+                int answerWidth = (int) measureWidth(blankText);
+                minBlankWidth = answerWidth > 200 ? answerWidth : 200;
 
                 if (minBlankWidth + lineWidth + blankGap <= screenWidth) {
 
                     data = new BlankData();
                     data.setBlank(true);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
                     data.setWidth(minBlankWidth);
                     data.setWidthLine(minBlankWidth + lineWidth + (int) blankGap);
@@ -364,7 +364,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
 
                     data = new BlankData();
                     data.setBlank(true);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
                     data.setWidth(minBlankWidth);
                     data.setWidthLine(minBlankWidth);
@@ -422,7 +422,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 }
 
 
-                if (i == split.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
+                if (i == segments.length - 1 && !text.endsWith(BLANK_TAG)) { //处理文字后没有空位
                     continue;
                 }
 
@@ -432,15 +432,15 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 }
 
                 //添加空位
-                String blankText = qas.getItemAnswer().get(blankCount);
-                int widthTemp = (int) measureWidth(blankText);
-                minBlankWidth = widthTemp > 200 ? widthTemp : 200;
+                String blankText = studentAnswers.getItemAnswer().get(blankCount);
+                int answerWidth = (int) measureWidth(blankText);
+                minBlankWidth = answerWidth > 200 ? answerWidth : 200;
 
                 if (minBlankWidth + lineWidth + blankGap <= screenWidth) {
 
                     data = new BlankData();
                     data.setBlank(true);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
                     data.setWidth(minBlankWidth);
                     data.setWidthLine(minBlankWidth + lineWidth + (int) blankGap);
@@ -455,7 +455,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
 
                     data = new BlankData();
                     data.setBlank(true);
-                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < truAnswers.length ? truAnswers[blankCount + 1] : ""));
+                    data.setError(StringUtils.isEqual(blankText, blankCount + 1 < correctAnswers.length ? correctAnswers[blankCount + 1] : ""));
                     data.setText(blankText);
                     data.setWidth(minBlankWidth);
                     data.setWidthLine(minBlankWidth);
@@ -475,7 +475,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      */
     private View buildChoicePage(int page, LearnQuestion question) {
 
-        QuestionAnswers qas = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
+        QuestionAnswers studentAnswers = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
 
         QuestionErrorPagerView view = new QuestionErrorPagerView(context);
         view.getTitleText().setText(question.getTEST_QUESTIONS_TYPE());
@@ -489,25 +489,25 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
                 StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "单选题") ||
                 StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "判断题")) {
             for (int i = 0; i < question.getTEST_QUESTIONS_OPTIONS().size(); i++) {
-                LearnQuestionOptions oo = question.getTEST_QUESTIONS_OPTIONS().get(i);
+                LearnQuestionOptions option = question.getTEST_QUESTIONS_OPTIONS().get(i);
 
-                QuestionErrorAnswerItem et = new QuestionErrorAnswerItem(context).builder()
-                        .setTitleText(oo.getOPTIONS_NAME())
+                QuestionErrorAnswerItem answerItem = new QuestionErrorAnswerItem(context).builder()
+                        .setTitleText(option.getOPTIONS_NAME())
                         .attach(view.getAnswersLinear());
 
-                et.getAnswerText().setText(Html.fromHtml(oo.getOPTIONS_CONTENT(),
-                        new CImageGetter(context, et.getAnswerText()), null));
+                answerItem.getAnswerText().setText(Html.fromHtml(option.getOPTIONS_CONTENT(),
+                        new CImageGetter(context, answerItem.getAnswerText()), null));
 
                 // An option the student picked gets an icon: right if its name occurs anywhere in
                 // the answer string, error otherwise. Options not picked keep their text label.
-                if (qas.getItemAnswer().contains(oo.getOPTIONS_NAME())) {
-                    et.getChooseText().setVisibility(View.GONE);
-                    et.getChooseImage().setVisibility(View.VISIBLE);
+                if (studentAnswers.getItemAnswer().contains(option.getOPTIONS_NAME())) {
+                    answerItem.getChooseText().setVisibility(View.GONE);
+                    answerItem.getChooseImage().setVisibility(View.VISIBLE);
 
-                    if (question.getTEST_QUESTIONS_ANSWER().indexOf(oo.getOPTIONS_NAME()) != -1) {
-                        et.getChooseImage().setImageResource(R.drawable.icon_question_choose_right);
+                    if (question.getTEST_QUESTIONS_ANSWER().indexOf(option.getOPTIONS_NAME()) != -1) {
+                        answerItem.getChooseImage().setImageResource(R.drawable.icon_question_choose_right);
                     } else {
-                        et.getChooseImage().setImageResource(R.drawable.icon_question_choose_error);
+                        answerItem.getChooseImage().setImageResource(R.drawable.icon_question_choose_error);
                     }
 
                 }

@@ -70,8 +70,8 @@ public class QuestionErrorListActivity extends BaseActivity {
 
         userId = (String) userManager.getSettings().getUserId().getValue();
 
-        initImageLoader();
-        initSinaSso();
+        initViews();
+        initList();
         // The task builds its progress dialog from context, so context must be set before this
         // line.
         new WrongListLoadTask(false).execute();
@@ -91,7 +91,7 @@ public class QuestionErrorListActivity extends BaseActivity {
         }
     }
 
-    private void initImageLoader() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
         listView = (RefreshListView) findViewById(R.id.refresh_list);
@@ -110,7 +110,7 @@ public class QuestionErrorListActivity extends BaseActivity {
 
     }
 
-    private void initSinaSso() {
+    private void initList() {
 
         adapter = new QuestionAdapter();
         listView.setAdapter(adapter);
@@ -186,7 +186,7 @@ public class QuestionErrorListActivity extends BaseActivity {
             view.setOnClickListener(new ErrorItemClickListener(QuestionErrorListActivity.QuestionAdapter.this, result));
 
             // Blanks become underscores before the HTML is parsed.
-            CharSequence cs = Html.fromHtml(StringUtils.replace(result.getTEST_QUESTIONS_CONTENT(), "#blank#", "____"),
+            CharSequence cs = Html.fromHtml(StringUtils.replace(result.getTEST_QUESTIONS_CONTENT(), BLANK_TAG, "____"),
                     new CImageGetter(context, view.getContentText()), null);
             view.getContentText().setText(cs);
 

@@ -9,19 +9,19 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class ResultToastRunnable implements Runnable {
 
-    final RequestError result;
+    final RequestError error;
 
-    final DeleteCallback holder;
+    final DeleteCallback callback;
 
-    ResultToastRunnable(DeleteCallback deleteCallback, RequestError result) {
-        this.holder = deleteCallback;
-        this.result = result;
+    ResultToastRunnable(DeleteCallback deleteCallback, RequestError error) {
+        this.callback = deleteCallback;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        // Both the toast context and the activity to close come through holder.task.activity.
-        Toast.makeText(holder.task.activity.context, result.getErrorMessage(), Toast.LENGTH_SHORT).show();
-        holder.task.activity.finish();
+        // Both the toast context and the activity to close come through callback.task.activity.
+        Toast.makeText(callback.task.activity.context, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        callback.task.activity.finish();
     }
 }
