@@ -6,14 +6,14 @@ import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the knowledge list request and sends each UI update through handler11 instead of
+ * Handles the knowledge list request and sends each UI update through uiHandler instead of
  * changing views here.
  */
 class KnowlListLoadCallback implements RequestCallback{
-    final LearnCourseDetailActivity.LoadKnowledgeTask holder;
+    final LearnCourseDetailActivity.LoadKnowledgeTask task;
 
-    KnowlListLoadCallback(LearnCourseDetailActivity.LoadKnowledgeTask holder){
-        this.holder = holder;
+    KnowlListLoadCallback(LearnCourseDetailActivity.LoadKnowledgeTask task){
+        this.task = task;
     }
 
     @Override
@@ -26,22 +26,22 @@ class KnowlListLoadCallback implements RequestCallback{
         if(StringUtils.isEqual(packet.getCode(), "200")){
             // The list is stored before the UI task is posted, so the task runs after
             // knowledgeList is set.
-            holder.outer.knowledgeList =
-                holder.outer.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
+            task.activity.knowledgeList =
+                task.activity.gson.fromJson(packet.getResult(), new KnowlListTypeToken(this).getType());
 
-            holder.outer.handler11.post(new ShowKnowlEmptyTask(this));
+            task.activity.uiHandler.post(new ShowKnowlEmptyTask(this));
         } else{
-            holder.outer.handler11.post(new ShowKnowlNetErrorTaskA(this));
+            task.activity.uiHandler.post(new ShowKnowlNetErrorOnCodeTask(this));
         }
     }
 
     @Override
     public void onError(RequestError error){
-        holder.outer.handler11.post(new ShowKnowlNetErrorTaskB(this));
+        task.activity.uiHandler.post(new ShowKnowlNetErrorOnErrorTask(this));
     }
 
     @Override
     public void onCancel(String token){
-        holder.outer.handler11.post(new ShowKnowlNetErrorTaskC(this));
+        task.activity.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
     }
 }

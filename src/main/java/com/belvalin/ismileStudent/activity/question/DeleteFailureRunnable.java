@@ -11,13 +11,13 @@ class DeleteFailureRunnable implements Runnable {
     final DeleteCallback callback;
     final PacketJson packet;
 
-    DeleteFailureRunnable(DeleteCallback deleteCallback, PacketJson pj) {
+    DeleteFailureRunnable(DeleteCallback deleteCallback, PacketJson packetJson) {
         callback = deleteCallback;
-        packet = pj;
+        packet = packetJson;
     }
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, packet.getMessage(), 0).show();
+        Toast.makeText(callback.task.activity.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,0 +1,20 @@
+package com.belvalin.ismileStudent.activity.course;
+
+import com.belvalin.ismileStudent.R;
+
+/**
+ * Runs on uiHandler and shows the network error image and text after a request error.
+ */
+class ShowKnowlNetErrorOnErrorTask implements Runnable{
+    final KnowlListLoadCallback callback;
+
+    ShowKnowlNetErrorOnErrorTask(KnowlListLoadCallback callback){
+        this.callback = callback;
+    }
+
+    @Override
+    public void run(){
+        callback.task.activity.emptyImage.setImageResource(R.drawable.icon_empty_14);
+        callback.task.activity.emptyText.setText(callback.task.activity.getResources().getString(R.string.net_error_prompt));
+    }
+}
