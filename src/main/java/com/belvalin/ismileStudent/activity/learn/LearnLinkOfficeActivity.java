@@ -58,7 +58,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     private FileDownloader fileCache;
 
 
-    private Handler handler15;
+    private Handler uiHandler;
 
 
     /**
@@ -78,7 +78,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         // buttons use them, and the views and fileCache must exist before initFileStatus.
         setContentView(R.layout.learn_link_office_activity);
         context = this;
-        handler15 = new Handler();
+        uiHandler = new Handler();
         activityManager.addActivity(this);
         fileCache = new FileDownloader(context, "files");
         initImageLoader();

@@ -154,7 +154,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_question_activity);
         context = this;
-        handler16 = new Handler();
+        uiHandler = new Handler();
         activityManager.addActivity(this);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -522,7 +522,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     MenuPopWindow menuPopWindow;
-    Handler handler16;
+    Handler uiHandler;
 
     private void initMenu() {
         menuPopWindow = new MenuPopWindow(context);

@@ -40,7 +40,7 @@ class QuestionIdSubmitTask extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... params) {
 
 		// The question id is sent as a string together with the path-student id, and the reply
-		// reaches the UI through handler16.
+		// reaches the UI through uiHandler.
 		activity.apiClient.submitFlowState(activity.studyPathStudentInfoId, String.valueOf(questionId),
 				new QuestionIdSubmitCallback(this));
 

@@ -24,7 +24,7 @@ class QuestionListCallback implements RequestCallback {
         // errors and failures leave the screen unchanged and show their message.
         if (StringUtils.isEquals(json.getCode(), "200")) {
             holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
-            holder.activity.handler16.post(new QuestionListLoadedRunnable(this));
+            holder.activity.uiHandler.post(new QuestionListLoadedRunnable(this));
         } else {
             showMessage(json.getMessage());
         }
@@ -40,9 +40,9 @@ class QuestionListCallback implements RequestCallback {
         showMessage(message);
     }
 
-    /** Toasts on handler16, since the request runs in doInBackground. */
+    /** Toasts on uiHandler, since the request runs in doInBackground. */
     private void showMessage(final String message) {
-        holder.activity.handler16.post(new Runnable() {
+        holder.activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(holder.activity.context, message, Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ class QuestionSubmitTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Both scores are sent as strings and the last two fields as empty strings. The reply
-		// reaches the UI only through the callback posting to handler16.
+		// reaches the UI only through the callback posting to uiHandler.
 		activity.apiClient.submitMarkScore(activity.relStudentKnowlId,
 				activity.studyNodeInfo.getStudyNode().getRelStudyNodeStudentId(),
 				String.valueOf(scoreA), String.valueOf(scoreB), "", "", new QuestionSubmitCallback(this));

@@ -22,19 +22,19 @@ class SubmitAnswerCallback implements RequestCallback {
         // Only the code string "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEquals(json.getCode(), "200")) {
-            task.activity.handler16.post(new SubmitSuccessRunnable3(this));
+            task.activity.uiHandler.post(new SubmitSuccessRunnable3(this));
         } else {
-            task.activity.handler16.post(new SubmitErrorRunnable3(this, json));
+            task.activity.uiHandler.post(new SubmitErrorRunnable3(this, json));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler16.post(new SubmitFailureRunnable3(this, error));
+        task.activity.uiHandler.post(new SubmitFailureRunnable3(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        task.activity.handler16.post(new SubmitMessageRunnable3(this, message));
+        task.activity.uiHandler.post(new SubmitMessageRunnable3(this, message));
     }
 }
