@@ -378,7 +378,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         }
         float score = questionCount == 0 ? 0 : (float) right / questionCount * 100;
         String json = gson.toJson(answersRequests, new QuestionAnswersRequestListType(this).getType());
-        new SubmitTask(this, score, learnTimerState.getLearnTime(), json, null).execute();
+        new ExerciseResultSubmitTask(this, score, learnTimerState.getLearnTime(), json, null).execute();
     }
 
     /**
@@ -394,7 +394,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
     }
 
     final void loadMarkSelf(int stars) {
-        new SubmitLinkQuestionTask(this, stars).execute();
+        new SubmitResultStarsTask(this, stars).execute();
     }
 
     /**

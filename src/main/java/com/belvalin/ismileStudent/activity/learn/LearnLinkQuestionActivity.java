@@ -311,7 +311,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         } else if (index == 4) {
             score = 100;
         }
-        new QuestionSubmitTask(this, score, learnTime, index).execute();
+        new SelfMarkSubmitTask(this, score, learnTime, index).execute();
     }
 
     /**
@@ -344,7 +344,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     final void saveSelfMark(int index) {
-        new QuestionIdSubmitTask(this, index).execute();
+        new FlowStarsSubmitTask(this, index).execute();
     }
 
     /**

@@ -22,19 +22,19 @@ class SubmitAnswerCallback implements RequestCallback {
         // Only the code string "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEquals(json.getCode(), "200")) {
-            task.activity.uiHandler.post(new SubmitSuccessRunnable3(this));
+            task.activity.uiHandler.post(new SubmitAnswerSuccessRunnable(this));
         } else {
-            task.activity.uiHandler.post(new SubmitErrorRunnable3(this, json));
+            task.activity.uiHandler.post(new SubmitAnswerErrorRunnable(this, json));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.uiHandler.post(new SubmitFailureRunnable3(this, error));
+        task.activity.uiHandler.post(new SubmitAnswerFailureRunnable(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        task.activity.uiHandler.post(new SubmitMessageRunnable3(this, message));
+        task.activity.uiHandler.post(new SubmitAnswerMessageRunnable(this, message));
     }
 }

@@ -14,11 +14,11 @@ class SubmitLearnResultTask extends AsyncTask<Object, Object, Object> {
 
 	final LearnResultActivity activity;
 	Dialog progressDialog;
-	final int questionType;
+	final int stars;
 
-	SubmitLearnResultTask(LearnResultActivity learnResultActivity, int i) {
+	SubmitLearnResultTask(LearnResultActivity learnResultActivity, int stars) {
         this.activity = learnResultActivity;
-        this.questionType = i;
+        this.stars = stars;
         this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在提交...");
     }
 
@@ -36,8 +36,8 @@ class SubmitLearnResultTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-        // questionType goes to the server as its decimal string, for example 3 becomes "3".
-        activity.apiClient.submitStudyStar(activity.studyPathStudentInfoId, String.valueOf(this.questionType), new SubmitLearnResultCallback(this));
+        // stars goes to the server as its decimal string, for example 3 becomes "3".
+        activity.apiClient.submitStudyStar(activity.studyPathStudentInfoId, String.valueOf(this.stars), new SubmitLearnResultCallback(this));
 		return null;
 	}
 

@@ -20,11 +20,11 @@ class SubmitLinkExercisesTask extends AsyncTask<Object, Object, Object> {
 	/**
 	 * The arguments, in order, are the answer index, the answer score and the question index.
 	 */
-	SubmitLinkExercisesTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int i, int i2, int i3) {
+	SubmitLinkExercisesTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int answerIndex, int answerScore, int questionIndex) {
         this.activity = learnLinkExercisesActivity;
-        this.answerIndex = i;
-        this.answerScore = i2;
-        this.questionIndex = i3;
+        this.answerIndex = answerIndex;
+        this.answerScore = answerScore;
+        this.questionIndex = questionIndex;
         this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在提交...");
     }
 

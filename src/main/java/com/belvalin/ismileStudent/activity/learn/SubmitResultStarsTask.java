@@ -9,15 +9,15 @@ import com.belvalin.foundation_ui.DialogFactory;
  * Sends a star self-rating from the exercises screen. It uses the same submitStudyStar call as the
  * result screen.
  */
-class SubmitLinkQuestionTask extends AsyncTask<Object, Object, Object> {
+class SubmitResultStarsTask extends AsyncTask<Object, Object, Object> {
 
 	final LearnLinkExercisesActivity activity;
 	Dialog progressDialog;
-	final int questionType;
+	final int stars;
 
-	SubmitLinkQuestionTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int i) {
+	SubmitResultStarsTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int stars) {
         this.activity = learnLinkExercisesActivity;
-        this.questionType = i;
+        this.stars = stars;
         this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在提交...");
     }
 
@@ -35,9 +35,9 @@ class SubmitLinkQuestionTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-        // questionType is sent as its decimal string, for example 4 becomes "4".
-        activity.apiClient.submitStudyStar(activity.studyPathStudentInfoId, String.valueOf(this.questionType),
-                new SubmitLinkQuestionCallback(this));
+        // stars is sent as its decimal string, for example 4 becomes "4".
+        activity.apiClient.submitStudyStar(activity.studyPathStudentInfoId, String.valueOf(this.stars),
+                new SubmitResultStarsCallback(this));
 		return null;
 	}
 

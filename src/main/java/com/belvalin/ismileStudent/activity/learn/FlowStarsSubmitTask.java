@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 
 import com.belvalin.foundation_ui.DialogFactory;
 
-class QuestionSubmitTask extends AsyncTask<Object, Object, Object> {
+/**
+ * 提交学习题的学习状态
+ * 
+ * 
+ */
+class FlowStarsSubmitTask extends AsyncTask<Object, Object, Object> {
 
 	final LearnLinkQuestionActivity activity;
-	final int scoreA;
-	final int scoreB;
-	final int position;
+	final int stars;
 	Dialog progressDialog;
 
-	QuestionSubmitTask(LearnLinkQuestionActivity activity, int scoreA,
-			int scoreB, int position) {
+	FlowStarsSubmitTask(LearnLinkQuestionActivity activity, int stars) {
 		this.activity = activity;
-		this.scoreA = scoreA;
-		this.scoreB = scoreB;
-		this.position = position;
+		this.stars = stars;
 		// The dialog is created here and is shown and dismissed only in the UI-thread callbacks.
 		progressDialog = DialogFactory.createProgressDialog(activity.context,
 				"正在提交...");
@@ -38,11 +38,12 @@ class QuestionSubmitTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Both scores are sent as strings and the last two fields as empty strings. The reply
-		// reaches the UI only through the callback posting to uiHandler.
-		activity.apiClient.submitMarkScore(activity.relStudentKnowlId,
-				activity.studyNodeInfo.getStudyNode().getRelStudyNodeStudentId(),
-				String.valueOf(scoreA), String.valueOf(scoreB), "", "", new QuestionSubmitCallback(this));
+
+		// The star count is sent as a string together with the path-student id, and the reply
+		// reaches the UI through uiHandler.
+		activity.apiClient.submitFlowState(activity.studyPathStudentInfoId, String.valueOf(stars),
+				new FlowStarsSubmitCallback(this));
+
 		return null;
 	}
 

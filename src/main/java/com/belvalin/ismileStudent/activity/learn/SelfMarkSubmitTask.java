@@ -5,20 +5,20 @@ import android.os.AsyncTask;
 
 import com.belvalin.foundation_ui.DialogFactory;
 
-/**
- * 提交学习题的学习状态
- * 
- * 
- */
-class QuestionIdSubmitTask extends AsyncTask<Object, Object, Object> {
+class SelfMarkSubmitTask extends AsyncTask<Object, Object, Object> {
 
 	final LearnLinkQuestionActivity activity;
-	final int questionId;
+	final int score;
+	final int learnTime;
+	final int markIndex;
 	Dialog progressDialog;
 
-	QuestionIdSubmitTask(LearnLinkQuestionActivity activity, int questionId) {
+	SelfMarkSubmitTask(LearnLinkQuestionActivity activity, int score,
+			int learnTime, int markIndex) {
 		this.activity = activity;
-		this.questionId = questionId;
+		this.score = score;
+		this.learnTime = learnTime;
+		this.markIndex = markIndex;
 		// The dialog is created here and is shown and dismissed only in the UI-thread callbacks.
 		progressDialog = DialogFactory.createProgressDialog(activity.context,
 				"正在提交...");
@@ -38,12 +38,11 @@ class QuestionIdSubmitTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-
-		// The question id is sent as a string together with the path-student id, and the reply
-		// reaches the UI through uiHandler.
-		activity.apiClient.submitFlowState(activity.studyPathStudentInfoId, String.valueOf(questionId),
-				new QuestionIdSubmitCallback(this));
-
+		// The score and the learn time are sent as strings and the last two fields as empty strings. The reply
+		// reaches the UI only through the callback posting to uiHandler.
+		activity.apiClient.submitMarkScore(activity.relStudentKnowlId,
+				activity.studyNodeInfo.getStudyNode().getRelStudyNodeStudentId(),
+				String.valueOf(score), String.valueOf(learnTime), "", "", new SelfMarkSubmitCallback(this));
 		return null;
 	}
 

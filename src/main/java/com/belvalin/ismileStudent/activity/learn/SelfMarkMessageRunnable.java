@@ -2,12 +2,12 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-class SubmitMessageRunnable2 implements Runnable {
+class SelfMarkMessageRunnable implements Runnable {
 
-	final QuestionSubmitCallback callback;
+	final SelfMarkSubmitCallback callback;
 	final String msg;
 
-	SubmitMessageRunnable2(QuestionSubmitCallback callback, String msg) {
+	SelfMarkMessageRunnable(SelfMarkSubmitCallback callback, String msg) {
 		this.callback = callback;
 		this.msg = msg;
 	}

@@ -9,10 +9,10 @@ import com.belvalin.ismileStudent.config.AppConfig;
  * Runs on the activity handler after a "200" response and leaves the question screen for the
  * result screen.
  */
-class SubmitSuccessRunnable3 implements Runnable {
+class SubmitAnswerSuccessRunnable implements Runnable {
     final SubmitAnswerCallback callback;
 
-    SubmitSuccessRunnable3(SubmitAnswerCallback callback) {
+    SubmitAnswerSuccessRunnable(SubmitAnswerCallback callback) {
         this.callback = callback;
     }
 

@@ -9,11 +9,11 @@ import com.belvalin.ismileStudent.config.AppConfig;
  * Runs after a successful submit and opens the result screen with the score and the study node
  * details.
  */
-class SubmitSuccessRunnable implements Runnable {
+class ExerciseResultSuccessRunnable implements Runnable {
 
-    final SubmitCallback callback;
+    final ExerciseResultSubmitCallback callback;
 
-    SubmitSuccessRunnable(SubmitCallback callback) {
+    ExerciseResultSuccessRunnable(ExerciseResultSubmitCallback callback) {
         this.callback = callback;
     }
 

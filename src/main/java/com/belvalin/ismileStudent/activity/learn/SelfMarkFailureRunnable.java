@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_util.net.error.RequestError;
 
-class SubmitFailureRunnable2 implements Runnable {
+class SelfMarkFailureRunnable implements Runnable {
 
-	final QuestionSubmitCallback callback;
+	final SelfMarkSubmitCallback callback;
 	final RequestError error;
 
-	SubmitFailureRunnable2(QuestionSubmitCallback callback, RequestError error) {
+	SelfMarkFailureRunnable(SelfMarkSubmitCallback callback, RequestError error) {
 		this.callback = callback;
 		this.error = error;
 	}

@@ -9,11 +9,11 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Every outcome is posted to uiHandler rather than handled inline, because the request is issued
  * from doInBackground.
  */
-class QuestionSubmitCallback implements RequestCallback {
+class FlowStarsSubmitCallback implements RequestCallback {
 	
-	final QuestionSubmitTask task;
+	final FlowStarsSubmitTask task;
 	
-	QuestionSubmitCallback(QuestionSubmitTask task) {
+	FlowStarsSubmitCallback(FlowStarsSubmitTask task) {
 		this.task = task;
 	}
 
@@ -24,20 +24,20 @@ class QuestionSubmitCallback implements RequestCallback {
 		// Only a code of exactly "200" counts as success. Any other code shows the server's
 		// message instead.
 		if (StringUtils.isEqual(packet.getCode(), "200")) {
-			task.activity.uiHandler.post(new SubmitSuccessRunnable2(this));
+			task.activity.uiHandler.post(new FlowStarsSuccessRunnable(this));
 		} else {
-			task.activity.uiHandler.post(new SubmitErrorRunnable2(this, packet));
+			task.activity.uiHandler.post(new FlowStarsErrorRunnable(this, packet));
 		}
 	}
 	
 	@Override
 	public void onError(RequestError e) {
-		task.activity.uiHandler.post(new SubmitFailureRunnable2(this, e));
+		task.activity.uiHandler.post(new FlowStarsFailureRunnable(this, e));
 	}
 
 	@Override
 	public void onFailure(String msg) {
-		task.activity.uiHandler.post(new SubmitMessageRunnable2(this, msg));
+		task.activity.uiHandler.post(new FlowStarsMessageRunnable(this, msg));
 	}
-	
+
 }

@@ -7,11 +7,11 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * Shows the RequestError message from the onError path as a short toast. Nothing is retried.
  */
-class SubmitFailureRunnable3 implements Runnable {
+class SubmitAnswerFailureRunnable implements Runnable {
     final SubmitAnswerCallback callback;
     final RequestError failure;
 
-    SubmitFailureRunnable3(SubmitAnswerCallback callback, RequestError failure) {
+    SubmitAnswerFailureRunnable(SubmitAnswerCallback callback, RequestError failure) {
         this.callback = callback;
         this.failure = failure;
     }

@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_util.model.PacketJson;
 
-class SubmitErrorRunnable2 implements Runnable {
+class SelfMarkErrorRunnable implements Runnable {
 
-	final QuestionSubmitCallback callback;
+	final SelfMarkSubmitCallback callback;
 	final PacketJson packet;
 
-	SubmitErrorRunnable2(QuestionSubmitCallback callback, PacketJson packet) {
+	SelfMarkErrorRunnable(SelfMarkSubmitCallback callback, PacketJson packet) {
 		this.callback = callback;
 		this.packet = packet;
 	}

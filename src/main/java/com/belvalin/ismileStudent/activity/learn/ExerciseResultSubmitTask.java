@@ -8,7 +8,7 @@ import com.belvalin.foundation_ui.DialogFactory;
 /**
  * Sends the exercise result off the UI thread while a progress dialog is shown.
  */
-class SubmitTask extends AsyncTask<Object, Object, Object> {
+class ExerciseResultSubmitTask extends AsyncTask<Object, Object, Object> {
 
     final LearnLinkExercisesActivity activity;
     Dialog dialog;
@@ -17,7 +17,7 @@ class SubmitTask extends AsyncTask<Object, Object, Object> {
     final String answerOne;
     final String answerTwo;
 
-    SubmitTask(LearnLinkExercisesActivity activity, float score, int type, String answerOne, String answerTwo) {
+    ExerciseResultSubmitTask(LearnLinkExercisesActivity activity, float score, int type, String answerOne, String answerTwo) {
         this.activity = activity;
         // Built in the constructor so that onPreExecute can show it straight away.
         dialog = DialogFactory.createProgressDialog(this.activity.context, "正在提交...");
@@ -37,7 +37,7 @@ class SubmitTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
         // Runs once doInBackground returns. The server's reply arrives separately through
-        // SubmitCallback.
+        // ExerciseResultSubmitCallback.
         dialog.dismiss();
     }
 
@@ -50,7 +50,7 @@ class SubmitTask extends AsyncTask<Object, Object, Object> {
                 String.valueOf(type),
                 answerOne,
                 answerTwo,
-                new SubmitCallback(this));
+                new ExerciseResultSubmitCallback(this));
         return null;
     }
 }

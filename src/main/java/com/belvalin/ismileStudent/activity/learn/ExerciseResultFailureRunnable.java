@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * Shows the RequestError's message when the submit request reports an error through onError.
  */
-class SubmitFailureRunnable implements Runnable {
+class ExerciseResultFailureRunnable implements Runnable {
 
-    final SubmitCallback callback;
+    final ExerciseResultSubmitCallback callback;
     final RequestError error;
 
-    SubmitFailureRunnable(SubmitCallback callback, RequestError error) {
+    ExerciseResultFailureRunnable(ExerciseResultSubmitCallback callback, RequestError error) {
         this.callback = callback;
         this.error = error;
     }

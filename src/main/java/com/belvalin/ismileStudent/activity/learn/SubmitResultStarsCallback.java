@@ -9,12 +9,12 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Posts the rating-submit outcome to the exercises activity handler, so toasts and stars run on
  * that handler's thread.
  */
-class SubmitLinkQuestionCallback implements RequestCallback {
+class SubmitResultStarsCallback implements RequestCallback {
 
 
-    final SubmitLinkQuestionTask task;
+    final SubmitResultStarsTask task;
 
-    SubmitLinkQuestionCallback(SubmitLinkQuestionTask submitAnswerTask) {
+    SubmitResultStarsCallback(SubmitResultStarsTask submitAnswerTask) {
         this.task = submitAnswerTask;
     }
 
@@ -23,19 +23,19 @@ class SubmitLinkQuestionCallback implements RequestCallback {
         PacketJson packet = new PacketJson(content);
         // Only code "200" counts as success. Other codes show the server message.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
-            task.activity.handler.post(new ShowLinkQuestionSuccess(this));
+            task.activity.handler.post(new ShowResultStarsSuccess(this));
         } else {
-            task.activity.handler.post(new ShowLinkQuestionError(this, packet));
+            task.activity.handler.post(new ShowResultStarsError(this, packet));
         }
     }
 
     @Override
     public void onFailure(RequestError error) {
-        task.activity.handler.post(new ShowLinkQuestionFailure(this, error));
+        task.activity.handler.post(new ShowResultStarsFailure(this, error));
     }
 
     @Override
     public void onError(String errorContent) {
-        task.activity.handler.post(new ShowLinkQuestionText(this, errorContent));
+        task.activity.handler.post(new ShowResultStarsText(this, errorContent));
     }
 }

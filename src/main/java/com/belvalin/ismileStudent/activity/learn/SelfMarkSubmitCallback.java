@@ -9,11 +9,11 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Every outcome is posted to uiHandler rather than handled inline, because the request is issued
  * from doInBackground.
  */
-class QuestionIdSubmitCallback implements RequestCallback {
+class SelfMarkSubmitCallback implements RequestCallback {
 	
-	final QuestionIdSubmitTask task;
+	final SelfMarkSubmitTask task;
 	
-	QuestionIdSubmitCallback(QuestionIdSubmitTask task) {
+	SelfMarkSubmitCallback(SelfMarkSubmitTask task) {
 		this.task = task;
 	}
 
@@ -24,20 +24,20 @@ class QuestionIdSubmitCallback implements RequestCallback {
 		// Only a code of exactly "200" counts as success. Any other code shows the server's
 		// message instead.
 		if (StringUtils.isEqual(packet.getCode(), "200")) {
-			task.activity.uiHandler.post(new IdSubmitSuccessRunnable(this));
+			task.activity.uiHandler.post(new SelfMarkSuccessRunnable(this));
 		} else {
-			task.activity.uiHandler.post(new IdSubmitErrorRunnable(this, packet));
+			task.activity.uiHandler.post(new SelfMarkErrorRunnable(this, packet));
 		}
 	}
 	
 	@Override
 	public void onError(RequestError e) {
-		task.activity.uiHandler.post(new IdSubmitFailureRunnable(this, e));
+		task.activity.uiHandler.post(new SelfMarkFailureRunnable(this, e));
 	}
 
 	@Override
 	public void onFailure(String msg) {
-		task.activity.uiHandler.post(new IdSubmitMessageRunnable(this, msg));
+		task.activity.uiHandler.post(new SelfMarkMessageRunnable(this, msg));
 	}
-
+	
 }

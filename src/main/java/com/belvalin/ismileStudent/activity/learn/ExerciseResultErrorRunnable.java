@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Shows the server's message when the submit reply carries a code other than "200".
  */
-class SubmitErrorRunnable implements Runnable {
+class ExerciseResultErrorRunnable implements Runnable {
 
-    final SubmitCallback callback;
+    final ExerciseResultSubmitCallback callback;
     final PacketJson packet;
 
-    SubmitErrorRunnable(SubmitCallback callback, PacketJson packet) {
+    ExerciseResultErrorRunnable(ExerciseResultSubmitCallback callback, PacketJson packet) {
         this.callback = callback;
         this.packet = packet;
     }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.service.state.LearnStateManager;
 import com.belvalin.ismileStudent.config.AppConfig;
 
-class ShowLinkQuestionSuccess implements Runnable {
+class ShowResultStarsSuccess implements Runnable {
 
-    final SubmitLinkQuestionCallback callback;
+    final SubmitResultStarsCallback callback;
 
-    ShowLinkQuestionSuccess(SubmitLinkQuestionCallback callback) {
+    ShowResultStarsSuccess(SubmitResultStarsCallback callback) {
         this.callback = callback;
     }
 
@@ -20,7 +20,7 @@ class ShowLinkQuestionSuccess implements Runnable {
     public void run() {
         Toast.makeText(this.callback.task.activity.context, "提交成功", Toast.LENGTH_SHORT).show();
         AppConfig.getInstance().setOption5(true);
-        this.callback.task.activity.showResultStars(this.callback.task.questionType);
-        LearnStateManager.getInstance().setSelfRating(this.callback.task.questionType);
+        this.callback.task.activity.showResultStars(this.callback.task.stars);
+        LearnStateManager.getInstance().setSelfRating(this.callback.task.stars);
     }
 }

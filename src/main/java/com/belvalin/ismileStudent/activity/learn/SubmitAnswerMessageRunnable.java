@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Toasts the plain message passed to onFailure. The submission is not retried.
  */
-class SubmitMessageRunnable3 implements Runnable {
+class SubmitAnswerMessageRunnable implements Runnable {
     final SubmitAnswerCallback callback;
     final String message;
 
-    SubmitMessageRunnable3(SubmitAnswerCallback callback, String message) {
+    SubmitAnswerMessageRunnable(SubmitAnswerCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

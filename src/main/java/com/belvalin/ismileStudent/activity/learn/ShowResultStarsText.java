@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Toasts the raw onError text for the rating submit.
  */
-class ShowLinkQuestionText implements Runnable {
+class ShowResultStarsText implements Runnable {
 
-    final SubmitLinkQuestionCallback callback;
+    final SubmitResultStarsCallback callback;
     final String text;
 
-    ShowLinkQuestionText(SubmitLinkQuestionCallback callback, String str) {
+    ShowResultStarsText(SubmitResultStarsCallback callback, String str) {
         this.callback = callback;
         this.text = str;
     }

@@ -7,11 +7,11 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Shows the message from a non-"200" packet as a short toast. The screen stays open.
  */
-class SubmitErrorRunnable3 implements Runnable {
+class SubmitAnswerErrorRunnable implements Runnable {
     final SubmitAnswerCallback callback;
     final PacketJson packet;
 
-    SubmitErrorRunnable3(SubmitAnswerCallback callback, PacketJson packet) {
+    SubmitAnswerErrorRunnable(SubmitAnswerCallback callback, PacketJson packet) {
         this.callback = callback;
         this.packet = packet;
     }

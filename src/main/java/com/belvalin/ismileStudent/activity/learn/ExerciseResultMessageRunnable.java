@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Shows the text that was passed to the submit callback's onFailure as a short toast.
  */
-class SubmitMessageRunnable implements Runnable {
+class ExerciseResultMessageRunnable implements Runnable {
 
-    final SubmitCallback callback;
+    final ExerciseResultSubmitCallback callback;
     final String message;
 
-    SubmitMessageRunnable(SubmitCallback callback, String message) {
+    ExerciseResultMessageRunnable(ExerciseResultSubmitCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

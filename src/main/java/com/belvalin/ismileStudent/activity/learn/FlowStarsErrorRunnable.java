@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_util.model.PacketJson;
 
-class IdSubmitErrorRunnable implements Runnable {
+class FlowStarsErrorRunnable implements Runnable {
 
-	final QuestionIdSubmitCallback callback;
+	final FlowStarsSubmitCallback callback;
 	final PacketJson packet;
 
-	IdSubmitErrorRunnable(QuestionIdSubmitCallback callback, PacketJson packet) {
+	FlowStarsErrorRunnable(FlowStarsSubmitCallback callback, PacketJson packet) {
 		this.callback = callback;
 		this.packet = packet;
 	}

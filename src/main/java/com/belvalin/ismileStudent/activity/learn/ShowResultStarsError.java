@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Toasts the server message when the rating reply code was not "200".
  */
-class ShowLinkQuestionError implements Runnable {
+class ShowResultStarsError implements Runnable {
 
-    final SubmitLinkQuestionCallback callback;
+    final SubmitResultStarsCallback callback;
     final PacketJson packet;
 
-    ShowLinkQuestionError(SubmitLinkQuestionCallback callback, PacketJson packetJson) {
+    ShowResultStarsError(SubmitResultStarsCallback callback, PacketJson packetJson) {
         this.callback = callback;
         this.packet = packetJson;
     }

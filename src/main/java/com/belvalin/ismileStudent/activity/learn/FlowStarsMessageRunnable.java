@@ -2,12 +2,12 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.widget.Toast;
 
-class IdSubmitMessageRunnable implements Runnable {
+class FlowStarsMessageRunnable implements Runnable {
 
-	final QuestionIdSubmitCallback callback;
+	final FlowStarsSubmitCallback callback;
 	final String msg;
 
-	IdSubmitMessageRunnable(QuestionIdSubmitCallback callback, String msg) {
+	FlowStarsMessageRunnable(FlowStarsSubmitCallback callback, String msg) {
 		this.callback = callback;
 		this.msg = msg;
 	}

@@ -7,13 +7,13 @@ import com.belvalin.foundation_util.net.error.RequestError;
 /**
  * Toasts the message of the RequestError that was passed to onFailure for the rating submit.
  */
-class ShowLinkQuestionFailure implements Runnable {
+class ShowResultStarsFailure implements Runnable {
 
 
-    final SubmitLinkQuestionCallback callback;
+    final SubmitResultStarsCallback callback;
     final RequestError error;
 
-    ShowLinkQuestionFailure(SubmitLinkQuestionCallback callback, RequestError error) {
+    ShowResultStarsFailure(SubmitResultStarsCallback callback, RequestError error) {
         this.callback = callback;
         this.error = error;
     }

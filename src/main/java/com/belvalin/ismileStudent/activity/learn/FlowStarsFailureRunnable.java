@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.belvalin.foundation_util.net.error.RequestError;
 
-class IdSubmitFailureRunnable implements Runnable {
+class FlowStarsFailureRunnable implements Runnable {
 
-	final QuestionIdSubmitCallback callback;
+	final FlowStarsSubmitCallback callback;
 	final RequestError error;
 
-	IdSubmitFailureRunnable(QuestionIdSubmitCallback callback, RequestError error) {
+	FlowStarsFailureRunnable(FlowStarsSubmitCallback callback, RequestError error) {
 		this.callback = callback;
 		this.error = error;
 	}

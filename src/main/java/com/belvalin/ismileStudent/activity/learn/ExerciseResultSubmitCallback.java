@@ -9,11 +9,11 @@ import com.belvalin.foundation_util.model.PacketJson;
  * Posts each submit outcome to the activity's handler, so the follow-up UI work runs on that
  * handler's thread.
  */
-class SubmitCallback implements RequestCallback {
+class ExerciseResultSubmitCallback implements RequestCallback {
 
-    final SubmitTask parent;
+    final ExerciseResultSubmitTask parent;
 
-    SubmitCallback(SubmitTask parent) {
+    ExerciseResultSubmitCallback(ExerciseResultSubmitTask parent) {
         this.parent = parent;
     }
 
@@ -23,19 +23,19 @@ class SubmitCallback implements RequestCallback {
         // Only a packet code of "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            parent.activity.handler.post(new SubmitSuccessRunnable(this));
+            parent.activity.handler.post(new ExerciseResultSuccessRunnable(this));
         } else {
-            parent.activity.handler.post(new SubmitErrorRunnable(this, packetJson));
+            parent.activity.handler.post(new ExerciseResultErrorRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        parent.activity.handler.post(new SubmitFailureRunnable(this, error));
+        parent.activity.handler.post(new ExerciseResultFailureRunnable(this, error));
     }
 
     @Override
     public void onFailure(String s) {
-        parent.activity.handler.post(new SubmitMessageRunnable(this, s));
+        parent.activity.handler.post(new ExerciseResultMessageRunnable(this, s));
     }
 }
