@@ -63,15 +63,15 @@ public class LearnLinkAudioActivity extends BaseActivity {
         // The player must exist before loadResource, which prepares it.
         mediaPlayer = new MediaPlayer();
         assetManager = getAssets();
-        // Order matters: initImageLoader fills the intent fields and studyNodeRecord, which the
+        // Order matters: initData fills the intent fields and studyNodeRecord, which the
         // header title, loadResource and setupButtons read.
-        initImageLoader();
-        initWeixinShare();
+        initData();
+        initViews();
         loadResource();
         setupButtons();
     }
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         studyNodeName = intent.getStringExtra("study_node_name");
@@ -89,13 +89,13 @@ public class LearnLinkAudioActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Progress is uploaded with the current node's ids first; the player and timer are torn
-        // down afterwards in initSinaSso.
+        // down afterwards in releasePlayer.
         uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
         logger.log("onDestroy");
-        initSinaSso();
+        releasePlayer();
     }
 
-    private void initSinaSso() {
+    private void releasePlayer() {
         // The player is stopped, released and nulled, so a second call leaves it alone.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -109,7 +109,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         }
     }
 
-    private void initWeixinShare() {
+    private void initViews() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         lastText = (TextView) findViewById(R.id.learn_link_last_text);
         nextText = (TextView) findViewById(R.id.learn_link_next_text);

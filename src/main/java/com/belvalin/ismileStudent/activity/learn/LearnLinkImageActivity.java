@@ -45,11 +45,11 @@ public class LearnLinkImageActivity extends BaseActivity {
         context = this;
         learnTimerState.setState(0);
         activityManager.addActivity(this);
-        // initImageLoader must run first because it loads studyNodeRecord and the title that the
+        // initData must run first because it loads studyNodeRecord and the title that the
         // following steps use.
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         // The adapter must exist before showImage hands it items.
         setupList();
         showImage(studyNodeRecord.getCurrent().getResourcePath());
@@ -76,7 +76,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         return super.onKeyDown(i, keyEvent);
     }
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         studyNodeName = intent.getStringExtra("study_node_name");
@@ -88,7 +88,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         lastText = (TextView) findViewById(R.id.learn_link_last_text);
         nextText = (TextView) findViewById(R.id.learn_link_next_text);
@@ -100,7 +100,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         headerView.getLeftImage().setOnClickListener(new ExitClickListener(this));
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
         // The first node greys the previous control and gives it no listener. The last node turns
         // next into "完成", wired to ResultIntentClickListener.
         if (studyNodeRecord.getPrevious() == null) {

@@ -74,30 +74,30 @@ public class LearnLinkOfficeActivity extends BaseActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        // Order matters: initImageLoader fills nodeName and studyNodeInfo before the header and
+        // Order matters: initData fills nodeName and studyNodeInfo before the header and
         // buttons use them, and the views and fileCache must exist before initFileStatus.
         setContentView(R.layout.learn_link_office_activity);
         context = this;
         uiHandler = new Handler();
         activityManager.addActivity(this);
         fileCache = new FileDownloader(context, "files");
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         initFileStatus();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Needs studyNodeInfo and its current node from initImageLoader; both are dereferenced
+        // Needs studyNodeInfo and its current node from initData; both are dereferenced
         // here without a null check.
         uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         nodeName = intent.getStringExtra("study_node_name");
@@ -113,7 +113,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     }
 
 
-    private void initSinaSso() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
 
@@ -143,7 +143,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         headerView.getMiddleText().setText(nodeName);
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
         if (studyNodeInfo.getPreviousNode() == null) {
@@ -167,7 +167,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     /**
      * Maps the node type code to a screen: "1" video, "2" question, "3" office, "4" pdf, "5"
      * image, "6" audio. Any other code starts nothing. Every branch passes the same five extras
-     * that initImageLoader reads back.
+     * that initData reads back.
      */
     void openStudyNode(StudyNodeArray su) {
         if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {

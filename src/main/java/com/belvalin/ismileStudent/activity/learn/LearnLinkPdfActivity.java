@@ -61,9 +61,9 @@ public class LearnLinkPdfActivity extends BaseActivity {
         learnTimerState.setState(0);
         // Registers this screen on activityManager, which the back key later uses to close it.
         activityManager.addActivity(this);
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         setupWebView();
     }
 
@@ -75,7 +75,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Needs studyNodeInfo from initImageLoader; it is dereferenced without a null check.
+        // Needs studyNodeInfo from initData; it is dereferenced without a null check.
         uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
         // Loads an empty page once the record is uploaded, clearing the document from the WebView
         // as the screen goes away.
@@ -83,7 +83,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     }
 
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         nodeName = intent.getStringExtra("study_node_name");
@@ -98,7 +98,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     }
 
 
-    private void initSinaSso() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
 
@@ -117,7 +117,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         headerView.getLeftImage().setOnClickListener(new PdfNextListener(this));
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
         if (studyNodeInfo.getPreviousNode() == null) {
@@ -214,7 +214,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         // Page loading and progress are routed through these clients, which receive this activity.
         webView.setWebViewClient(new PdfWebViewClient(this));
         webView.setWebChromeClient(new PdfWebChromeClient(this));
-        // The resource path is loaded as a URL as-is, so initImageLoader must have run first.
+        // The resource path is loaded as a URL as-is, so initData must have run first.
         webView.loadUrl(studyNodeInfo.getCurrentNode().getResourcePath());
     }
 

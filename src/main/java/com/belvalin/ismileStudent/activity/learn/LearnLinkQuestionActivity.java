@@ -168,9 +168,9 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             blankPadding = textSize * density3;
         }
 
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initStars();
         initProgressText();
         initMenu();
         new LoadQuestionsTask().execute();
@@ -198,7 +198,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         return result;
     }
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         studyNodeName = intent.getStringExtra("study_node_name");
@@ -212,7 +212,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
     HeaderView header;
 
-    private void initSinaSso() {
+    private void initViews() {
         header = (HeaderView) findViewById(R.id.header_view);
         lastText = (TextView) findViewById(R.id.learn_link_last_text);
         nextText = (TextView) findViewById(R.id.learn_link_next_text);
@@ -257,7 +257,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         nextImage.setOnClickListener(new NextQuestionClickListener2(this));
     }
 
-    private void initWeixinShare() {
+    private void initStars() {
         // The flow stars can be clicked only when no rating is stored (0). A stored value from 1
         // to 5 just shows that many stars. Other values do neither.
         switch (LearnStateManager.getInstance().getFlowStars()) {

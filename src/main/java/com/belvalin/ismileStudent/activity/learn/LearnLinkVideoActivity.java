@@ -133,19 +133,19 @@ public class LearnLinkVideoActivity extends BaseActivity {
         // sets later.
         this.videoWidth = localDisplayMetrics.widthPixels;
         this.videoHeight = this.dpToPx(250);
-        // Order matters here. initImageLoader must read the intent and studyNode first, because
-        // initSinaSso shows studyNodeName and initWeixinShare reads studyNode. Both of those need
+        // Order matters here. initData must read the intent and studyNode first, because
+        // initViews shows studyNodeName and initNavigation reads studyNode. Both of those need
         // their views looked up first.
-        this.initImageLoader();
-        this.initSinaSso();
-        this.initWeixinShare();
+        this.initData();
+        this.initViews();
+        this.initNavigation();
         // This registers the callback that calls playVideo(resourcePath), so resourcePath has to
         // be read above.
         this.setupSurfaceHolder();
         this.setupVolume();
     }
 
-    private void initImageLoader() {
+    private void initData() {
         Intent localIntent = this.getIntent();
         this.studyNodeId = localIntent.getStringExtra("studyNodeId");
         this.studyNodeName = localIntent.getStringExtra("study_node_name");
@@ -160,7 +160,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         this.headerView = (HeaderView) this.findViewById(R.id.header_view);
         this.lastText = (TextView) this.findViewById(R.id.learn_link_last_text);
         this.nextText = (TextView) this.findViewById(R.id.learn_link_next_text);
@@ -187,7 +187,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * On the first node, "previous" is greyed and gets no listener. On the last node, "next"
      * becomes "完成" and submits the result instead of moving on.
      */
-    private void initWeixinShare() {
+    private void initNavigation() {
         if (studyNode.getPrevious() == null) {
             this.lastText.setTextColor(this.getResources().getColor(R.color.detail_color2));
         } else {
@@ -286,7 +286,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
     /**
      * Routes on the node type code. "6" goes to audio, and "2" goes to question, or to exercises
      * when the test pattern is "2". "3" goes to office, "4" to pdf and "5" to image; "1" plays in
-     * place. Any other code does nothing. Each target gets the five extras that initImageLoader
+     * place. Any other code does nothing. Each target gets the five extras that initData
      * reads, and this activity finishes.
      */
     void dispatchStudyNode(StudyNodeArray paramStudyNodeArray) {

@@ -66,12 +66,12 @@ public class LearnResultActivity extends BaseActivity {
 		// Clears the current node and knowledge ids, since no node is open on this screen.
 		userManager.getSession().getLearnRecord().setStudyNodeId(null);
 		userManager.getSession().getLearnRecord().setKnowledgeId(null);
-		this.initImageLoader();
-		this.initSinaSso();
-		this.initWeixinShare();
+		this.initData();
+		this.initViews();
+		this.initStars();
 	}
 
-	private void initImageLoader() {
+	private void initData() {
 		Intent intent = this.getIntent();
 		// A missing score reads as 0. A score of -1 means there is none, which hides the bottom
 		// bar and the score.
@@ -83,7 +83,7 @@ public class LearnResultActivity extends BaseActivity {
 		this.questionType = intent.getIntExtra("question_type",0);
  	}
 
-	private void initSinaSso() {
+	private void initViews() {
 		this.headerView = (HeaderView) this.findViewById(R.id.header_view);
 		this.bottomLayout = (LinearLayout) this.findViewById(R.id.learn_link_btm_linear);
 		this.indexText = (TextView) this.findViewById(R.id.learn_link_index_text);
@@ -145,7 +145,7 @@ public class LearnResultActivity extends BaseActivity {
 	 * Grade 0 means not yet rated, so all five stars are clickable. Grades 1 to 5 only show that
 	 * many filled stars. Any other value leaves the stars untouched.
 	 */
-	private void initWeixinShare() {
+	private void initStars() {
 		switch (LearnStateManager.getInstance().getGrade()) {
 		case 0:
 			star1.setOnClickListener(new ChooseStudyModeOneListener(this));
