@@ -161,7 +161,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         if (studyNodeRecord.getPrevious() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            lastText.setOnClickListener(new AudioFinishListener(this));
+            lastText.setOnClickListener(new AudioPreviousNodeListener(this));
         }
         // On the last node the next control reads "完成" and gets AudioResultClickListener instead
         // of moving on to another node.
@@ -170,7 +170,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
             nextText.setText("完成");
             nextText.setOnClickListener(new AudioResultClickListener(this));
         } else {
-            nextText.setOnClickListener(new AudioSaveAndFinishClickListener(this));
+            nextText.setOnClickListener(new AudioNextNodeListener(this));
         }
         indexText.setText(studyNodeRecord.getIndexText());
     }

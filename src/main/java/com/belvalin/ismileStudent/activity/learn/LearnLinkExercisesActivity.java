@@ -126,7 +126,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
 
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(studyNodeName);
-        headerView.getLeftImage().setOnClickListener(new ClearLinkExercisesListener(this));
+        headerView.getLeftImage().setOnClickListener(new ExercisesBackListener(this));
         headerView.getRightImage().setVisibility(View.VISIBLE);
         headerView.getRightImage().setImageResource(R.drawable.icon_header_question_menu);
         headerView.getRightImage().setOnClickListener(new DropDownClickListener(this));
@@ -137,16 +137,16 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         if (studyNodeRecord.getPrevious() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            lastText.setOnClickListener(new ExercisesSubmitListener(this));
+            lastText.setOnClickListener(new ExercisesPreviousNodeListener(this));
         }
         nextText.setText("交卷");
-        nextText.setOnClickListener(new ResetClickListener(this));
+        nextText.setOnClickListener(new ExercisesHandInListener(this));
         indexText.setText(studyNodeRecord.getIndexText());
 
-        ((TextView) findViewById(R.id.mark_self_text1)).setOnClickListener(new LinkExerciseOptionOneListener(this));
-        ((TextView) findViewById(R.id.mark_self_text2)).setOnClickListener(new LinkExerciseOptionTwoListener(this));
-        ((TextView) findViewById(R.id.mark_self_text3)).setOnClickListener(new LinkExerciseOptionThreeListener(this));
-        ((TextView) findViewById(R.id.mark_self_text4)).setOnClickListener(new LinkExerciseOptionFourListener(this));
+        ((TextView) findViewById(R.id.mark_self_text1)).setOnClickListener(new ExercisesSelfMarkOneListener(this));
+        ((TextView) findViewById(R.id.mark_self_text2)).setOnClickListener(new ExercisesSelfMarkTwoListener(this));
+        ((TextView) findViewById(R.id.mark_self_text3)).setOnClickListener(new ExercisesSelfMarkThreeListener(this));
+        ((TextView) findViewById(R.id.mark_self_text4)).setOnClickListener(new ExercisesSelfMarkFourListener(this));
         markStars = new ImageView[] {(ImageView) findViewById(R.id.mark_self_star1),
                 (ImageView) findViewById(R.id.mark_self_star2), (ImageView) findViewById(R.id.mark_self_star3)};
         resultStars = new ImageView[] {(ImageView) findViewById(R.id.result_grade_star1),
@@ -160,11 +160,11 @@ public class LearnLinkExercisesActivity extends BaseActivity {
     private void initStars() {
         int rating = LearnStateManager.getInstance().getState();
         if (rating == 0) {
-            resultStars[0].setOnClickListener(new Type1ClickListener(this));
-            resultStars[1].setOnClickListener(new Type2ClickListener(this));
-            resultStars[2].setOnClickListener(new Type3ClickListener(this));
-            resultStars[3].setOnClickListener(new Type4ClickListener(this));
-            resultStars[4].setOnClickListener(new Type5ClickListener(this));
+            resultStars[0].setOnClickListener(new ExercisesStarOneListener(this));
+            resultStars[1].setOnClickListener(new ExercisesStarTwoListener(this));
+            resultStars[2].setOnClickListener(new ExercisesStarThreeListener(this));
+            resultStars[3].setOnClickListener(new ExercisesStarFourListener(this));
+            resultStars[4].setOnClickListener(new ExercisesStarFiveListener(this));
         } else {
             showResultStars(rating);
         }
@@ -179,7 +179,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         menuPopWindow.addItemView(new PopItemView(context).builder()
                 .setLeftImage(R.drawable.icon_header_menu_prompt)
                 .setTitleText("查看提示")
-                .setOnClickListener(new ExercisesRetryListener(this))
+                .setOnClickListener(new ExercisesTipMenuListener(this))
                 .build());
     }
 
@@ -236,7 +236,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
             layout.getBlankItemView().setVisibility(View.VISIBLE);
             addBlankRows(question, null, layout.getBlankItemView());
             layout.getLastImage().setOnClickListener(new ExercisesPrevListener(this));
-            layout.getNextImage().setOnClickListener(new SubmitAnswerClickListener(this, layout, index, question));
+            layout.getNextImage().setOnClickListener(new BlankAnswerSubmitListener(this, layout, index, question));
         } else {
             layout.getBlankItemView().setVisibility(View.GONE);
             layout.getQuestionContentText().setText(Html.fromHtml(question.getTEST_QUESTIONS_CONTENT(),
@@ -262,7 +262,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
                 itemViews.add(itemView);
             }
             layout.getLastImage().setOnClickListener(new PrevQuestionClickListener(this));
-            layout.getNextImage().setOnClickListener(new MultiChoiceSubmitListener(this, answers, itemViews,
+            layout.getNextImage().setOnClickListener(new ChoiceAnswerSubmitListener(this, answers, itemViews,
                     question, layout));
         }
         return layout;
@@ -384,7 +384,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
     /**
      * 练习自评 (no questions): 1→59, 2→69, 3→89, 4→100, once.
      */
-    final void submitAnswers(int index) {
+    final void submitSelfMark(int index) {
         if (submitted) {
             Toast.makeText(context, "您已经提交过，不能重复提交！", Toast.LENGTH_SHORT).show();
             return;
@@ -393,7 +393,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         new SubmitLinkExercisesTask(this, index, score, index).execute();
     }
 
-    final void loadMarkSelf(int stars) {
+    final void submitResultStars(int stars) {
         new SubmitResultStarsTask(this, stars).execute();
     }
 

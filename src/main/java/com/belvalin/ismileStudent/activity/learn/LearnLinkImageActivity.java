@@ -106,14 +106,14 @@ public class LearnLinkImageActivity extends BaseActivity {
         if (studyNodeRecord.getPrevious() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            lastText.setOnClickListener(new SaveAndExitClickListener(this));
+            lastText.setOnClickListener(new ImagePreviousNodeListener(this));
         }
         if (studyNodeRecord.getNext() == null) {
             nextText.setTextColor(getResources().getColor(R.color.detail_color2));
             nextText.setText("完成");
             nextText.setOnClickListener(new ResultIntentClickListener(this));
         } else {
-            nextText.setOnClickListener(new ImageFinishListener(this));
+            nextText.setOnClickListener(new ImageNextNodeListener(this));
         }
         indexText.setText(studyNodeRecord.getIndexText());
     }

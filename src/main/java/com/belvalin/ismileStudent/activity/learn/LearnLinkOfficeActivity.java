@@ -138,7 +138,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
 
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
 
-        headerView.getLeftImage().setOnClickListener(new OfficeFinishListener(this));
+        headerView.getLeftImage().setOnClickListener(new OfficeBackListener(this));
 
         headerView.getMiddleText().setText(nodeName);
     }
@@ -149,7 +149,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         if (studyNodeInfo.getPreviousNode() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            learnLinkLastText.setOnClickListener(new OfficeSubmitFinishListener(this));
+            learnLinkLastText.setOnClickListener(new OfficePreviousNodeListener(this));
         }
 
         // Last node: "next" becomes "完成" and goes to the result listener instead of moving on.
@@ -158,7 +158,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new OfficeResultListener(this));
         } else {
-            learnLinkNextText.setOnClickListener(new OfficeExitListener(this));
+            learnLinkNextText.setOnClickListener(new OfficeNextNodeListener(this));
         }
         learnLinkIndexText.setText(studyNodeInfo.getIndexText());
     }
@@ -259,7 +259,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
                     fileSubmitText.setText("解析文件");
                     fileCountText.setVisibility(View.GONE);
                     fileSubmitText.setBackgroundResource(R.drawable.subject_previous_question);
-                    fileSubmitText.setOnClickListener(new OfficePreviewListener(this, path));
+                    fileSubmitText.setOnClickListener(new OfficeDownloadListener(this, path));
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();

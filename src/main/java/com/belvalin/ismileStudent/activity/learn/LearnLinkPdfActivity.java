@@ -114,7 +114,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
 
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(nodeName);
-        headerView.getLeftImage().setOnClickListener(new PdfNextListener(this));
+        headerView.getLeftImage().setOnClickListener(new PdfBackListener(this));
     }
 
     private void initNavigation() {
@@ -123,7 +123,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         if (studyNodeInfo.getPreviousNode() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            learnLinkLastText.setOnClickListener(new PdfSubmitFinishListener(this));
+            learnLinkLastText.setOnClickListener(new PdfPreviousNodeListener(this));
         }
 
         // Last node: "next" reads "完成" and leads to the result listener.
@@ -132,7 +132,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new PdfResultListener(this));
         } else {
-            learnLinkNextText.setOnClickListener(new PdfExitListener(this));
+            learnLinkNextText.setOnClickListener(new PdfNextNodeListener(this));
         }
         learnLinkIndexText.setText(studyNodeInfo.getIndexText());
     }

@@ -252,9 +252,9 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         header.getRightImage().setOnClickListener(new DropdownShowClickListener(this));
 
         nextText.setText("交卷");
-        nextText.setOnClickListener(new ResetAnswerClickListener(this));
+        nextText.setOnClickListener(new QuestionHandInListener(this));
         lastImage.setOnClickListener(new PreviousQuestionClickListener(this));
-        nextImage.setOnClickListener(new NextQuestionClickListener2(this));
+        nextImage.setOnClickListener(new NextQuestionClickListener(this));
     }
 
     private void initStars() {
@@ -262,11 +262,11 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         // to 5 just shows that many stars. Other values do neither.
         switch (LearnStateManager.getInstance().getFlowStars()) {
             case 0:
-                resultStar1.setOnClickListener(new ModeOneClickListener(this));
-                resultStar2.setOnClickListener(new ModeTwoClickListener(this));
-                resultStar3.setOnClickListener(new ModeThreeClickListener(this));
-                resultStar4.setOnClickListener(new QuestionAnswerFourListener(this));
-                resultStar5.setOnClickListener(new QuestionAnswerFiveListener(this));
+                resultStar1.setOnClickListener(new FlowStarOneListener(this));
+                resultStar2.setOnClickListener(new FlowStarTwoListener(this));
+                resultStar3.setOnClickListener(new FlowStarThreeListener(this));
+                resultStar4.setOnClickListener(new FlowStarFourListener(this));
+                resultStar5.setOnClickListener(new FlowStarFiveListener(this));
                 break;
             case 1:
                 updateFlowStars(1);
@@ -284,10 +284,10 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 updateFlowStars(5);
                 break;
         }
-        markText1.setOnClickListener(new QuestionSelectOneListener(this));
-        markText2.setOnClickListener(new QuestionSelectTwoListener(this));
-        markText3.setOnClickListener(new QuestionSelectThreeListener(this));
-        markText4.setOnClickListener(new QuestionSelectFourListener(this));
+        markText1.setOnClickListener(new QuestionSelfMarkOneListener(this));
+        markText2.setOnClickListener(new QuestionSelfMarkTwoListener(this));
+        markText3.setOnClickListener(new QuestionSelfMarkThreeListener(this));
+        markText4.setOnClickListener(new QuestionSelfMarkFourListener(this));
     }
 
     //是否已经交卷
@@ -343,7 +343,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         }
     }
 
-    final void saveSelfMark(int index) {
+    final void submitFlowStars(int index) {
         new FlowStarsSubmitTask(this, index).execute();
     }
 
@@ -537,7 +537,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         menuPopWindow.addItemView(new PopItemView(context).builder()
                 .setLeftImage(R.drawable.icon_header_menu_prompt)
                 .setTitleText("查看提示")
-                .setOnClickListener(new PopupDismissClickListener(this))
+                .setOnClickListener(new QuestionTipMenuListener(this))
                 .build());
     }
 
@@ -1086,7 +1086,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         if (studyNodeInfo.getPreviousNode() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            lastText.setOnClickListener(new SaveAndFinishClickListener(this));
+            lastText.setOnClickListener(new QuestionPreviousNodeListener(this));
         }
         indexText.setText(studyNodeInfo.getProgressText());
     }

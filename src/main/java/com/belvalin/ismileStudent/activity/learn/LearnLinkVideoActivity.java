@@ -191,14 +191,14 @@ public class LearnLinkVideoActivity extends BaseActivity {
         if (studyNode.getPrevious() == null) {
             this.lastText.setTextColor(this.getResources().getColor(R.color.detail_color2));
         } else {
-            this.lastText.setOnClickListener(new VideoSecondSourceClickListener(this));
+            this.lastText.setOnClickListener(new VideoPreviousNodeListener(this));
         }
         if (studyNode.getNext() == null) {
             this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
             this.nextText.setText("完成");
             this.nextText.setOnClickListener(new VideoSubmitResultClickListener(this));
         } else {
-            this.nextText.setOnClickListener(new VideoThirdSourceClickListener(this));
+            this.nextText.setOnClickListener(new VideoNextNodeListener(this));
         }
         this.indexText.setText(studyNode.getIndexText());
     }
@@ -227,7 +227,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
             this.lastText.setOnClickListener(null);
         } else {
             this.lastText.setTextColor(this.getResources().getColor(R.color.text_bg2));
-            this.lastText.setOnClickListener(new VideoFirstSourceClickListener(this));
+            this.lastText.setOnClickListener(new VideoPreviousNodeListener(this));
         }
         if (this.studyNode.getNext() == null) {
             this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
@@ -236,7 +236,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         } else {
             this.nextText.setTextColor(this.getResources().getColor(R.color.text_bg2));
             this.nextText.setText("下一步");
-            this.nextText.setOnClickListener(new VideoThirdSourceClickListener(this));
+            this.nextText.setOnClickListener(new VideoNextNodeListener(this));
         }
     }
 
@@ -493,7 +493,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * Lets the loading image act as a pause control once it is clickable.
      */
     final void setupLoadClick() {
-        loadImage.setOnClickListener(new VideoPauseClickListener(this));
+        loadImage.setOnClickListener(new VideoResumeClickListener(this));
     }
 
     /**

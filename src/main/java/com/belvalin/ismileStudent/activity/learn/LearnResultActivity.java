@@ -148,11 +148,11 @@ public class LearnResultActivity extends BaseActivity {
 	private void initStars() {
 		switch (LearnStateManager.getInstance().getGrade()) {
 		case 0:
-			star1.setOnClickListener(new ChooseStudyModeOneListener(this));
-			star2.setOnClickListener(new ChooseStudyModeTwoListener(this));
-			star3.setOnClickListener(new ChooseStudyModeThreeListener(this));
-			star4.setOnClickListener(new ChooseStudyModeFourListener(this));
-			star5.setOnClickListener(new ChooseStudyModeFiveListener(this));
+			star1.setOnClickListener(new ResultStarOneListener(this));
+			star2.setOnClickListener(new ResultStarTwoListener(this));
+			star3.setOnClickListener(new ResultStarThreeListener(this));
+			star4.setOnClickListener(new ResultStarFourListener(this));
+			star5.setOnClickListener(new ResultStarFiveListener(this));
 			break;
 		case 1:
 			this.showStars(1);
@@ -171,7 +171,7 @@ public class LearnResultActivity extends BaseActivity {
 			break;
 		}
 	}
-	final void uploadScore(int stars) {
+	final void uploadStars(int stars) {
 		SubmitLearnResultTask task = new SubmitLearnResultTask(this,stars);
 		task.execute();
 	}

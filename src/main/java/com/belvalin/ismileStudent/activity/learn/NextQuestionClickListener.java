@@ -2,21 +2,18 @@ package com.belvalin.ismileStudent.activity.learn;
 
 import android.view.View;
 
-/**
- * Moves to the next question after a blank answer is submitted. It is only installed when the
- * current question is not the last one.
- */
 class NextQuestionClickListener implements View.OnClickListener {
+    final LearnLinkQuestionActivity activity;
 
-    final SubmitAnswerClickListener parent;
-
-    NextQuestionClickListener(SubmitAnswerClickListener parent) {
-        this.parent = parent;
+    NextQuestionClickListener(LearnLinkQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Targets the page after the activity's current index.
-        parent.activity.viewPager.setCurrentItem(parent.activity.currentIndex + 1);
+        // The pager may be asked for any index up to questionCount itself.
+        if (activity.currentIndex < activity.questionCount) {
+            activity.questionPager.setCurrentItem(activity.currentIndex + 1);
+        }
     }
 }

@@ -1,0 +1,21 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.view.View;
+
+import com.belvalin.foundation_util.service.state.LearnStateManager;
+
+class FlowStarTwoListener implements View.OnClickListener {
+    final LearnLinkQuestionActivity activity;
+
+    FlowStarTwoListener(LearnLinkQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Submits a rating of 2 only while no rating is stored. Otherwise the tap is dropped.
+        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+            activity.submitFlowStars(2);
+        }
+    }
+}
