@@ -14,7 +14,7 @@ class AudioCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.stopLearnTime();
         activity.activityManager.pop();
     }

@@ -31,7 +31,7 @@ class BlankAnswerSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         layout.getQuestionAnalyzeLinear().setVisibility(View.VISIBLE);
         QuestionAnswers answers = new QuestionAnswers();
@@ -68,31 +68,31 @@ class BlankAnswerSubmitListener implements View.OnClickListener {
 
         activity.layoutBlanks(question, answers, layout.getBlankItemView());
 
-        String value1 = "";
+        String verdict = "";
         if (request.getIsTure().intValue() == 0) {
-            value1 = "回答正确。";
+            verdict = "回答正确。";
         } else {
-            value1 = "回答错误。";
+            verdict = "回答错误。";
         }
-        String oldAnswer = question.getTEST_QUESTIONS_ANSWER();
+        String rightAnswer = question.getTEST_QUESTIONS_ANSWER();
         // Multi-blank answers are shown with "##" replaced by a space, e.g. "a##b" becomes "a b".
-        String resultAnalyze1 = StringUtils.replace(oldAnswer, "##", " ");
-        String resultAnalyze2 = StringUtils.replace(newAnswer, "##", " ");
-        String analyze = String.format("正确答案是%s,你的答案是%s，%s", resultAnalyze1, resultAnalyze2, value1);
+        String shownRightAnswer = StringUtils.replace(rightAnswer, "##", " ");
+        String shownGivenAnswer = StringUtils.replace(newAnswer, "##", " ");
+        String analyze = String.format("正确答案是%s,你的答案是%s，%s", shownRightAnswer, shownGivenAnswer, verdict);
         SpannableString ss;
         ss = new SpannableString(analyze);
-        ForegroundColorSpan span = new ForegroundColorSpan(activity.getResources().getColor(R.color.header_green_bg));
+        ForegroundColorSpan rightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.header_green_bg));
         // The correct answer is found with indexOf and the user's answer with lastIndexOf. So if
         // both texts are the same, e.g. "x", the two colours land on the two different places.
-        int start = analyze.indexOf(resultAnalyze1);
-        int end = resultAnalyze1.length();
-        ss.setSpan(span, start, analyze.indexOf(resultAnalyze1) + end,
+        int rightStart = analyze.indexOf(shownRightAnswer);
+        int rightLength = shownRightAnswer.length();
+        ss.setSpan(rightSpan, rightStart, analyze.indexOf(shownRightAnswer) + rightLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(activity.getResources().getColor(R.color.read_f18887));
-        int start2 = analyze.lastIndexOf(resultAnalyze2);
-        int end2 = resultAnalyze2.length();
-        ss.setSpan(span2, start2, analyze.lastIndexOf(resultAnalyze2) + end2,
+        ForegroundColorSpan givenSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.read_f18887));
+        int givenStart = analyze.lastIndexOf(shownGivenAnswer);
+        int givenLength = shownGivenAnswer.length();
+        ss.setSpan(givenSpan, givenStart, analyze.lastIndexOf(shownGivenAnswer) + givenLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         layout.getQuestionAnalyzeText1().setText(ss);
 

@@ -85,29 +85,29 @@ class ChoiceAnswerSubmitListener implements View.OnClickListener {
         }
 
         layout.getQuestionAnalyzeLinear().setVisibility(View.VISIBLE);
-        String value1;
+        String verdict;
         if (request.getIsTure() == 0) {
-            value1 = "回答正确。";
+            verdict = "回答正确。";
         } else {
-            value1 = "回答错误。";
+            verdict = "回答错误。";
         }
         // An empty or null answer becomes a single space. This gives the message some text and
         // keeps the length and lastIndexOf calls below from failing on null.
         if (StringUtils.isEmpty(newAnswer)) newAnswer = " ";
-        String analyze = String.format("正确答案是%s,你的答案是%s，%s", question.getTEST_QUESTIONS_ANSWER(), newAnswer, value1);
+        String analyze = String.format("正确答案是%s,你的答案是%s，%s", question.getTEST_QUESTIONS_ANSWER(), newAnswer, verdict);
         SpannableString ss = new SpannableString(analyze);
-        ForegroundColorSpan span = new ForegroundColorSpan(activity.getResources().getColor(R.color.header_green_bg));
+        ForegroundColorSpan rightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.header_green_bg));
         // indexOf marks the correct answer and lastIndexOf marks the user's answer, so identical
         // texts still colour two different places.
-        int start = analyze.indexOf(question.getTEST_QUESTIONS_ANSWER());
-        int end = question.getTEST_QUESTIONS_ANSWER().length();
-        ss.setSpan(span, start, analyze.indexOf(question.getTEST_QUESTIONS_ANSWER()) + end,
+        int rightStart = analyze.indexOf(question.getTEST_QUESTIONS_ANSWER());
+        int rightLength = question.getTEST_QUESTIONS_ANSWER().length();
+        ss.setSpan(rightSpan, rightStart, analyze.indexOf(question.getTEST_QUESTIONS_ANSWER()) + rightLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(activity.getResources().getColor(R.color.read_f18887));
-        int start2 = analyze.lastIndexOf(newAnswer);
-        int end2 = newAnswer.length();
-        ss.setSpan(span2, start2, analyze.lastIndexOf(newAnswer) + end2,
+        ForegroundColorSpan givenSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.read_f18887));
+        int givenStart = analyze.lastIndexOf(newAnswer);
+        int givenLength = newAnswer.length();
+        ss.setSpan(givenSpan, givenStart, analyze.lastIndexOf(newAnswer) + givenLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         layout.getQuestionAnalyzeText1().setText(ss);
 

@@ -14,7 +14,7 @@ class ExercisesPrevListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.viewPager.setCurrentItem(this.activity.currentIndex - 1);
     }
 

@@ -14,7 +14,7 @@ class ExercisesTipMenuListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.menuPopWindow.dismiss();
         activity.showQuestionTip();
     }

@@ -129,7 +129,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
 
     class AudioProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         @Override

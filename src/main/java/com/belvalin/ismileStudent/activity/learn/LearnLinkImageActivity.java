@@ -65,15 +65,15 @@ public class LearnLinkImageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same handling as the audio screen: the first back press stops learning time, finishes
         // every stacked activity and consumes the key.
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             stopLearnTime();
             activityManager.finishAll();
             return true; // return true以后，调用监听的系统不在处理这个KeyEvent事件
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initData() {
@@ -220,21 +220,21 @@ public class LearnLinkImageActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             final String url = items.get(i);
-            LinkImageItemView view1;
+            LinkImageItemView itemView;
             if (view != null) {
                 // Recycled views are cast directly, so this list may only hold LinkImageItemView
                 // rows.
-                view1 = (LinkImageItemView) view;
+                itemView = (LinkImageItemView) view;
             } else {
-                view1 = new LinkImageItemView(context);
+                itemView = new LinkImageItemView(context);
             }
             if (StringUtils.isNotEmpty(url)) {
-                imageLoader.displayImage(url, view1.getImageView(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+                imageLoader.displayImage(url, itemView.getImageView(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             }
             // The click listener is bound again on every getView so that a recycled view opens its
             // current url.
-            view1.getImageView().setOnClickListener(new ImageOpenListener(this, url));
-            return view1;
+            itemView.getImageView().setOnClickListener(new ImageOpenListener(this, url));
+            return itemView;
         }
     }
 }

@@ -169,56 +169,56 @@ public class LearnLinkOfficeActivity extends BaseActivity {
      * image, "6" audio. Any other code starts nothing. Every branch passes the same five extras
      * that initData reads back.
      */
-    void openStudyNode(StudyNodeArray su) {
-        if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
+    void openStudyNode(StudyNodeArray node) {
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "2")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
             Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
             // For type "2", a test pattern of "2" selects the exercises screen instead of the
             // question screen.
-            if (StringUtils.isEqual(su.getTestPattern(), "2")) {
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
                 intent = new Intent(context, LearnLinkExercisesActivity.class);
             }
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "3")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
             Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "4")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
             Intent intent = new Intent(context, LearnLinkPdfActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "5")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
             Intent intent = new Intent(context, LearnLinkImageActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "1")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
             Intent intent = new Intent(context, LearnLinkVideoActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
@@ -242,12 +242,12 @@ public class LearnLinkOfficeActivity extends BaseActivity {
                     FileInputStream input = new FileInputStream(file);
                     // available() on a local file gives the bytes left to read, used here as the
                     // file size.
-                    int size1 = input.available();
+                    int fileSize = input.available();
                     input.close();
                     fileCountText.setVisibility(View.VISIBLE);
                     // Integer division truncates: 1536000 bytes shows "1500KB", and anything under
                     // 1024 bytes shows "0KB".
-                    fileCountText.setText(size1 / 1024 + "KB");
+                    fileCountText.setText(fileSize / 1024 + "KB");
                     filePromptText.setText("点击预览按钮开始学习");
                     fileSubmitText.setText("在线预览");
                     fileSubmitText.setBackgroundResource(R.drawable.subject_next_question);

@@ -142,55 +142,55 @@ public class LearnLinkPdfActivity extends BaseActivity {
      * Same type dispatch as the office screen: "1" video, "2" question or exercises, "3" office,
      * "4" pdf, "5" image, "6" audio. Unknown codes start nothing.
      */
-    void openStudyNode(StudyNodeArray su) {
-        if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
+    void openStudyNode(StudyNodeArray node) {
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "2")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
             Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
             // Within type "2", a test pattern of "2" picks the exercises screen.
-            if (StringUtils.isEqual(su.getTestPattern(), "2")) {
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
                 intent = new Intent(context, LearnLinkExercisesActivity.class);
             }
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "3")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
             Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "4")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
             Intent intent = new Intent(context, LearnLinkPdfActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "5")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
             Intent intent = new Intent(context, LearnLinkImageActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "1")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
             Intent intent = new Intent(context, LearnLinkVideoActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);

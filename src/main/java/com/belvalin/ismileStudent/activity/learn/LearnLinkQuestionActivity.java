@@ -127,7 +127,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      */
     private int textSize = 18;
     private int screenWidth;
-    private float density3;
+    private float density;
     /**
      * The blank width is in raw pixels and is not scaled by density.
      */
@@ -159,13 +159,13 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
-        density3 = ScreenUtils.getDensity(context);
+        density = ScreenUtils.getDensity(context);
         // At density 3 the padding beside each blank is doubled: 18 × 3 × 2 = 108 px. At density 2
         // it is 18 × 2 = 36 px.
-        if (density3 == 3) {
-            blankPadding = textSize * density3 * 2;
+        if (density == 3) {
+            blankPadding = textSize * density * 2;
         } else {
-            blankPadding = textSize * density3;
+            blankPadding = textSize * density;
         }
 
         initData();
@@ -397,10 +397,10 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      * is also written back into the local state before anything is submitted.
      */
     private List<QuestionAnswersRequest> collectAnswers() {
-        List<QuestionAnswers> questionAnswerses = new ArrayList<QuestionAnswers>(learnTimerState
+        List<QuestionAnswers> storedAnswers = new ArrayList<QuestionAnswers>(learnTimerState
                 .getAnswers().values());
         List<QuestionAnswersRequest> questionAnswersRequests = new ArrayList<QuestionAnswersRequest>();
-        for (QuestionAnswers questionAnswers : questionAnswerses) {
+        for (QuestionAnswers questionAnswers : storedAnswers) {
             QuestionAnswersRequest questionAnswersRequest = new QuestionAnswersRequest();
             questionAnswersRequest.setItemId(questionAnswers.getItemId());
 
@@ -592,12 +592,12 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         QuestionBlankPagerLayout view = new QuestionBlankPagerLayout(context);
         SpannableString questionString = new SpannableString(twoDigits(currentIndex + 1) + "/" +
                 twoDigits(questionCount));
-        AbsoluteSizeSpan span0 = new AbsoluteSizeSpan(20, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color
                 .header_green_bg));
         // The size and color spans cover the current number and the slash. For example, the span
         // covers "03/" in "03/12".
-        questionString.setSpan(span0, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
+        questionString.setSpan(sizeSpan, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
         questionString.setSpan(span, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
@@ -678,10 +678,10 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 float width = 0;
                 for (char c : chars) {
                     if (!isHalfWidth(c)) {
-                        width += textSize * density3;
+                        width += textSize * density;
 
                     } else {
-                        width += textSize * density3 / 2;
+                        width += textSize * density / 2;
 
                     }
                     textBuilder.append(c);
@@ -747,10 +747,10 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 float width = 0;
                 for (char c : chars) {
                     if (!isHalfWidth(c)) {
-                        width += textSize * density3;
+                        width += textSize * density;
 
                     } else {
-                        width += textSize * density3 / 2;
+                        width += textSize * density / 2;
 
                     }
                     textBuilder.append(c);
@@ -812,10 +812,10 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         QuestionPagerLayout view = new QuestionPagerLayout(context);
         SpannableString questionString = new SpannableString(twoDigits(currentIndex + 1) + "/" +
                 twoDigits(questionCount));
-        AbsoluteSizeSpan span0 = new AbsoluteSizeSpan(20, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
         ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color
                 .header_green_bg));
-        questionString.setSpan(span0, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
+        questionString.setSpan(sizeSpan, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
         questionString.setSpan(span, 0, twoDigits(currentIndex + 1).length() + 1, Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
@@ -829,14 +829,14 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
         view.getQuestionContentText().setMovementMethod(LinkMovementMethod.getInstance());
         //保存用户本地数据
-        QuestionAnswers quesA = new QuestionAnswers();
-        quesA.setQuestionIndex(currentIndex);
-        quesA.setItemId(learnQuestion.getTEST_QUESTIONS_ID());
-        quesA.setQuestionAnswer(learnQuestion.getTEST_QUESTIONS_ANSWER());
-        quesA.setQuestionType(learnQuestion.getTEST_QUESTIONS_TYPE());
+        QuestionAnswers answers = new QuestionAnswers();
+        answers.setQuestionIndex(currentIndex);
+        answers.setItemId(learnQuestion.getTEST_QUESTIONS_ID());
+        answers.setQuestionAnswer(learnQuestion.getTEST_QUESTIONS_ANSWER());
+        answers.setQuestionType(learnQuestion.getTEST_QUESTIONS_TYPE());
         // Stores an empty answer for each non-fill-in question, so collectAnswers also sees
         // questions that were never touched.
-        learnTimerState.putAnswer(learnQuestion.getTEST_QUESTIONS_ID(), quesA);
+        learnTimerState.putAnswer(learnQuestion.getTEST_QUESTIONS_ID(), answers);
         // An open question shows the edit box instead of options.
         if (StringUtils.isEquals(learnQuestion.getTEST_QUESTIONS_TYPE(), "问答题")) {
             view.getQuestionAnswerScroll().setVisibility(View.GONE);
@@ -856,7 +856,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 itemView.getAnswerText().setText(Html.fromHtml(bean.getOPTIONS_CONTENT(),
                         new CImageGetter(context, itemView.getAnswerText()), null));
                 itemView.getAnswerLinear().setOnClickListener(new QuestionOptionClickListener(this,
-                        learnQuestion, answerItemViews, itemView, quesA, bean));
+                        learnQuestion, answerItemViews, itemView, answers, bean));
                 answerItemViews.add(itemView);
             }
         }
@@ -888,15 +888,15 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     final void selectSingleOption(List<QuestionAnswerItemView> answerItemViews, QuestionAnswerItemView itemView, QuestionAnswers answer, LearnQuestionOptions option) {
         answer.getItemAnswer().clear();
         answer.getItemAnswer().add(option.getOPTIONS_NAME());
-        for (QuestionAnswerItemView itemView1 : answerItemViews) {
-            if (itemView1 == itemView) {
-                itemView1.getAnswerLinear().setBackgroundResource(R.color.learn_choose_bg);
-                itemView1.getChooseText().setBackgroundResource(R.drawable.icon_answer_select_focus);
-                itemView1.getChooseText().setTextColor(getResources().getColor(R.color.white));
+        for (QuestionAnswerItemView optionView : answerItemViews) {
+            if (optionView == itemView) {
+                optionView.getAnswerLinear().setBackgroundResource(R.color.learn_choose_bg);
+                optionView.getChooseText().setBackgroundResource(R.drawable.icon_answer_select_focus);
+                optionView.getChooseText().setTextColor(getResources().getColor(R.color.white));
             } else {
-                itemView1.getAnswerLinear().setBackgroundResource(R.color.white);
-                itemView1.getChooseText().setBackgroundResource(R.drawable.icon_answer_select);
-                itemView1.getChooseText().setTextColor(getResources().getColor(R.color.gray));
+                optionView.getAnswerLinear().setBackgroundResource(R.color.white);
+                optionView.getChooseText().setBackgroundResource(R.drawable.icon_answer_select);
+                optionView.getChooseText().setTextColor(getResources().getColor(R.color.gray));
             }
         }
 
@@ -969,15 +969,15 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      */
     private float measureTextWidth(String content) {
         char[] chars = content.toCharArray();
-        float width0 = 0;
+        float width = 0;
         for (char c : chars) {
             if (!isHalfWidth(c)) {
-                width0 += textSize * density3;
+                width += textSize * density;
             } else {
-                width0 += textSize * density3 / 2;//半角
+                width += textSize * density / 2;//半角
             }
         }
-        return width0;
+        return width;
     }
 
     /**
@@ -1032,8 +1032,8 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -1043,7 +1043,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
     }
@@ -1057,14 +1057,14 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // currentIndex only changes here, so page changes made with setCurrentItem also update
             // it through this callback.
-            currentIndex = arg0;
+            currentIndex = position;
             updateNavigationArrows(currentIndex);
         }
     }

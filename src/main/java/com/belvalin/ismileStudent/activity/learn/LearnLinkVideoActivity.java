@@ -63,7 +63,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private TimerTask timerTask;
 
-    int currentStep = 0;
+    int errorCount = 0;
 
     AudioManager audioManager;
 
@@ -97,13 +97,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     com.belvalin.foundation_util.data.study.StudyNodeInfo studyNode = null;
 
-    String studyNodeIndex;
+    String durationText;
 
     boolean ready = false;
 
-    int videoDuration;
+    int mediaWidth;
 
-    int videoPosition;
+    int mediaHeight;
 
     String resourcePath;
 
@@ -120,18 +120,18 @@ public class LearnLinkVideoActivity extends BaseActivity {
     Handler handler;
 
     @Override
-    protected void initContent(Bundle paramBundle) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
         handler = new Handler();
         learnTimerState.setState(0);
         activityManager.push(this);
         assets = this.getAssets();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The starting size is the full screen width by 250dp, the same size applyPortraitLayout
         // sets later.
-        this.videoWidth = localDisplayMetrics.widthPixels;
+        this.videoWidth = displayMetrics.widthPixels;
         this.videoHeight = this.dpToPx(250);
         // Order matters here. initData must read the intent and studyNode first, because
         // initViews shows studyNodeName and initNavigation reads studyNode. Both of those need
@@ -146,12 +146,12 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     private void initData() {
-        Intent localIntent = this.getIntent();
-        this.studyNodeId = localIntent.getStringExtra("studyNodeId");
-        this.studyNodeName = localIntent.getStringExtra("study_node_name");
-        this.relStudentKnowlId = localIntent.getStringExtra("relStudentKnowlId");
-        this.studyPathStudentInfoId = localIntent.getStringExtra("studyPathStudentInfoId");
-        this.courseId = localIntent.getStringExtra("course_id");
+        Intent intent = this.getIntent();
+        this.studyNodeId = intent.getStringExtra("studyNodeId");
+        this.studyNodeName = intent.getStringExtra("study_node_name");
+        this.relStudentKnowlId = intent.getStringExtra("relStudentKnowlId");
+        this.studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
+        this.courseId = intent.getStringExtra("course_id");
         // The node comes from learnTimerState by id. Its resource path is read straight away, so
         // the id must match a node held there.
         this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
@@ -207,13 +207,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * Switches to another video node without restarting the activity. The header, the index text,
      * the previous link and, on the last node, the next link are refreshed for the new node.
      */
-    private void loadStudyNode(StudyNodeArray paramStudyNodeArray) {
+    private void loadStudyNode(StudyNodeArray node) {
         // Set before playVideo so the existing player is always reset before it takes the new
         // source, which starts from its beginning.
         pendingReset = true;
         seekPosition = 0;
-        this.studyNodeId = paramStudyNodeArray.getStudyNodeId();
-        this.studyNodeName = paramStudyNodeArray.getStudyNodeName();
+        this.studyNodeId = node.getStudyNodeId();
+        this.studyNodeName = node.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
         userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
         this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
@@ -277,10 +277,10 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The surface is resized for the new orientation before the framework handles the change.
         this.updateOrientation();
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -289,77 +289,77 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * place. Any other code does nothing. Each target gets the five extras that initData
      * reads, and this activity finishes.
      */
-    void dispatchStudyNode(StudyNodeArray paramStudyNodeArray) {
-        Intent localIntent;
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "6")) {
-            localIntent = new Intent(context, LearnLinkAudioActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+    void dispatchStudyNode(StudyNodeArray node) {
+        Intent intent;
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
+            intent = new Intent(context, LearnLinkAudioActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "2")) {
-            localIntent = new Intent(this.context, LearnLinkQuestionActivity.class);
-            if (StringUtils.isEqual(paramStudyNodeArray.getTestPattern(), "2")) {
-                localIntent = new Intent(this.context, LearnLinkExercisesActivity.class);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
+            intent = new Intent(this.context, LearnLinkQuestionActivity.class);
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
+                intent = new Intent(this.context, LearnLinkExercisesActivity.class);
             }
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "3")) {
-            localIntent = new Intent(this.context, LearnLinkOfficeActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", this.relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
+            intent = new Intent(this.context, LearnLinkOfficeActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", this.relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "4")) {
-            localIntent = new Intent(context, LearnLinkPdfActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
+            intent = new Intent(context, LearnLinkPdfActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "5")) {
-            localIntent = new Intent(context, LearnLinkImageActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
+            intent = new Intent(context, LearnLinkImageActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "1")) {
-            this.loadStudyNode(paramStudyNodeArray);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
+            this.loadStudyNode(node);
             return;
         }
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is KEYCODE_BACK and orientation 2 is landscape. Back in landscape only returns to
         // portrait (1) and does not leave the page.
-        if (paramInt == 4) {
+        if (keyCode == 4) {
             if (this.getResources().getConfiguration().orientation == 2) {
                 this.setRequestedOrientation(1);
                 return false;
@@ -384,12 +384,12 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     private void applyPortraitLayout() {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
-        localLayoutParams.width = ScreenUtils.getScreenWidth(this.context);
-        localLayoutParams.height = this.dpToPx(250);
-        this.videoWidth = localLayoutParams.width;
-        this.videoHeight = localLayoutParams.height;
-        this.surfaceView.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
+        layoutParams.width = ScreenUtils.getScreenWidth(this.context);
+        layoutParams.height = this.dpToPx(250);
+        this.videoWidth = layoutParams.width;
+        this.videoHeight = layoutParams.height;
+        this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_full);
         // 0 is View.VISIBLE; the bottom navigation returns in portrait.
@@ -402,12 +402,12 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * density 3) − 72 = 693px.
      */
     private void applyLandscapeLayout() {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
-        localLayoutParams.width = (10 + ScreenUtils.getScreenWidth(this.context));
-        localLayoutParams.height = (ScreenUtils.getScreenHeight(this.context) - ScreenUtils.dip2px(this.context, 105) - ScreenUtils.getStatusBarHeight(this));
-        this.videoWidth = localLayoutParams.width;
-        this.videoHeight = localLayoutParams.height;
-        this.surfaceView.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
+        layoutParams.width = (10 + ScreenUtils.getScreenWidth(this.context));
+        layoutParams.height = (ScreenUtils.getScreenHeight(this.context) - ScreenUtils.dip2px(this.context, 105) - ScreenUtils.getStatusBarHeight(this));
+        this.videoWidth = layoutParams.width;
+        this.videoHeight = layoutParams.height;
+        this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_normal);
         this.bottomLayout.setVisibility(8);
@@ -471,8 +471,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
             mediaPlayer.setOnBufferingUpdateListener(new VideoBufferingListener(this));
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -533,16 +533,16 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private final class SurfaceCallback implements SurfaceHolder.Callback {
         @Override
-        public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             logger.log("SurceCallBack: surfaceChanged");
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+        public void surfaceCreated(SurfaceHolder holder) {
             // Resume from the position saved when the surface was destroyed
             if (mediaPlayer != null) {
                 // A player still held (surfaceDestroyed paused it) keeps going on the new surface.
-                mediaPlayer.setDisplay(paramSurfaceHolder);
+                mediaPlayer.setDisplay(holder);
                 // Only a positive saved position triggers a resume, and it is cleared so the
                 // resume happens once.
                 if (seekPosition > 0) {
@@ -561,7 +561,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
             // The position is saved only while playing. A paused video leaves seekPosition at 0,
             // so it is not resumed. Pausing, not stopping, lets surfaceCreated start it again.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {

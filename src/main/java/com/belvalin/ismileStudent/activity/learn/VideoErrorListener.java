@@ -10,11 +10,11 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int i, int i2) {
-        activity.logger.debug("setOnErrorListener i: " + i + " i2: " + i2);
-        // Each error increments currentStep. A retry follows for every count except exactly 2.
-        activity.currentStep++;
-        if (activity.currentStep != 2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        activity.logger.debug("setOnErrorListener i: " + what + " i2: " + extra);
+        // Each error increments errorCount. A retry follows for every count except exactly 2.
+        activity.errorCount++;
+        if (activity.errorCount != 2) {
             activity.playVideo(activity.resourcePath);
         }
         // Returning false lets MediaPlayer go on to call the completion listener.

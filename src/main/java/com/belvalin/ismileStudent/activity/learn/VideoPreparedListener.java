@@ -31,13 +31,13 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // The bar's max is the duration in ms, so progress and getCurrentPosition share one unit.
         activity.seekBar.setMax(duration);
         activity.startProgressTimer();
-        // studyNodeIndex holds the formatted total duration and is reused as the right half of the
+        // durationText holds the formatted total duration and is reused as the right half of the
         // time label.
-        activity.studyNodeIndex = activity.formatTime(duration);
-        activity.timeText.setText("00:00/" + activity.studyNodeIndex);
+        activity.durationText = activity.formatTime(duration);
+        activity.timeText.setText("00:00/" + activity.durationText);
         activity.logger.debug("setOnBufferingUpdateListener i: " + duration);
         // These two fields receive the video width and height in pixels.
-        activity.videoDuration = mp.getVideoWidth();
-        activity.videoPosition = mp.getVideoHeight();
+        activity.mediaWidth = mp.getVideoWidth();
+        activity.mediaHeight = mp.getVideoHeight();
     }
 }

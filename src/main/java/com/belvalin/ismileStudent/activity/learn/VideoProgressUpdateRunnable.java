@@ -19,6 +19,6 @@ class VideoProgressUpdateRunnable implements Runnable {
         task.activity.seekPosition = task.activity.mediaPlayer.getCurrentPosition();
         String time = task.activity.formatTime(task.activity.seekPosition);
         // The label shows elapsed time over the total duration formatted at prepare time.
-        task.activity.timeText.setText(time + "/" + task.activity.studyNodeIndex);
+        task.activity.timeText.setText(time + "/" + task.activity.durationText);
     }
 }
