@@ -639,7 +639,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 // (10 × 54 = 540) gives 840.
                 lineWidth = dataList.get(dataList.size() - 1).getWidthLine();
             }
-            if (((int) lineWidth + itemWidth) <= screenWidth) { //若是放得下
+            if ((lineWidth + itemWidth) <= screenWidth) { //若是放得下
                 BlankData text = new BlankData();
                 text.setBlank(false);
                 text.setWidthLine((int) itemWidth + lineWidth);
@@ -845,7 +845,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         } else {
             //动态添加选择选项
             for (int i = 0; i < learnQuestion.getTEST_QUESTIONS_OPTIONS().size(); i++) {
-                LearnQuestionOptions bean = (LearnQuestionOptions) learnQuestion
+                LearnQuestionOptions bean = learnQuestion
                         .getTEST_QUESTIONS_OPTIONS().get(i);
                 QuestionAnswerItemView itemView = new QuestionAnswerItemView(context).builder()
                         .setTitleText(bean.getOPTIONS_NAME())

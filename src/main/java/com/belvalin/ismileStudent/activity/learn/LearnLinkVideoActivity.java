@@ -1,6 +1,7 @@
 package com.belvalin.ismileStudent.activity.learn;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -357,11 +358,10 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key 4 is KEYCODE_BACK and orientation 2 is landscape. Back in landscape only returns to
-        // portrait (1) and does not leave the page.
-        if (keyCode == 4) {
-            if (this.getResources().getConfiguration().orientation == 2) {
-                this.setRequestedOrientation(1);
+        // Back in landscape only returns to portrait and does not leave the page.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return false;
             }
             // The learn timer is stopped before the activity is popped, as in AudioCloseListener.
@@ -372,13 +372,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     /**
-     * Orientation 1 is portrait and 2 is landscape. Any other value leaves the layout unchanged.
+     * Any orientation other than portrait or landscape leaves the layout unchanged.
      */
     private void updateOrientation() {
         logger.log("changeOrientation: " + this.getResources().getConfiguration().orientation);
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             applyLandscapeLayout();
-        } else if (this.getResources().getConfiguration().orientation == 1) {
+        } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             applyPortraitLayout();
         }
     }
@@ -392,12 +392,12 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_full);
-        // 0 is View.VISIBLE; the bottom navigation returns in portrait.
-        this.bottomLayout.setVisibility(0);
+        // The bottom navigation returns in portrait.
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Fills the screen and hides the bottom bar (8 is View.GONE). The width is 10px past the
+     * Fills the screen and hides the bottom bar. The width is 10px past the
      * screen width. The height loses 105dp and the status bar: for example, 1080 − 315 (105dp at
      * density 3) − 72 = 693px.
      */
@@ -410,7 +410,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_normal);
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     private void setupSurfaceHolder() {
