@@ -45,11 +45,11 @@ public class LearnLinkImageActivity extends BaseActivity {
         context = this;
         learnTimerState.setState(0);
         activityManager.addActivity(this);
-        // initImageLoader must run first because it loads studyNodeRecord and the title that the
+        // initData must run first because it loads studyNodeRecord and the title that the
         // following steps use.
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         // The adapter must exist before showImage hands it items.
         setupList();
         showImage(studyNodeRecord.getCurrent().getResourcePath());
@@ -65,18 +65,18 @@ public class LearnLinkImageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same handling as the audio screen: the first back press stops learning time, finishes
         // every stacked activity and consumes the key.
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             stopLearnTime();
             activityManager.finishAll();
             return true; // return true以后，调用监听的系统不在处理这个KeyEvent事件
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         studyNodeName = intent.getStringExtra("study_node_name");
@@ -88,7 +88,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         lastText = (TextView) findViewById(R.id.learn_link_last_text);
         nextText = (TextView) findViewById(R.id.learn_link_next_text);
@@ -100,20 +100,20 @@ public class LearnLinkImageActivity extends BaseActivity {
         headerView.getLeftImage().setOnClickListener(new ExitClickListener(this));
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
         // The first node greys the previous control and gives it no listener. The last node turns
         // next into "完成", wired to ResultIntentClickListener.
         if (studyNodeRecord.getPrevious() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            lastText.setOnClickListener(new SaveAndExitClickListener(this));
+            lastText.setOnClickListener(new ImagePreviousNodeListener(this));
         }
         if (studyNodeRecord.getNext() == null) {
             nextText.setTextColor(getResources().getColor(R.color.detail_color2));
             nextText.setText("完成");
             nextText.setOnClickListener(new ResultIntentClickListener(this));
         } else {
-            nextText.setOnClickListener(new ImageFinishListener(this));
+            nextText.setOnClickListener(new ImageNextNodeListener(this));
         }
         indexText.setText(studyNodeRecord.getIndexText());
     }
@@ -220,21 +220,21 @@ public class LearnLinkImageActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             final String url = items.get(i);
-            LinkImageItemView view1;
+            LinkImageItemView itemView;
             if (view != null) {
                 // Recycled views are cast directly, so this list may only hold LinkImageItemView
                 // rows.
-                view1 = (LinkImageItemView) view;
+                itemView = (LinkImageItemView) view;
             } else {
-                view1 = new LinkImageItemView(context);
+                itemView = new LinkImageItemView(context);
             }
             if (StringUtils.isNotEmpty(url)) {
-                imageLoader.displayImage(url, view1.getImageView(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+                imageLoader.displayImage(url, itemView.getImageView(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             }
             // The click listener is bound again on every getView so that a recycled view opens its
             // current url.
-            view1.getImageView().setOnClickListener(new ImageOpenListener(this, url));
-            return view1;
+            itemView.getImageView().setOnClickListener(new ImageOpenListener(this, url));
+            return itemView;
         }
     }
 }

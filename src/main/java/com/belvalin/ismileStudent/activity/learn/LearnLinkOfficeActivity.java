@@ -58,7 +58,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     private FileDownloader fileCache;
 
 
-    private Handler handler15;
+    private Handler uiHandler;
 
 
     /**
@@ -74,30 +74,30 @@ public class LearnLinkOfficeActivity extends BaseActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        // Order matters: initImageLoader fills nodeName and studyNodeInfo before the header and
+        // Order matters: initData fills nodeName and studyNodeInfo before the header and
         // buttons use them, and the views and fileCache must exist before initFileStatus.
         setContentView(R.layout.learn_link_office_activity);
         context = this;
-        handler15 = new Handler();
+        uiHandler = new Handler();
         activityManager.addActivity(this);
         fileCache = new FileDownloader(context, "files");
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         initFileStatus();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Needs studyNodeInfo and its current node from initImageLoader; both are dereferenced
+        // Needs studyNodeInfo and its current node from initData; both are dereferenced
         // here without a null check.
         uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         nodeName = intent.getStringExtra("study_node_name");
@@ -113,7 +113,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     }
 
 
-    private void initSinaSso() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
 
@@ -138,18 +138,18 @@ public class LearnLinkOfficeActivity extends BaseActivity {
 
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
 
-        headerView.getLeftImage().setOnClickListener(new OfficeFinishListener(this));
+        headerView.getLeftImage().setOnClickListener(new OfficeBackListener(this));
 
         headerView.getMiddleText().setText(nodeName);
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
         if (studyNodeInfo.getPreviousNode() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            learnLinkLastText.setOnClickListener(new OfficeSubmitFinishListener(this));
+            learnLinkLastText.setOnClickListener(new OfficePreviousNodeListener(this));
         }
 
         // Last node: "next" becomes "完成" and goes to the result listener instead of moving on.
@@ -158,7 +158,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new OfficeResultListener(this));
         } else {
-            learnLinkNextText.setOnClickListener(new OfficeExitListener(this));
+            learnLinkNextText.setOnClickListener(new OfficeNextNodeListener(this));
         }
         learnLinkIndexText.setText(studyNodeInfo.getIndexText());
     }
@@ -167,58 +167,58 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     /**
      * Maps the node type code to a screen: "1" video, "2" question, "3" office, "4" pdf, "5"
      * image, "6" audio. Any other code starts nothing. Every branch passes the same five extras
-     * that initImageLoader reads back.
+     * that initData reads back.
      */
-    void openStudyNode(StudyNodeArray su) {
-        if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
+    void openStudyNode(StudyNodeArray node) {
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "2")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
             Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
             // For type "2", a test pattern of "2" selects the exercises screen instead of the
             // question screen.
-            if (StringUtils.isEqual(su.getTestPattern(), "2")) {
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
                 intent = new Intent(context, LearnLinkExercisesActivity.class);
             }
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "3")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
             Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "4")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
             Intent intent = new Intent(context, LearnLinkPdfActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "5")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
             Intent intent = new Intent(context, LearnLinkImageActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "1")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
             Intent intent = new Intent(context, LearnLinkVideoActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
@@ -242,12 +242,12 @@ public class LearnLinkOfficeActivity extends BaseActivity {
                     FileInputStream input = new FileInputStream(file);
                     // available() on a local file gives the bytes left to read, used here as the
                     // file size.
-                    int size1 = input.available();
+                    int fileSize = input.available();
                     input.close();
                     fileCountText.setVisibility(View.VISIBLE);
                     // Integer division truncates: 1536000 bytes shows "1500KB", and anything under
                     // 1024 bytes shows "0KB".
-                    fileCountText.setText(size1 / 1024 + "KB");
+                    fileCountText.setText(fileSize / 1024 + "KB");
                     filePromptText.setText("点击预览按钮开始学习");
                     fileSubmitText.setText("在线预览");
                     fileSubmitText.setBackgroundResource(R.drawable.subject_next_question);
@@ -259,7 +259,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
                     fileSubmitText.setText("解析文件");
                     fileCountText.setVisibility(View.GONE);
                     fileSubmitText.setBackgroundResource(R.drawable.subject_previous_question);
-                    fileSubmitText.setOnClickListener(new OfficePreviewListener(this, path));
+                    fileSubmitText.setOnClickListener(new OfficeDownloadListener(this, path));
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();

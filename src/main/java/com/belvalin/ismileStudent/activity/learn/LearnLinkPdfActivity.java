@@ -61,9 +61,9 @@ public class LearnLinkPdfActivity extends BaseActivity {
         learnTimerState.setState(0);
         // Registers this screen on activityManager, which the back key later uses to close it.
         activityManager.addActivity(this);
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initData();
+        initViews();
+        initNavigation();
         setupWebView();
     }
 
@@ -75,7 +75,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Needs studyNodeInfo from initImageLoader; it is dereferenced without a null check.
+        // Needs studyNodeInfo from initData; it is dereferenced without a null check.
         uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
         // Loads an empty page once the record is uploaded, clearing the document from the WebView
         // as the screen goes away.
@@ -83,7 +83,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     }
 
 
-    private void initImageLoader() {
+    private void initData() {
         Intent intent = getIntent();
         studyNodeId = intent.getStringExtra("studyNodeId");
         nodeName = intent.getStringExtra("study_node_name");
@@ -98,7 +98,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     }
 
 
-    private void initSinaSso() {
+    private void initViews() {
 
         headerView = (HeaderView) findViewById(R.id.header_view);
 
@@ -114,16 +114,16 @@ public class LearnLinkPdfActivity extends BaseActivity {
 
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
         headerView.getMiddleText().setText(nodeName);
-        headerView.getLeftImage().setOnClickListener(new PdfNextListener(this));
+        headerView.getLeftImage().setOnClickListener(new PdfBackListener(this));
     }
 
-    private void initWeixinShare() {
+    private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
         if (studyNodeInfo.getPreviousNode() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
-            learnLinkLastText.setOnClickListener(new PdfSubmitFinishListener(this));
+            learnLinkLastText.setOnClickListener(new PdfPreviousNodeListener(this));
         }
 
         // Last node: "next" reads "完成" and leads to the result listener.
@@ -132,7 +132,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new PdfResultListener(this));
         } else {
-            learnLinkNextText.setOnClickListener(new PdfExitListener(this));
+            learnLinkNextText.setOnClickListener(new PdfNextNodeListener(this));
         }
         learnLinkIndexText.setText(studyNodeInfo.getIndexText());
     }
@@ -142,55 +142,55 @@ public class LearnLinkPdfActivity extends BaseActivity {
      * Same type dispatch as the office screen: "1" video, "2" question or exercises, "3" office,
      * "4" pdf, "5" image, "6" audio. Unknown codes start nothing.
      */
-    void openStudyNode(StudyNodeArray su) {
-        if (StringUtils.isEqual(su.getStudyNodeType(), "6")) {
+    void openStudyNode(StudyNodeArray node) {
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "2")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
             Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
             // Within type "2", a test pattern of "2" picks the exercises screen.
-            if (StringUtils.isEqual(su.getTestPattern(), "2")) {
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
                 intent = new Intent(context, LearnLinkExercisesActivity.class);
             }
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "3")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
             Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "4")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
             Intent intent = new Intent(context, LearnLinkPdfActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "5")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
             Intent intent = new Intent(context, LearnLinkImageActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
             startActivity(intent);
-        } else if (StringUtils.isEqual(su.getStudyNodeType(), "1")) {
+        } else if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
             Intent intent = new Intent(context, LearnLinkVideoActivity.class);
-            intent.putExtra("studyNodeId", su.getStudyNodeId());
-            intent.putExtra("study_node_name", su.getStudyNodeName());
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             intent.putExtra("course_id", courseId);
@@ -214,7 +214,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         // Page loading and progress are routed through these clients, which receive this activity.
         webView.setWebViewClient(new PdfWebViewClient(this));
         webView.setWebChromeClient(new PdfWebChromeClient(this));
-        // The resource path is loaded as a URL as-is, so initImageLoader must have run first.
+        // The resource path is loaded as a URL as-is, so initData must have run first.
         webView.loadUrl(studyNodeInfo.getCurrentNode().getResourcePath());
     }
 

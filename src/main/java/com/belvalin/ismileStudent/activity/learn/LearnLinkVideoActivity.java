@@ -1,6 +1,7 @@
 package com.belvalin.ismileStudent.activity.learn;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -63,7 +64,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private TimerTask timerTask;
 
-    int currentStep = 0;
+    int errorCount = 0;
 
     AudioManager audioManager;
 
@@ -97,13 +98,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     com.belvalin.foundation_util.data.study.StudyNodeInfo studyNode = null;
 
-    String studyNodeIndex;
+    String durationText;
 
     boolean ready = false;
 
-    int videoDuration;
+    int mediaWidth;
 
-    int videoPosition;
+    int mediaHeight;
 
     String resourcePath;
 
@@ -120,38 +121,38 @@ public class LearnLinkVideoActivity extends BaseActivity {
     Handler handler;
 
     @Override
-    protected void initContent(Bundle paramBundle) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
         handler = new Handler();
         learnTimerState.setState(0);
         activityManager.push(this);
         assets = this.getAssets();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The starting size is the full screen width by 250dp, the same size applyPortraitLayout
         // sets later.
-        this.videoWidth = localDisplayMetrics.widthPixels;
+        this.videoWidth = displayMetrics.widthPixels;
         this.videoHeight = this.dpToPx(250);
-        // Order matters here. initImageLoader must read the intent and studyNode first, because
-        // initSinaSso shows studyNodeName and initWeixinShare reads studyNode. Both of those need
+        // Order matters here. initData must read the intent and studyNode first, because
+        // initViews shows studyNodeName and initNavigation reads studyNode. Both of those need
         // their views looked up first.
-        this.initImageLoader();
-        this.initSinaSso();
-        this.initWeixinShare();
+        this.initData();
+        this.initViews();
+        this.initNavigation();
         // This registers the callback that calls playVideo(resourcePath), so resourcePath has to
         // be read above.
         this.setupSurfaceHolder();
         this.setupVolume();
     }
 
-    private void initImageLoader() {
-        Intent localIntent = this.getIntent();
-        this.studyNodeId = localIntent.getStringExtra("studyNodeId");
-        this.studyNodeName = localIntent.getStringExtra("study_node_name");
-        this.relStudentKnowlId = localIntent.getStringExtra("relStudentKnowlId");
-        this.studyPathStudentInfoId = localIntent.getStringExtra("studyPathStudentInfoId");
-        this.courseId = localIntent.getStringExtra("course_id");
+    private void initData() {
+        Intent intent = this.getIntent();
+        this.studyNodeId = intent.getStringExtra("studyNodeId");
+        this.studyNodeName = intent.getStringExtra("study_node_name");
+        this.relStudentKnowlId = intent.getStringExtra("relStudentKnowlId");
+        this.studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
+        this.courseId = intent.getStringExtra("course_id");
         // The node comes from learnTimerState by id. Its resource path is read straight away, so
         // the id must match a node held there.
         this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
@@ -160,7 +161,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
     }
 
-    private void initSinaSso() {
+    private void initViews() {
         this.headerView = (HeaderView) this.findViewById(R.id.header_view);
         this.lastText = (TextView) this.findViewById(R.id.learn_link_last_text);
         this.nextText = (TextView) this.findViewById(R.id.learn_link_next_text);
@@ -187,18 +188,18 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * On the first node, "previous" is greyed and gets no listener. On the last node, "next"
      * becomes "完成" and submits the result instead of moving on.
      */
-    private void initWeixinShare() {
+    private void initNavigation() {
         if (studyNode.getPrevious() == null) {
             this.lastText.setTextColor(this.getResources().getColor(R.color.detail_color2));
         } else {
-            this.lastText.setOnClickListener(new VideoSecondSourceClickListener(this));
+            this.lastText.setOnClickListener(new VideoPreviousNodeListener(this));
         }
         if (studyNode.getNext() == null) {
             this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
             this.nextText.setText("完成");
             this.nextText.setOnClickListener(new VideoSubmitResultClickListener(this));
         } else {
-            this.nextText.setOnClickListener(new VideoThirdSourceClickListener(this));
+            this.nextText.setOnClickListener(new VideoNextNodeListener(this));
         }
         this.indexText.setText(studyNode.getIndexText());
     }
@@ -207,13 +208,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * Switches to another video node without restarting the activity. The header, the index text,
      * the previous link and, on the last node, the next link are refreshed for the new node.
      */
-    private void loadStudyNode(StudyNodeArray paramStudyNodeArray) {
+    private void loadStudyNode(StudyNodeArray node) {
         // Set before playVideo so the existing player is always reset before it takes the new
         // source, which starts from its beginning.
         pendingReset = true;
         seekPosition = 0;
-        this.studyNodeId = paramStudyNodeArray.getStudyNodeId();
-        this.studyNodeName = paramStudyNodeArray.getStudyNodeName();
+        this.studyNodeId = node.getStudyNodeId();
+        this.studyNodeName = node.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
         userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
         this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
@@ -227,7 +228,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
             this.lastText.setOnClickListener(null);
         } else {
             this.lastText.setTextColor(this.getResources().getColor(R.color.text_bg2));
-            this.lastText.setOnClickListener(new VideoFirstSourceClickListener(this));
+            this.lastText.setOnClickListener(new VideoPreviousNodeListener(this));
         }
         if (this.studyNode.getNext() == null) {
             this.nextText.setTextColor(this.getResources().getColor(R.color.detail_color2));
@@ -236,7 +237,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         } else {
             this.nextText.setTextColor(this.getResources().getColor(R.color.text_bg2));
             this.nextText.setText("下一步");
-            this.nextText.setOnClickListener(new VideoThirdSourceClickListener(this));
+            this.nextText.setOnClickListener(new VideoNextNodeListener(this));
         }
     }
 
@@ -277,91 +278,90 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The surface is resized for the new orientation before the framework handles the change.
         this.updateOrientation();
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     /**
      * Routes on the node type code. "6" goes to audio, and "2" goes to question, or to exercises
      * when the test pattern is "2". "3" goes to office, "4" to pdf and "5" to image; "1" plays in
-     * place. Any other code does nothing. Each target gets the five extras that initImageLoader
+     * place. Any other code does nothing. Each target gets the five extras that initData
      * reads, and this activity finishes.
      */
-    void dispatchStudyNode(StudyNodeArray paramStudyNodeArray) {
-        Intent localIntent;
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "6")) {
-            localIntent = new Intent(context, LearnLinkAudioActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+    void dispatchStudyNode(StudyNodeArray node) {
+        Intent intent;
+        if (StringUtils.isEqual(node.getStudyNodeType(), "6")) {
+            intent = new Intent(context, LearnLinkAudioActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "2")) {
-            localIntent = new Intent(this.context, LearnLinkQuestionActivity.class);
-            if (StringUtils.isEqual(paramStudyNodeArray.getTestPattern(), "2")) {
-                localIntent = new Intent(this.context, LearnLinkExercisesActivity.class);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "2")) {
+            intent = new Intent(this.context, LearnLinkQuestionActivity.class);
+            if (StringUtils.isEqual(node.getTestPattern(), "2")) {
+                intent = new Intent(this.context, LearnLinkExercisesActivity.class);
             }
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "3")) {
-            localIntent = new Intent(this.context, LearnLinkOfficeActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", this.relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "3")) {
+            intent = new Intent(this.context, LearnLinkOfficeActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", this.relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "4")) {
-            localIntent = new Intent(context, LearnLinkPdfActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "4")) {
+            intent = new Intent(context, LearnLinkPdfActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "5")) {
-            localIntent = new Intent(context, LearnLinkImageActivity.class);
-            localIntent.putExtra("studyNodeId", paramStudyNodeArray.getStudyNodeId());
-            localIntent.putExtra("study_node_name", paramStudyNodeArray.getStudyNodeName());
-            localIntent.putExtra("relStudentKnowlId", relStudentKnowlId);
-            localIntent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
-            localIntent.putExtra("course_id", courseId);
-            startActivity(localIntent);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "5")) {
+            intent = new Intent(context, LearnLinkImageActivity.class);
+            intent.putExtra("studyNodeId", node.getStudyNodeId());
+            intent.putExtra("study_node_name", node.getStudyNodeName());
+            intent.putExtra("relStudentKnowlId", relStudentKnowlId);
+            intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
+            intent.putExtra("course_id", courseId);
+            startActivity(intent);
             finish();
             return;
         }
-        if (StringUtils.isEqual(paramStudyNodeArray.getStudyNodeType(), "1")) {
-            this.loadStudyNode(paramStudyNodeArray);
+        if (StringUtils.isEqual(node.getStudyNodeType(), "1")) {
+            this.loadStudyNode(node);
             return;
         }
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        // Key 4 is KEYCODE_BACK and orientation 2 is landscape. Back in landscape only returns to
-        // portrait (1) and does not leave the page.
-        if (paramInt == 4) {
-            if (this.getResources().getConfiguration().orientation == 2) {
-                this.setRequestedOrientation(1);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back in landscape only returns to portrait and does not leave the page.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return false;
             }
             // The learn timer is stopped before the activity is popped, as in AudioCloseListener.
@@ -372,45 +372,45 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     /**
-     * Orientation 1 is portrait and 2 is landscape. Any other value leaves the layout unchanged.
+     * Any orientation other than portrait or landscape leaves the layout unchanged.
      */
     private void updateOrientation() {
         logger.log("changeOrientation: " + this.getResources().getConfiguration().orientation);
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             applyLandscapeLayout();
-        } else if (this.getResources().getConfiguration().orientation == 1) {
+        } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             applyPortraitLayout();
         }
     }
 
     private void applyPortraitLayout() {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
-        localLayoutParams.width = ScreenUtils.getScreenWidth(this.context);
-        localLayoutParams.height = this.dpToPx(250);
-        this.videoWidth = localLayoutParams.width;
-        this.videoHeight = localLayoutParams.height;
-        this.surfaceView.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
+        layoutParams.width = ScreenUtils.getScreenWidth(this.context);
+        layoutParams.height = this.dpToPx(250);
+        this.videoWidth = layoutParams.width;
+        this.videoHeight = layoutParams.height;
+        this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_full);
-        // 0 is View.VISIBLE; the bottom navigation returns in portrait.
-        this.bottomLayout.setVisibility(0);
+        // The bottom navigation returns in portrait.
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Fills the screen and hides the bottom bar (8 is View.GONE). The width is 10px past the
+     * Fills the screen and hides the bottom bar. The width is 10px past the
      * screen width. The height loses 105dp and the status bar: for example, 1080 − 315 (105dp at
      * density 3) − 72 = 693px.
      */
     private void applyLandscapeLayout() {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
-        localLayoutParams.width = (10 + ScreenUtils.getScreenWidth(this.context));
-        localLayoutParams.height = (ScreenUtils.getScreenHeight(this.context) - ScreenUtils.dip2px(this.context, 105) - ScreenUtils.getStatusBarHeight(this));
-        this.videoWidth = localLayoutParams.width;
-        this.videoHeight = localLayoutParams.height;
-        this.surfaceView.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.surfaceView.getLayoutParams();
+        layoutParams.width = (10 + ScreenUtils.getScreenWidth(this.context));
+        layoutParams.height = (ScreenUtils.getScreenHeight(this.context) - ScreenUtils.dip2px(this.context, 105) - ScreenUtils.getStatusBarHeight(this));
+        this.videoWidth = layoutParams.width;
+        this.videoHeight = layoutParams.height;
+        this.surfaceView.setLayoutParams(layoutParams);
         this.surfaceView.requestLayout();
         this.screenImage.setImageResource(R.drawable.icon_screen_normal);
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     private void setupSurfaceHolder() {
@@ -471,8 +471,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
             mediaPlayer.setOnBufferingUpdateListener(new VideoBufferingListener(this));
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -493,7 +493,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
      * Lets the loading image act as a pause control once it is clickable.
      */
     final void setupLoadClick() {
-        loadImage.setOnClickListener(new VideoPauseClickListener(this));
+        loadImage.setOnClickListener(new VideoResumeClickListener(this));
     }
 
     /**
@@ -533,16 +533,16 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private final class SurfaceCallback implements SurfaceHolder.Callback {
         @Override
-        public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             logger.log("SurceCallBack: surfaceChanged");
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+        public void surfaceCreated(SurfaceHolder holder) {
             // Resume from the position saved when the surface was destroyed
             if (mediaPlayer != null) {
                 // A player still held (surfaceDestroyed paused it) keeps going on the new surface.
-                mediaPlayer.setDisplay(paramSurfaceHolder);
+                mediaPlayer.setDisplay(holder);
                 // Only a positive saved position triggers a resume, and it is cleared so the
                 // resume happens once.
                 if (seekPosition > 0) {
@@ -561,7 +561,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
             // The position is saved only while playing. A paused video leaves seekPosition at 0,
             // so it is not resumed. Pausing, not stopping, lets surfaceCreated start it again.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {

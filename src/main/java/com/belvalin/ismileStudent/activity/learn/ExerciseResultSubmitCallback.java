@@ -1,0 +1,41 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import com.belvalin.foundation_util.net.error.RequestError;
+import com.belvalin.foundation_util.callback.RequestCallback;
+import com.belvalin.foundation_util.utils.StringUtils;
+import com.belvalin.foundation_util.model.PacketJson;
+
+/**
+ * Posts each submit outcome to the activity's handler, so the follow-up UI work runs on that
+ * handler's thread.
+ */
+class ExerciseResultSubmitCallback implements RequestCallback {
+
+    final ExerciseResultSubmitTask parent;
+
+    ExerciseResultSubmitCallback(ExerciseResultSubmitTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String bodyString) {
+        PacketJson packetJson = new PacketJson(bodyString);
+        // Only a packet code of "200" counts as success. Any other code shows the packet's message
+        // instead.
+        if (StringUtils.isEqual(packetJson.getCode(), "200")) {
+            parent.activity.handler.post(new ExerciseResultSuccessRunnable(this));
+        } else {
+            parent.activity.handler.post(new ExerciseResultErrorRunnable(this, packetJson));
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        parent.activity.handler.post(new ExerciseResultFailureRunnable(this, error));
+    }
+
+    @Override
+    public void onFailure(String s) {
+        parent.activity.handler.post(new ExerciseResultMessageRunnable(this, s));
+    }
+}

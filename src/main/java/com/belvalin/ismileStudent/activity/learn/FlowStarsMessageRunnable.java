@@ -1,0 +1,22 @@
+package com.belvalin.ismileStudent.activity.learn;
+
+import android.widget.Toast;
+
+class FlowStarsMessageRunnable implements Runnable {
+
+	final FlowStarsSubmitCallback callback;
+	final String msg;
+
+	FlowStarsMessageRunnable(FlowStarsSubmitCallback callback, String msg) {
+		this.callback = callback;
+		this.msg = msg;
+	}
+
+	@Override
+	public void run() {
+		// Shows the failure text as given. Nothing else changes.
+		Toast.makeText(callback.task.activity.context, msg, Toast.LENGTH_SHORT)
+				.show();
+	}
+
+}
