@@ -32,17 +32,15 @@ class DetailAudioClickListener implements View.OnClickListener {
                 // AudioPreparedListener reads lastResourceView to set the stop icon, so it is
                 // assigned before playMusic.
                 activity.lastResourceView = itemView;
-                String audioPath = resource.getResourcePath();
-                activity.playMusic(audioPath);
+                activity.playMusic(resource.getResourcePath());
             } else if (activity.lastResourceView != itemView) {// 前一次未关闭点击下一个
-                // Every icon is reset first; the loop variable shadows the field.
-                for (HomeworkResItemView itemView : activity.resourceViews) {
-                    itemView.getLeftImage().clearAnimation();
-                    itemView.getLeftImage().setImageResource(R.drawable.ic_homework_audio_play);
+                // Every icon is reset first.
+                for (HomeworkResItemView view : activity.resourceViews) {
+                    view.getLeftImage().clearAnimation();
+                    view.getLeftImage().setImageResource(R.drawable.ic_homework_audio_play);
                 }
                 activity.lastResourceView = itemView;
-                String url = resource.getResourcePath();
-                activity.playMusic(url);
+                activity.playMusic(resource.getResourcePath());
             } else {// 点击相同
                 // Clicking the same item again stops playback and clears the tracker.
                 activity.lastResourceView = null;

@@ -291,7 +291,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 					.setNameText(res.getResourceNm())
 					.attach(resLinear, true);
 			itemView.getOpenText().setVisibility(View.GONE);
-			itemView.getLeftImage().setOnClickListener(new AudioPlayClickListener2(this, itemView, res));
+			itemView.getLeftImage().setOnClickListener(new RequirementAudioClickListener(this, itemView, res));
 			itemViews.add(itemView);
 		}
 		for (HomeworkResource res: unknownResources) {
@@ -393,11 +393,11 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		}
 		for (HomeworkResource res: newAudios) {
 			HomeworkResItemView itemView = new HomeworkResItemView(activity).builder()
-					.setDeleteTextClickListener(new DeleteResourceClickListener(this, res))
+					.setDeleteTextClickListener(new DeleteAudioClickListener(this, res))
 					.setNameText("音频文件")
 					.attach(submitResLinear, true);
 			itemView.getOpenText().setVisibility(View.GONE);
-			itemView.getLeftImage().setOnClickListener(new AudioPlayClickListener(this, itemView, res));
+			itemView.getLeftImage().setOnClickListener(new AttachedAudioClickListener(this, itemView, res));
 			itemViews.add(itemView);
 		}
 	}

@@ -10,12 +10,12 @@ import java.io.File;
  * Removes an attached audio from newAudios, redraws through refreshNewImageViews, then deletes its
  * file if it still exists.
  */
-class DeleteResourceClickListener implements View.OnClickListener {
+class DeleteAudioClickListener implements View.OnClickListener {
 
     final HomeworkSubmitActivity activity;
     final HomeworkResource resource;
 
-    DeleteResourceClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
+    DeleteAudioClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
         this.activity = activity;
         this.resource = resource;
     }

@@ -12,7 +12,7 @@ import com.belvalin.ismileStudent.model.HomeworkResource;
  * Switching rows resets every row's icon and animation first. Tapping the current row clears
  * currentItemView and stops playback.
  */
-class AudioPlayClickListener implements View.OnClickListener {
+class AttachedAudioClickListener implements View.OnClickListener {
 
     final HomeworkSubmitActivity activity;
 
@@ -20,7 +20,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
     final HomeworkResource resource;
 
-    AudioPlayClickListener(HomeworkSubmitActivity activity, HomeworkResItemView itemView, HomeworkResource resource) {
+    AttachedAudioClickListener(HomeworkSubmitActivity activity, HomeworkResItemView itemView, HomeworkResource resource) {
         this.activity = activity;
         this.itemView = itemView;
         this.resource = resource;

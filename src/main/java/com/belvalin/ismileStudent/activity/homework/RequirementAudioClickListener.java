@@ -8,15 +8,15 @@ import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.model.HomeworkResource;
 
 /**
- * Toggles audio for one item. currentItemView holds the playing item, and null means nothing is
- * playing.
+ * Toggles audio for one of the homework's own audio rows, fetched first by playAudio.
+ * currentItemView holds the playing item, and null means nothing is playing.
  */
-class AudioPlayClickListener2 implements View.OnClickListener {
+class RequirementAudioClickListener implements View.OnClickListener {
 	final HomeworkSubmitActivity activity;
 	final HomeworkResItemView itemView;
 	final HomeworkResource resource;
 
-	AudioPlayClickListener2(HomeworkSubmitActivity activity,
+	RequirementAudioClickListener(HomeworkSubmitActivity activity,
 			HomeworkResItemView itemView, HomeworkResource resource) {
 		this.activity = activity;
 		this.itemView = itemView;
@@ -32,19 +32,16 @@ class AudioPlayClickListener2 implements View.OnClickListener {
 		} else {
 			if (activity.currentItemView == null) {// 第一次点击
 				activity.currentItemView = itemView;
-				String audioPath = resource.getResourcePath();
-				activity.playAudio(audioPath);
+				activity.playAudio(resource.getResourcePath());
 			} else if (activity.currentItemView != itemView) {// 前一次未关闭点击下一个
-				// Every icon is reset first, so only the new item can show as playing. The loop
-				// variable shadows the field.
-				for (HomeworkResItemView itemView : activity.itemViews) {
-					itemView.getLeftImage().clearAnimation();
-					itemView.getLeftImage().setImageResource(
+				// Every icon is reset first, so only the new item can show as playing.
+				for (HomeworkResItemView view : activity.itemViews) {
+					view.getLeftImage().clearAnimation();
+					view.getLeftImage().setImageResource(
 							R.drawable.ic_homework_audio_play);
 				}
 				activity.currentItemView = itemView;
-				String url = resource.getResourcePath();
-				activity.playAudio(url);
+				activity.playAudio(resource.getResourcePath());
 			} else {// 点击相同
 				// Clicking the same item again stops playback and clears the tracker.
 				activity.currentItemView = null;
