@@ -220,7 +220,7 @@ public class HomeworkMineFragment extends ParentFragment {
 				itemView.getContentRel().setBackgroundResource(R.drawable.icon_homework_content_bg_gray);
 				if(StringUtils.equals(item.getAccess(), "0")){
 					itemView.getTypeText().setText("已提交");
-					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailLinkListener(this,item));
+					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailClickListener(this,item));
 				}else if(StringUtils.equals(item.getAccess(), "1")){
 					if(StringUtils.equals(item.getScore(), "0")){
 						itemView.getTypeText().setText("优");

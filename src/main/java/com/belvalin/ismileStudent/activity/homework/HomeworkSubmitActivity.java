@@ -419,7 +419,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	private void bindActions() {
 		actionButtonD.setOnClickListener(new AddImageClickListener(this));
 		actionButtonC.setOnClickListener(new AddFileClickListener(this));
-		actionButtonB.setOnClickListener(new AddAudioClickListener(this));
+		actionButtonB.setOnClickListener(new RecordAudioClickListener(this));
 		actionButtonA.setOnClickListener(new RecordAudioClickListener(this));
 	}
 
