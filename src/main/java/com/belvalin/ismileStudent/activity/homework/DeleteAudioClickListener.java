@@ -7,7 +7,7 @@ import com.belvalin.ismileStudent.model.HomeworkResource;
 import java.io.File;
 
 /**
- * Removes an attached audio from newAudios, redraws through refreshNewImageViews, then deletes its
+ * Removes an attached audio from newAudios, redraws through refreshVideoAndAudioRows, then deletes its
  * file if it still exists.
  */
 class DeleteAudioClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class DeleteAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.newAudios.remove(resource);
-        activity.refreshNewImageViews();
+        activity.refreshVideoAndAudioRows();
 
         if(new File(resource.getResourcePath()).exists()){
             new File(resource.getResourcePath()).delete();

@@ -133,9 +133,9 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	private List<HomeworkResource> audioResources = new ArrayList<HomeworkResource>();
 	private List<HomeworkResource> imageResources = new ArrayList<HomeworkResource>();
 
-	List<HomeworkResource> newImages = new ArrayList<HomeworkResource>();
+	List<HomeworkResource> newVideos = new ArrayList<HomeworkResource>();
 	List<HomeworkResource> newAudios = new ArrayList<HomeworkResource>();
-	List<HomeworkResource> newFiles = new ArrayList<HomeworkResource>();
+	List<HomeworkResource> newPhotos = new ArrayList<HomeworkResource>();
 	int elapsedTime = 0;
 	int currentPage = 1;
 
@@ -178,7 +178,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				resource.setResourceType("6");
 				resource.setResourcePath(name);
 				newAudios.add(resource);
-				refreshNewImageViews();
+				refreshVideoAndAudioRows();
 			}
 		}
 	}
@@ -364,30 +364,30 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 	/**
-	 * Rebuilds the submitted-attachment list from scratch: items in newImages get a video icon,
-	 * and audios get a play button. Files are not listed here; they live in the grid refreshed by
-	 * refreshNewFileViews.
+	 * Rebuilds the submitted-attachment list from scratch: items in newVideos get a video icon,
+	 * and audios get a play button. Photos are not listed here; they live in the grid refreshed by
+	 * refreshPhotoGrid.
 	 */
-	final void refreshNewImageViews() {
-		if (newFiles.size() + newImages.size() + newAudios.size() > 0) {
+	final void refreshVideoAndAudioRows() {
+		if (newPhotos.size() + newVideos.size() + newAudios.size() > 0) {
 			resNullText.setVisibility(View.GONE);
 		} else {
 			resNullText.setVisibility(View.VISIBLE);
 		}
 		// Once all three new lists are empty, resourceType is cleared, so the next pick sets it
 		// afresh.
-		if (newFiles.size() == 0 && newImages.size() == 0 && newAudios.size() == 0) {
+		if (newPhotos.size() == 0 && newVideos.size() == 0 && newAudios.size() == 0) {
 			resourceType = null;
 		}
 		if (submitResLinear.getChildCount() > 0) submitResLinear.removeAllViews();
 		// itemViews is shared with renderResourceViews. Whichever of the two ran last owns the
 		// list, and only audio rows are added to it.
 		itemViews = new ArrayList<HomeworkResItemView>();
-		for (HomeworkResource res: newImages) {
+		for (HomeworkResource res: newVideos) {
 			new HomeworkResItemView(activity).builder()
 					.setLeftImage(R.drawable.ic_homework_video)
 					.setOpenTextClickListener(new PlayVideoResourceClickListener(this, res))
-					.setDeleteTextClickListener(new DeleteImageClickListener(this, res))
+					.setDeleteTextClickListener(new DeleteVideoClickListener(this, res))
 					.setNameText("视频文件")
 					.attach(submitResLinear, true);
 		}
@@ -402,23 +402,23 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		}
 	}
 
-	final void refreshNewFileViews() {
-		if (newFiles.size() + newImages.size() + newAudios.size() > 0) {
+	final void refreshPhotoGrid() {
+		if (newPhotos.size() + newVideos.size() + newAudios.size() > 0) {
 			resNullText.setVisibility(View.GONE);
 		} else {
 			resNullText.setVisibility(View.VISIBLE);
 		}
-		if (newFiles.size() == 0 && newImages.size() == 0 && newAudios.size() == 0) {
+		if (newPhotos.size() == 0 && newVideos.size() == 0 && newAudios.size() == 0) {
 			resourceType = null;
 		}
-		submitResAdapter.setItems(newFiles);
+		submitResAdapter.setItems(newPhotos);
 		submitResAdapter.notifyDataSetChanged();
 	}
 
 
 	private void bindActions() {
-		actionButtonD.setOnClickListener(new AddImageClickListener(this));
-		actionButtonC.setOnClickListener(new AddFileClickListener(this));
+		actionButtonD.setOnClickListener(new AddPhotoClickListener(this));
+		actionButtonC.setOnClickListener(new AddVideoClickListener(this));
 		actionButtonB.setOnClickListener(new RecordAudioClickListener(this));
 		actionButtonA.setOnClickListener(new RecordAudioClickListener(this));
 	}
@@ -508,14 +508,14 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 	@Override
-	protected void onFileResult(int requestCode, File file) {
+	protected void onPhotoResult(int requestCode, File file) {
 		resourceType = "5";
 		HomeworkResource resource = new HomeworkResource();
 		resource.setResourceNm(file.getName());
 		resource.setResourceType("5");
 		resource.setResourcePath(file.getPath());
-		newFiles.add(resource);
-		refreshNewFileViews();
+		newPhotos.add(resource);
+		refreshPhotoGrid();
 	}
 
 	@Override
@@ -524,15 +524,15 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 	@Override
-	protected void onImageResult(int requestCode, Bitmap bitmap, String path) {
+	protected void onVideoResult(int requestCode, Bitmap bitmap, String path) {
 		resourceType = "1";
-		File image = new File(path);
+		File video = new File(path);
 		HomeworkResource resource = new HomeworkResource();
-		resource.setResourceNm(image.getName());
+		resource.setResourceNm(video.getName());
 		resource.setResourceType("1");
-		resource.setResourcePath(image.getPath());
-		newImages.add(resource);
-		refreshNewImageViews();
+		resource.setResourcePath(video.getPath());
+		newVideos.add(resource);
+		refreshVideoAndAudioRows();
 	}
 
 	private void setupUploadPopup() {
@@ -547,12 +547,12 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 	/**
 	 * cancelled is reset on every attempt so that a previous cancel does not abort this one. At
-	 * least one new file, image or audio is required.
+	 * least one new photo, video or audio is required.
 	 */
 	final void submit() {
 		this.cancelled = false;
 
-		if (newAudios.size() <= 0 && newFiles.size() <= 0 && newImages.size() <= 0) {
+		if (newAudios.size() <= 0 && newPhotos.size() <= 0 && newVideos.size() <= 0) {
 			Toast.makeText(activity, "请先添加您的作业信息", Toast.LENGTH_SHORT).show();
 		} else {
 			SubmitTask task = new SubmitTask(this);
@@ -561,7 +561,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 	/**
-	 * Uploads every new attachment in turn: files first, then images, then audios, then submits.
+	 * Uploads every new attachment in turn: photos first, then videos, then audios, then submits.
 	 * Only one upload runs at a time. uploadFile sets uploading to true, and the iterator advances
 	 * only once something clears the flag again. cancelled is checked on every pass, so a cancel
 	 * returns without ever calling submitHomework.
@@ -571,25 +571,25 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		uploadedCount = 0;
 
 		// 上一个文件上传中时不取下一个，等待其完成
-		Iterator<HomeworkResource> fileIterator = newFiles.iterator();
-		while (fileIterator.hasNext()) {
+		Iterator<HomeworkResource> photoIterator = newPhotos.iterator();
+		while (photoIterator.hasNext()) {
 			if (cancelled) {
 				return;
 			}
 			if (!uploading) {
-				HomeworkResource item = fileIterator.next();
+				HomeworkResource item = photoIterator.next();
 				File file = new File(item.getResourcePath());
 				// Type "5" entries go to pictureBucket. Types "1" and "6" below go to fileBucket.
 				uploadFile(pictureBucket, "5", buildFileKey(file), file);
 			}
 		}
-		Iterator<HomeworkResource> imageIterator = newImages.iterator();
-		while (imageIterator.hasNext()) {
+		Iterator<HomeworkResource> videoIterator = newVideos.iterator();
+		while (videoIterator.hasNext()) {
 			if (cancelled) {
 				return;
 			}
 			if (!uploading) {
-				HomeworkResource item = imageIterator.next();
+				HomeworkResource item = videoIterator.next();
 				File file = new File(item.getResourcePath());
 				uploadFile(fileBucket, "1", buildFileKey(file), file);
 			}
@@ -653,8 +653,8 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	 * of delete is ignored.
 	 */
 	void deleteLocalFiles() {
-		if (newFiles.size() > 0) {
-			for (HomeworkResource localItem : newFiles) {
+		if (newPhotos.size() > 0) {
+			for (HomeworkResource localItem : newPhotos) {
 				File file = new File(localItem.getResourcePath());
 				if (file.exists()) {
 					file.delete();
@@ -669,8 +669,8 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				}
 			}
 		}
-		if (newImages.size() > 0) {
-			for (HomeworkResource localItem : newImages) {
+		if (newVideos.size() > 0) {
+			for (HomeworkResource localItem : newVideos) {
 				File file = new File(localItem.getResourcePath());
 				if (file.exists()) {
 					file.delete();
@@ -833,7 +833,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	}
 
 	/**
-	 * setItems keeps the caller's list rather than copying it, so changes to newFiles or
+	 * setItems keeps the caller's list rather than copying it, so changes to newPhotos or
 	 * imageResources show after notifyDataSetChanged. Recycled views are assumed to be
 	 * HomeWorkShowImageView.
 	 */
@@ -890,7 +890,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 					item.getImageView().setImageResource(R.drawable.loading_gif1);
 				}
 				item.getDelImage().setVisibility(View.VISIBLE);
-				item.getDelImage().setOnClickListener(new AttachmentRemoveListener(this, resource));
+				item.getDelImage().setOnClickListener(new PhotoRemoveListener(this, resource));
 				item.getImageView().setOnClickListener(new LocalImageClickListener(this, resource));
 			} else {
 				if (StringUtils.isNotEmpty(resource.getResourcePath())) {

@@ -14,8 +14,8 @@ class SubmitButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The total of pending files, audios and images decides which submit path runs.
-		activity.unusedCountT = activity.newFiles.size() + activity.newAudios.size() + activity.newImages.size();
+		// The total of pending photos, audios and videos decides which submit path runs.
+		activity.unusedCountT = activity.newPhotos.size() + activity.newAudios.size() + activity.newVideos.size();
 		String content = activity.getTrimmedText(activity.resEdit);
 		if (activity.unusedCountT == 0 && StringUtils.isEmpty(content)) {
 			Toast.makeText(activity.context, "请填写内容或上传附件!", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ class SubmitTask extends AsyncTask<Object, Object, Object> implements RequestCal
 
 	@Override
 	protected void onPreExecute() {
-		activity.totalCount = activity.newFiles.size() + activity.newImages.size() + activity.newAudios.size();
+		activity.totalCount = activity.newPhotos.size() + activity.newVideos.size() + activity.newAudios.size();
 	}
 
 	@Override

@@ -19,13 +19,13 @@ import java.util.List;
 
 /**
  * A screen that takes media from the phone: pickImage takes a photo with the camera or chooses
- * one from the album, pickFile chooses a video file. The results come back through the hooks
+ * one from the album, pickVideo chooses a video file. The results come back through the hooks
  * below.
  */
 public abstract class MediaSupportActivity extends BaseActivity {
 
 	static final int REQUEST_IMAGE = 11;
-	static final int REQUEST_FILE = 12;
+	static final int REQUEST_VIDEO = 12;
 
 	/** The screen itself, as the Context its views and dialogs are made with. */
 	public Context activity;
@@ -53,11 +53,11 @@ public abstract class MediaSupportActivity extends BaseActivity {
 	}
 
 	/** 选择视频文件 */
-	public void pickFile() {
+	public void pickVideo() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("video/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
-		startActivityForResult(intent, REQUEST_FILE);
+		startActivityForResult(intent, REQUEST_VIDEO);
 	}
 
 	/**
@@ -79,11 +79,11 @@ public abstract class MediaSupportActivity extends BaseActivity {
 				onPhotoSaved(requestCode, Bitmap.createBitmap(bitmap,
 						(bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side));
 			} else {
-				onFileResult(requestCode, image);
+				onPhotoResult(requestCode, image);
 			}
-		} else if (requestCode == REQUEST_FILE && data != null && data.getData() != null) {
+		} else if (requestCode == REQUEST_VIDEO && data != null && data.getData() != null) {
 			String path = BitmapUtils.getImagePath(this, data.getData());
-			onImageResult(requestCode, ThumbnailUtils.createVideoThumbnail(path,
+			onVideoResult(requestCode, ThumbnailUtils.createVideoThumbnail(path,
 					MediaStore.Images.Thumbnails.MINI_KIND), path);
 		}
 	}
@@ -101,10 +101,10 @@ public abstract class MediaSupportActivity extends BaseActivity {
 	protected abstract boolean isCropEnabled();
 
 	/** A photo, as its file. */
-	protected abstract void onFileResult(int requestCode, File file);
+	protected abstract void onPhotoResult(int requestCode, File file);
 
 	protected abstract void onFilesResult(int requestCode, List<File> files);
 
 	/** A video: its thumbnail (null if none can be made) and its path. */
-	protected abstract void onImageResult(int requestCode, Bitmap bitmap, String path);
+	protected abstract void onVideoResult(int requestCode, Bitmap bitmap, String path);
 }

@@ -358,7 +358,7 @@ public class HomeworkTest extends AppTest {
         for (int i = 0; i < 9; i++) {
             pick(activity, R.id.action_d, photo);
         }
-        assertEquals(9, activity.newFiles.size());
+        assertEquals(9, activity.newPhotos.size());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         activity.findViewById(R.id.action_d).performClick();
         assertEquals("图片已满9张！", toast());

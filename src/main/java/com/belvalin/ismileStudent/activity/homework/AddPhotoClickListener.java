@@ -7,20 +7,20 @@ import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
  * Picking is allowed only when no attachment type is set or the type is images ("5"), and only
- * while newFiles holds fewer than nine entries. Other types block mixing.
+ * while newPhotos holds fewer than nine entries. Other types block mixing.
  */
-class AddImageClickListener implements View.OnClickListener {
+class AddPhotoClickListener implements View.OnClickListener {
 
     final HomeworkSubmitActivity activity;
 
-    AddImageClickListener(HomeworkSubmitActivity activity) {
+    AddPhotoClickListener(HomeworkSubmitActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (StringUtils.isEmpty(activity.resourceType) || StringUtils.isEqual(activity.resourceType, "5")) {
-            if (activity.newFiles.size() < 9) {
+            if (activity.newPhotos.size() < 9) {
                 activity.pickImage();
             } else {
                 Toast.makeText(activity.context, "图片已满9张！", Toast.LENGTH_SHORT).show();

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.belvalin.ismileStudent.model.HomeworkResource;
 
-class AttachmentRemoveListener implements View.OnClickListener {
+class PhotoRemoveListener implements View.OnClickListener {
 	final HomeworkSubmitActivity.ResourceGridAdapter adapter;
 	final HomeworkResource resource;
 
-	AttachmentRemoveListener(HomeworkSubmitActivity.ResourceGridAdapter adapter,
+	PhotoRemoveListener(HomeworkSubmitActivity.ResourceGridAdapter adapter,
 			HomeworkResource resource) {
 		this.adapter = adapter;
 		this.resource = resource;
@@ -16,8 +16,8 @@ class AttachmentRemoveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Removes the attachment from newFiles, then rebuilds the views so they match the list.
-		adapter.activity.newFiles.remove(resource);
-		adapter.activity.refreshNewFileViews();
+		// Removes the attachment from newPhotos, then rebuilds the views so they match the list.
+		adapter.activity.newPhotos.remove(resource);
+		adapter.activity.refreshPhotoGrid();
 	}
 }
