@@ -14,6 +14,6 @@ class ElapsedTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.refreshHandler.sendEmptyMessage(1);
+		activity.timerHandler.sendEmptyMessage(1);
 	}
 }

@@ -24,7 +24,7 @@ class HomeworkInfoCallback implements RequestCallback {
 			task.activity.homeworkInfo = task.activity.gson.fromJson(
 					result.getResult(), GetHomeworkInfoResult.class);
 			// homeworkInfo is assigned before the post, so the posted runnable sees the new value.
-			task.activity.handler.post(new HomeworkInfoRunnable(this));
+			task.activity.uiHandler.post(new HomeworkInfoRunnable(this));
 		}
 	}
 

@@ -20,8 +20,8 @@ class HomeworkListCallback implements RequestCallback {
 		if (StringUtils.isEqual(result.getCode(), "200")) {
 			GetHomeworkResult homeworkResult = task.fragment.gson.fromJson(
 					result.getResult(), GetHomeworkResult.class);
-			// The list is shown through the fragment's handler with the parsed page.
-			task.fragment.handler.post(new HomeworkListUpdater(this,
+			// The list is shown through the fragment's uiHandler with the parsed page.
+			task.fragment.uiHandler.post(new HomeworkListUpdater(this,
 					homeworkResult));
 		}
 	}

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.homework;
 import com.belvalin.foundation_util.model.result.GetHomeworkResult;
 
 /**
- * Passes one parsed page to showHomework when the fragment's handler runs it.
+ * Passes one parsed page to showHomework when the fragment's uiHandler runs it.
  */
 class HomeworkListUpdater implements Runnable {
 	final HomeworkListCallback callback;

@@ -38,7 +38,7 @@ public class HomeworkMineFragment extends ParentFragment {
 
 	private View rootView;
 	Context context;
-	Handler handler;
+	Handler uiHandler;
 	
 	private RefreshListView listView;
 	private FrameLayout contentFrame;
@@ -68,7 +68,7 @@ public class HomeworkMineFragment extends ParentFragment {
 			Bundle savedInstanceState) {
 		context = getActivity();
 		rootView = inflater.inflate(R.layout.homework_mine_fragment, null);
-		handler = new Handler();
+		uiHandler = new Handler();
 		
 		// Assumes a session with a user id already exists when the view is created.
 		userId = (String) sessionManager.getSession().getUserId().get();

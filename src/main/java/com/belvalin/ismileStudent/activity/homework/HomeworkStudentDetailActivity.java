@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class HomeworkStudentDetailActivity extends BaseActivity {
 
-    Handler handler;
+    Handler uiHandler;
     private HeaderView headerView;
     private ListView listView;
     private HomeworkAdapter adapter;
@@ -66,7 +66,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         // before the adapter is attached, and the load starts last.
         setContentView(R.layout.homework_student_detail_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         // The task below sends this token with homeworkId, so both must be set before execute().
         accessToken = userManager.getPreferences().accessToken().get();
         mediaPlayer = new MediaPlayer();

@@ -22,9 +22,9 @@ class HomeworkStudentInfoCallback implements RequestCallback {
         if (StringUtils.isEqual(json.getCode(), "200")) {
             GetHomeworkInfoResult infoResult = adapter.activity.gson.fromJson(json.getResult(), GetHomeworkInfoResult.class);
 
-            // Parsing happens here, but the screen update is posted through the activity's handler
-            // to run on that handler's thread.
-            adapter.activity.handler.post(new ShowResultRunnable(this, infoResult));
+            // Parsing happens here, but the screen update is posted through the activity's uiHandler
+            // to run on the main thread.
+            adapter.activity.uiHandler.post(new ShowResultRunnable(this, infoResult));
         }
     }
 

@@ -101,7 +101,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	HomeworkRecordLayout recordLayout;
 	Timer timer;
 	MediaRecorder recorder;
-	Handler handler;
+	Handler uiHandler;
 	UploadManager uploadManager;
 	float touchStartX;
 	float touchStartY;
@@ -139,7 +139,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	int elapsedTime = 0;
 	int currentPage = 1;
 
-	Handler refreshHandler = new TimerHandler(this);
+	Handler timerHandler = new TimerHandler(this);
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		userToken = (String) accountManager.getUser().getToken();
 		fileDownloader = new FileDownloader(activity, "files");
 
-		handler = new Handler();
+		uiHandler = new Handler();
 		mediaPlayer = new MediaPlayer();
 		uploadManager = new UploadManager();
 
@@ -617,12 +617,12 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 
 	/**
 	 * Nothing is submitted when localItems is empty or when resourceIds is empty. Each case posts
-	 * its own runnable to handler, which was created in initContent, so the UI work runs on that
+	 * its own runnable to uiHandler, which was created in initContent, so the UI work runs on that
 	 * thread.
 	 */
 	void submitHomework() {
 		if (localItems.size() == 0) {
-			handler.post(new NoResourcesRunnable(this));
+			uiHandler.post(new NoResourcesRunnable(this));
 		} else {
 			for (ResourceLocalItem localItem: localItems) {
 				// Null items and items without a file path are skipped.
@@ -632,7 +632,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 			}
 			logger.log("resourceIds: " + resourceIds);
 			if (resourceIds.size() == 0) {
-				handler.post(new NoResourceIdsRunnable(this));
+				uiHandler.post(new NoResourceIdsRunnable(this));
 			} else {
 				String content = getTrimmedText(resEdit);
 				// Empty or null text is sent as a single space, so the content is never an empty
@@ -700,7 +700,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 			this.uploading = false;
 			return;
 		}
-		handler.post(new UploadStartRunnable(this, file));
+		uiHandler.post(new UploadStartRunnable(this, file));
 		// 添加自定义变量
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("x:foo", "fooval");

@@ -26,19 +26,19 @@ class SubmitHomeworkCallback implements RequestCallback, Runnable {
 		PacketJson packet = new PacketJson(json);
 		submitted = StringUtils.isEqual(packet.getCode(), "200");
 		message = packet.getMessage();
-		activity.handler.post(this);
+		activity.uiHandler.post(this);
 	}
 
 	@Override
 	public void onFailure(String s) {
 		message = s;
-		activity.handler.post(this);
+		activity.uiHandler.post(this);
 	}
 
 	@Override
 	public void onError(RequestError error) {
 		message = error.getErrorMessage();
-		activity.handler.post(this);
+		activity.uiHandler.post(this);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class UploadProgressHandler implements UpProgressHandler, Runnable {
 	@Override
 	public void progress(String key, double percent) {
 		activity.progressCount = (int) (percent * 100);
-		activity.handler.post(this);
+		activity.uiHandler.post(this);
 	}
 
 	@Override
