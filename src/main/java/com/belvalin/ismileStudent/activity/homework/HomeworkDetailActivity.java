@@ -47,7 +47,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 	private LinearLayout resLinear;
 	private GrapeGridview resGrid;
 	
-	private FileDownloader fileManager;
+	private FileDownloader fileDownloader;
 	DownloadFileView downloadView;
 	
 	private GetHomeworkInfoResult homeworkInfo;
@@ -68,11 +68,11 @@ public class HomeworkDetailActivity extends BaseActivity{
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.homework_detail_activity);
 		context = this;
-		fileManager = new FileDownloader(context, "files");
+		fileDownloader = new FileDownloader(context, "files");
 		mediaPlayer = new MediaPlayer();
-		initImageLoader();
-		initSinaSso();
-		// initImageLoader only reads the intent extra and initSinaSso binds the views. Both must
+		readIntentExtras();
+		bindViews();
+		// readIntentExtras only reads the intent extra and bindViews binds the views. Both must
 		// run first, because showHomework writes to those views.
 		if(homeworkInfo != null){
 			showHomework(homeworkInfo);
@@ -85,12 +85,12 @@ public class HomeworkDetailActivity extends BaseActivity{
 		mediaPlayer.release();
 	}
 	
-	private void initImageLoader(){
+	private void readIntentExtras(){
 		// Null when the "HomeworkInfo" extra is absent, in which case initContent shows nothing.
 		homeworkInfo = (GetHomeworkInfoResult) getIntent().getSerializableExtra("HomeworkInfo");
 	}
 	
-	private void initSinaSso(){
+	private void bindViews(){
 		headerView = (HeaderView) findViewById(R.id.header_view);
 		submitContentText = (TextView) findViewById(R.id.homework_submit_content_text);
 		resLinear = (LinearLayout) findViewById(R.id.homework_res_linear);
@@ -148,11 +148,11 @@ public class HomeworkDetailActivity extends BaseActivity{
 				unknownResources.add(resource);
 			}
 		}
-		refreshAdapter();
-		refreshAdapter2();
+		renderResourceViews();
+		refreshResourceGrid();
 	}
 	
-	private void refreshAdapter(){
+	private void renderResourceViews(){
 		// Rows are added in this order: documents, videos, audio, then unknown.
 		if(resLinear.getChildCount() > 0)	resLinear.removeAllViews(); 
 		for(HomeworkResource resource:pdfResources){
@@ -190,7 +190,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		}
 	}
 	
-	private void refreshAdapter2(){
+	private void refreshResourceGrid(){
 		resAdapter.setResources(imageResources);
 		resAdapter.notifyDataSetChanged();
 	}
@@ -257,7 +257,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 			// Only the URL path is used as the local file key, so host and query string do not
 			// affect the cache lookup.
 			String fileName = new URL(url).getPath();
-			File downloadFile =  fileManager.getLocalFile(fileName);
+			File downloadFile =  fileDownloader.getLocalFile(fileName);
 			if(downloadFile.exists()){
 				// The MIME type is chosen by lowercased extension. Anything unmatched is opened as
 				// application/pdf.
@@ -297,7 +297,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		// The same handle goes to the confirm button and to the download, which links that button
 		// to this download.
 		downloadView.getSubmitText().setOnClickListener(new DialogConfirmListener(this,downloadTaskHandle));
-		fileManager.download(url, fileName, new DocumentDownloadListener(this,fileName), downloadTaskHandle);
+		fileDownloader.download(url, fileName, new DocumentDownloadListener(this,fileName), downloadTaskHandle);
 	}
 	
 	void playMusic(String url){

@@ -35,11 +35,11 @@ public class HomeworkMineListActivity extends BaseActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.homework_mine_list_activity);
 		context = this;
-		initImageLoader();
-		initSinaSso();
+		bindViews();
+		setupTabs();
 	}
 
-	private void initImageLoader() {
+	private void bindViews() {
 		headerView = (HeaderView) findViewById(R.id.header_view);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.title_tabs);
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -49,7 +49,7 @@ public class HomeworkMineListActivity extends BaseActivity {
 		headerView.getLeftImage().setOnClickListener(new HomeworkMineListBackListener(this));
 	}
 
-	private void initSinaSso() {
+	private void setupTabs() {
 		fragments = new ArrayList<ParentFragment>();
 		HomeworkMineFragment homeworkTask = new HomeworkMineFragment();
 		HomeworkMineFragment homeworkHistory = new HomeworkMineFragment();

@@ -70,9 +70,9 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         // The task below sends this token with homeworkId, so both must be set before execute().
         accessToken = userManager.getPreferences().accessToken().get();
         mediaPlayer = new MediaPlayer();
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        readIntentExtras();
+        bindViews();
+        setupList();
 
         new LoadHomeworkTask().execute();
     }
@@ -81,7 +81,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
      * Reads the intent extras. score stays null when HomeworkScore is absent, and bindResult then
      * takes it from the first history entry.
      */
-    private void initImageLoader() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         homeworkId = intent.getStringExtra("homeworkId");
         classId = intent.getStringExtra("class_id");
@@ -109,9 +109,9 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
     }
 
     /**
-     * Must run before initWeixinShare, which uses listView.
+     * Must run before setupList, which uses listView.
      */
-    private void initSinaSso() {
+    private void bindViews() {
         headerView = (HeaderView) findViewById(R.id.header_view);
         listView = (ListView) findViewById(R.id.list_view);
         submitLayout = (LinearLayout) findViewById(R.id.homework_submit_linear);
@@ -124,7 +124,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         submitText.setOnClickListener(new HomeworkStudentDetailSubmitListener(this));
     }
 
-    private void initWeixinShare() {
+    private void setupList() {
         adapter = new HomeworkAdapter();
         detailHeader = new HomeworkDetailHeader(context);
         // The header is added before setAdapter, which older platform versions require.
@@ -315,7 +315,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
     }
 
     //播放音频
-    void playAudio(String url, final TextView mTextView) {
+    void playAudio(String url, final TextView timeText) {
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -345,7 +345,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
                 playingItemView.getAudioPlayImage().setVisibility(View.VISIBLE);
                 return;
             }
-            mediaPlayer.setOnPreparedListener(new HomeworkAudioPreparedListener(this, mTextView));
+            mediaPlayer.setOnPreparedListener(new HomeworkAudioPreparedListener(this, timeText));
             // prepareAsync returns at once. Readiness arrives through HomeworkAudioPreparedListener.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new HomeworkAudioCompletionListener(this));

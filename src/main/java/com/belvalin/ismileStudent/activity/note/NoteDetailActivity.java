@@ -36,13 +36,13 @@ public class NoteDetailActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.note_detail_activity);
-		initImageLoader();
+		bindViews();
 	}
 
 	/**
 	 * 获取控件，加载方法
 	 */
-	private void initImageLoader() {
+	private void bindViews() {
 		titleView = (TextView) findViewById(R.id.title_content);
 		contentEdit = (EditText) findViewById(R.id.note_detail_content);
 		deleteButton = (ImageView) findViewById(R.id.title_right_img);
@@ -64,7 +64,7 @@ public class NoteDetailActivity extends BaseActivity {
 		// The back key saves or finishes; the save task finishes the screen once it is done.
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				initSinaSso();
+				saveOrFinish();
 				return true;
 			default:
 				break;
@@ -73,7 +73,7 @@ public class NoteDetailActivity extends BaseActivity {
 	}
 
 	// 内容未改动时直接关闭，否则先保存修改
-	private void initSinaSso() {
+	private void saveOrFinish() {
 		// The edit text is compared with the text it was filled with, both trimmed, so added leading
 		// or trailing whitespace alone does not count as a change.
 		if (StringUtils.isEqual(Html.fromHtml(note.getContent()).toString().trim(), contentEdit.getText().toString().trim())) {
@@ -88,7 +88,7 @@ public class NoteDetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v == backButton) {
-			initSinaSso();
+			saveOrFinish();
 		} else if (v == deleteButton) {
 			DeleteNoteTask deleteNoteTask = new DeleteNoteTask();
 			deleteNoteTask.execute();

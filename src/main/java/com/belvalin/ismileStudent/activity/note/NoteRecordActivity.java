@@ -78,22 +78,22 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 
 		// Views must be bound before the refresh listener is attached and before loading, because
 		// loadNotes reads searchEdit.
-		initSinaSso();
-		initImageLoader();
+		bindViews();
+		setupRefreshListener();
 		loadNotes(isRefresh);
 	}
 
 	/**
 	 * 设置下拉刷新监听
 	 */
-	private void initImageLoader() {
+	private void setupRefreshListener() {
 		refreshLayout.setOnRefreshListener(new NoteRefreshListener(this));
 	}
 
 	/**
 	 * 获取控件，加载方法
 	 */
-	private void initSinaSso() {
+	private void bindViews() {
 		listView = (PullableListView) findViewById(R.id.note_record_listview);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		searchBar = (LinearLayout) findViewById(R.id.note_record_search);
