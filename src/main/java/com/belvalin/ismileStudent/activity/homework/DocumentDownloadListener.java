@@ -58,7 +58,7 @@ class DocumentDownloadListener implements DownloadListener {
 
     @Override
     public void onCancel(String filePath) {
-        // Cancel only toasts. DialogConfirmListener has already dismissed the popup.
+        // Cancel only toasts. DetailDismissDialogClickListener has already dismissed the popup.
         Toast.makeText(activity.context, "已取消解析", Toast.LENGTH_SHORT).show();
     }
 

@@ -14,12 +14,12 @@ import com.belvalin.ismileStudent.R;
  */
 class HomeworkAudioPreparedListener implements MediaPlayer.OnPreparedListener {
     final HomeworkStudentDetailActivity activity;
-    final TextView view;
+    final TextView timeText;
 
     HomeworkAudioPreparedListener(HomeworkStudentDetailActivity homeworkStudentDetailActivity,
                                   TextView textView) {
         activity = homeworkStudentDetailActivity;
-        view = textView;
+        timeText = textView;
     }
 
     @Override
@@ -43,7 +43,7 @@ class HomeworkAudioPreparedListener implements MediaPlayer.OnPreparedListener {
         String audioLength = DateUtils.formatSeconds((long) (activity.mediaPlayer.getDuration() / 1000));
         // The seconds come from integer division, which drops the remainder: 95999 ms shows as 95
         // seconds.
-        view.setText(audioLength);
-        view.setVisibility(View.VISIBLE);
+        timeText.setText(audioLength);
+        timeText.setVisibility(View.VISIBLE);
     }
 }

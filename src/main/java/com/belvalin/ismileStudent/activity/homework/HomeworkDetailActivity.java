@@ -296,7 +296,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		downloadView.setOnDismissListener(new DetailPopupDismissListener(this));
 		// The same handle goes to the confirm button and to the download, which links that button
 		// to this download.
-		downloadView.getSubmitText().setOnClickListener(new DialogConfirmListener(this,downloadTaskHandle));
+		downloadView.getSubmitText().setOnClickListener(new DetailDismissDialogClickListener(this,downloadTaskHandle));
 		fileDownloader.download(url, fileName, new DocumentDownloadListener(this,fileName), downloadTaskHandle);
 	}
 	

@@ -17,8 +17,8 @@ class HomeworkInfoCallback implements RequestCallback {
 	}
 
 	@Override
-    public void onSuccess(final String arg0) {
-		PacketJson result = new PacketJson(arg0);
+    public void onSuccess(final String json) {
+		PacketJson result = new PacketJson(json);
 		// Only code "200" stores the result; failures and errors leave homeworkInfo unchanged.
 		if (StringUtils.isEqual(result.getCode(), "200")) {
 			task.activity.homeworkInfo = task.activity.gson.fromJson(

@@ -14,8 +14,8 @@ class HomeworkListCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		PacketJson result = new PacketJson(arg0);
+	public void onSuccess(String json) {
+		PacketJson result = new PacketJson(json);
 		// Only code "200" posts a result; failures and errors are ignored.
 		if (StringUtils.isEqual(result.getCode(), "200")) {
 			GetHomeworkResult homeworkResult = task.fragment.gson.fromJson(

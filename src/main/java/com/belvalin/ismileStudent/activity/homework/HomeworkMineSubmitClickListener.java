@@ -11,19 +11,19 @@ import com.belvalin.foundation_util.model.result.GetHomeworkResult;
  */
 class HomeworkMineSubmitClickListener implements View.OnClickListener {
 
-    final HomeworkMineFragment.HomeworkItemAdapter holder;
+    final HomeworkMineFragment.HomeworkItemAdapter adapter;
     final GetHomeworkResult.GetHomeworkItem item;
 
-    HomeworkMineSubmitClickListener(HomeworkMineFragment.HomeworkItemAdapter adapter, GetHomeworkResult.GetHomeworkItem resultItem) {
-        holder = adapter;
+    HomeworkMineSubmitClickListener(HomeworkMineFragment.HomeworkItemAdapter itemAdapter, GetHomeworkResult.GetHomeworkItem resultItem) {
+        adapter = itemAdapter;
         item = resultItem;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.context, HomeworkSubmitActivity.class);
+        Intent intent = new Intent(adapter.fragment.context, HomeworkSubmitActivity.class);
         intent.putExtra("homeworkId", item.getID());
         intent.putExtra("class_id", item.getClassId());
-        holder.fragment.startActivity(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -8,10 +8,10 @@ import com.belvalin.foundation_util.model.result.GetHomeworkInfoResult;
 
 class HomeworkStudentInfoCallback implements RequestCallback {
 
-    final HomeworkStudentDetailActivity.LoadHomeworkTask adapter;
+    final HomeworkStudentDetailActivity.LoadHomeworkTask task;
 
     HomeworkStudentInfoCallback(HomeworkStudentDetailActivity.LoadHomeworkTask loadHomeworkTask) {
-        adapter = loadHomeworkTask;
+        task = loadHomeworkTask;
     }
 
     @Override
@@ -20,11 +20,11 @@ class HomeworkStudentInfoCallback implements RequestCallback {
         // Only a "200" code is handled. Any other code, a failure or an error leaves the screen
         // unchanged.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            GetHomeworkInfoResult infoResult = adapter.activity.gson.fromJson(json.getResult(), GetHomeworkInfoResult.class);
+            GetHomeworkInfoResult infoResult = task.activity.gson.fromJson(json.getResult(), GetHomeworkInfoResult.class);
 
             // Parsing happens here, but the screen update is posted through the activity's uiHandler
             // to run on the main thread.
-            adapter.activity.uiHandler.post(new ShowResultRunnable(this, infoResult));
+            task.activity.uiHandler.post(new ShowResultRunnable(this, infoResult));
         }
     }
 

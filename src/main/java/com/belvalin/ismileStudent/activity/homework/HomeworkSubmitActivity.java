@@ -122,7 +122,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	int totalCount = 0;
 	int uploadedCount = 0;
 	int progressCount = 0;
-	int unusedCountT;
+	int attachmentCount;
 
 	volatile boolean cancelled = false;
 

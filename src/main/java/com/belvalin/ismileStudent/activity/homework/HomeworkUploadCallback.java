@@ -25,10 +25,10 @@ class HomeworkUploadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String json) {
 		// An empty response adds no item, but the upload still ends below.
-		if (StringUtils.isNotEmpty(arg0)) {
-			UploadFileResult uploadFileResult = activity.gson.fromJson(arg0, UploadFileResult.class);// 上传成功的返回
+		if (StringUtils.isNotEmpty(json)) {
+			UploadFileResult uploadFileResult = activity.gson.fromJson(json, UploadFileResult.class);// 上传成功的返回
 			ResourceLocalItem resourceLocalItem = new ResourceLocalItem();// 本地记录上传文件
 
 			// The persistent ID is set only when the server returned a non-empty one.
@@ -57,7 +57,7 @@ class HomeworkUploadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String arg0) {
+	public void onFailure(String message) {
 		activity.uploading = false;
 	}
 

@@ -16,6 +16,6 @@ class ShowResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.adapter.activity.bindResult(result);
+        callback.task.activity.bindResult(result);
     }
 }

@@ -15,11 +15,11 @@ class SubmitButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The total of pending photos, audios and videos decides which submit path runs.
-		activity.unusedCountT = activity.newPhotos.size() + activity.newAudios.size() + activity.newVideos.size();
+		activity.attachmentCount = activity.newPhotos.size() + activity.newAudios.size() + activity.newVideos.size();
 		String content = activity.getTrimmedText(activity.resEdit);
-		if (activity.unusedCountT == 0 && StringUtils.isEmpty(content)) {
+		if (activity.attachmentCount == 0 && StringUtils.isEmpty(content)) {
 			Toast.makeText(activity.context, "请填写内容或上传附件!", Toast.LENGTH_SHORT).show();
-		} else if (activity.unusedCountT == 0) {
+		} else if (activity.attachmentCount == 0) {
 			if (!StringUtils.isNotEmpty(content)) {
 				content = " ";
 			}
