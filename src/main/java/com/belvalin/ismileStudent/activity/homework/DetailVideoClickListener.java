@@ -21,9 +21,8 @@ class DetailVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String url = resource.getResourcePath();
 		Intent intent = new Intent(activity.context, VideoPlayerHomeworkActivity.class);
-		intent.putExtra("play_url", url);
+		intent.putExtra("play_url", resource.getResourcePath());
 		intent.putExtra("resource_name",resource.getResourceNm());
 		activity.startActivity(intent);
 	}

@@ -1,6 +1,5 @@
 package com.belvalin.ismileStudent.activity.homework;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.belvalin.foundation_util.net.download.FileDownloader.DownloadListener;
@@ -28,17 +27,13 @@ class DocumentDownloadListener implements DownloadListener {
         // Matching ignores case, so "A.DOCX" opens as msword. Only .doc, .docx, .ppt, .pptx, .xls and
         // .xlsx are recognised; others open as PDF.
         if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
-            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/msword");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/msword"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")) {
-            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-powerpoint");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-powerpoint"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")) {
-            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-excel");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-excel"));
         } else {
-            Intent intent = IntentUtils.getOpenFileIntent(activity.context, result, "application/pdf");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/pdf"));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belvalin.ismileStudent.activity.homework;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import com.belvalin.foundation_util.net.download.FileDownloader;
@@ -29,17 +28,13 @@ class DocumentParseCallback implements FileDownloader.DownloadListener {
         // type, .ppt and .pptx the PowerPoint type, .xls and .xlsx the Excel type. Every other
         // extension is opened as PDF.
         if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
-            Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/msword");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, file, "application/msword"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")) {
-            Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-powerpoint");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-powerpoint"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")) {
-            Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-excel");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, file, "application/vnd.ms-excel"));
         } else {
-            Intent intent = IntentUtils.getFileIntent(activity.context, file, "application/pdf");
-            activity.startActivity(intent);
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, file, "application/pdf"));
         }
     }
 

@@ -40,7 +40,7 @@ class HomeworkAudioPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.mediaPlayer.start();
 
         // 音频时长
-        String audioLength = DateUtils.formatSeconds((long) (activity.mediaPlayer.getDuration() / 1000));
+        String audioLength = DateUtils.formatSeconds(activity.mediaPlayer.getDuration() / 1000);
         // The seconds come from integer division, which drops the remainder: 95999 ms shows as 95
         // seconds.
         timeText.setText(audioLength);

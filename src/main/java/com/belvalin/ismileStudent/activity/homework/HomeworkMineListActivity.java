@@ -67,8 +67,7 @@ public class HomeworkMineListActivity extends BaseActivity {
 
 	private void setupPager(List<String> titles,
 			List<ParentFragment> fragments) {
-		FragmentManager fragmentManager = getSupportFragmentManager(); 
-		pagerAdapter = new MyPagerAdapter(fragmentManager);
+		pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.setTitles(titles);
 		pagerAdapter.setFragments(fragments);
 		viewPager.setAdapter(pagerAdapter);

@@ -328,8 +328,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
 
             playingItemView.getAudioLoadImage().setImageResource(R.drawable.ic_homework_video_load);
             Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.download_rotate);
-            LinearInterpolator linearInterpolator = new LinearInterpolator();
-            rotateAnimation.setInterpolator(linearInterpolator);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
             playingItemView.getAudioLoadImage().startAnimation(rotateAnimation);
 
             // reset() returns the player to idle, which setDataSource requires after an earlier

@@ -436,15 +436,6 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		recordLayout.getRecordImage().setOnTouchListener(new RecordTouchListener(this));
 	}
 
-
-
-
-
-
-
-
-
-
 	/**
 	 * A daemon timer whose first tick comes after 1 s and then repeats every 1 s. Being a daemon,
 	 * it does not keep the process alive.
@@ -555,8 +546,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		if (newAudios.size() <= 0 && newPhotos.size() <= 0 && newVideos.size() <= 0) {
 			Toast.makeText(activity, "请先添加您的作业信息", Toast.LENGTH_SHORT).show();
 		} else {
-			SubmitTask task = new SubmitTask(this);
-			task.execute();
+			new SubmitTask(this).execute();
 		}
 	}
 
@@ -786,28 +776,6 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	final void showUploadProgress() {
 		uploadLayout.getPercentText().setText("正在上传 " + uploadedCount + "/" + totalCount + "  " + progressCount + "%");
 	}
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 	class HomeworkInfoLoader extends AsyncTask<Object, Object, Object> {
 		final HomeworkSubmitActivity activity = HomeworkSubmitActivity.this;

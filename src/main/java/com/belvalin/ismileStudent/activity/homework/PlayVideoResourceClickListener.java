@@ -22,9 +22,8 @@ class PlayVideoResourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String path = resource.getResourcePath();
         Intent intent = new Intent(activity.context, VideoPlayerHomeworkActivity.class);
-        intent.putExtra("play_url", path);
+        intent.putExtra("play_url", resource.getResourcePath());
         intent.putExtra("resource_name", resource.getResourceNm());
         activity.startActivity(intent);
     }

@@ -31,7 +31,7 @@ public class NoteDetailActivity extends BaseActivity {
 	private ImageView backButton;
 	private Note note;
 	// 编辑结果返回
-	private static final int RESULT_CHANGED = 2;
+	static final int RESULT_CHANGED = 2;
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -90,8 +90,7 @@ public class NoteDetailActivity extends BaseActivity {
 		if (v == backButton) {
 			saveOrFinish();
 		} else if (v == deleteButton) {
-			DeleteNoteTask deleteNoteTask = new DeleteNoteTask();
-			deleteNoteTask.execute();
+			new DeleteNoteTask().execute();
 		}
 	}
 
@@ -118,10 +117,9 @@ public class NoteDetailActivity extends BaseActivity {
 			super.onPostExecute(res);
 			progressDialog.dismiss();
 			if (res) {
-				Intent intent = new Intent();
 				// Result code 2 tells the note list to reload; it is set only when the update
 				// succeeded.
-				setResult(RESULT_CHANGED, intent);
+				setResult(RESULT_CHANGED, new Intent());
 				ToastUtils.show(NoteDetailActivity.this, "更新成功");
 			} else {
 				Toast.makeText(NoteDetailActivity.this, "更新失败", Toast.LENGTH_LONG).show();
@@ -162,8 +160,7 @@ public class NoteDetailActivity extends BaseActivity {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			if (result) {
-				Intent intent = new Intent();
-				setResult(RESULT_CHANGED, intent);
+				setResult(RESULT_CHANGED, new Intent());
 				ToastUtils.show(NoteDetailActivity.this, "删除成功");
 				finish();
 			} else {

@@ -247,10 +247,10 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Reloads from the first page when a detail screen returns result code 2 (RESULT_CHANGED
-		// there); requestCode is not checked.
+		// Reloads from the first page when a detail screen returns RESULT_CHANGED; requestCode is
+		// not checked.
 		switch (resultCode) {
-			case 2:
+			case NoteDetailActivity.RESULT_CHANGED:
 				loadNotes(true);
 				break;
 		}
