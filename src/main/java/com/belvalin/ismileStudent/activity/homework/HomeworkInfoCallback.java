@@ -17,14 +17,14 @@ class HomeworkInfoCallback implements RequestCallback {
 	}
 
 	@Override
-    public void onSuccess(final String arg0) {
-		PacketJson result = new PacketJson(arg0);
+    public void onSuccess(final String json) {
+		PacketJson result = new PacketJson(json);
 		// Only code "200" stores the result; failures and errors leave homeworkInfo unchanged.
 		if (StringUtils.isEqual(result.getCode(), "200")) {
 			task.activity.homeworkInfo = task.activity.gson.fromJson(
 					result.getResult(), GetHomeworkInfoResult.class);
 			// homeworkInfo is assigned before the post, so the posted runnable sees the new value.
-			task.activity.handler.post(new HomeworkInfoRunnable(this));
+			task.activity.uiHandler.post(new HomeworkInfoRunnable(this));
 		}
 	}
 

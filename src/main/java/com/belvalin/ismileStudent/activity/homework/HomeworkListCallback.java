@@ -14,14 +14,14 @@ class HomeworkListCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		PacketJson result = new PacketJson(arg0);
+	public void onSuccess(String json) {
+		PacketJson result = new PacketJson(json);
 		// Only code "200" posts a result; failures and errors are ignored.
 		if (StringUtils.isEqual(result.getCode(), "200")) {
 			GetHomeworkResult homeworkResult = task.fragment.gson.fromJson(
 					result.getResult(), GetHomeworkResult.class);
-			// The list is shown through the fragment's handler with the parsed page.
-			task.fragment.handler.post(new HomeworkListUpdater(this,
+			// The list is shown through the fragment's uiHandler with the parsed page.
+			task.fragment.uiHandler.post(new HomeworkListUpdater(this,
 					homeworkResult));
 		}
 	}

@@ -38,7 +38,7 @@ public class HomeworkMineFragment extends ParentFragment {
 
 	private View rootView;
 	Context context;
-	Handler handler;
+	Handler uiHandler;
 	
 	private RefreshListView listView;
 	private FrameLayout contentFrame;
@@ -68,7 +68,7 @@ public class HomeworkMineFragment extends ParentFragment {
 			Bundle savedInstanceState) {
 		context = getActivity();
 		rootView = inflater.inflate(R.layout.homework_mine_fragment, null);
-		handler = new Handler();
+		uiHandler = new Handler();
 		
 		// Assumes a session with a user id already exists when the view is created.
 		userId = (String) sessionManager.getSession().getUserId().get();
@@ -220,7 +220,7 @@ public class HomeworkMineFragment extends ParentFragment {
 				itemView.getContentRel().setBackgroundResource(R.drawable.icon_homework_content_bg_gray);
 				if(StringUtils.equals(item.getAccess(), "0")){
 					itemView.getTypeText().setText("已提交");
-					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailLinkListener(this,item));
+					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailClickListener(this,item));
 				}else if(StringUtils.equals(item.getAccess(), "1")){
 					if(StringUtils.equals(item.getScore(), "0")){
 						itemView.getTypeText().setText("优");

@@ -78,22 +78,22 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 
 		// Views must be bound before the refresh listener is attached and before loading, because
 		// loadNotes reads searchEdit.
-		initSinaSso();
-		initImageLoader();
+		bindViews();
+		setupRefreshListener();
 		loadNotes(isRefresh);
 	}
 
 	/**
 	 * 设置下拉刷新监听
 	 */
-	private void initImageLoader() {
+	private void setupRefreshListener() {
 		refreshLayout.setOnRefreshListener(new NoteRefreshListener(this));
 	}
 
 	/**
 	 * 获取控件，加载方法
 	 */
-	private void initSinaSso() {
+	private void bindViews() {
 		listView = (PullableListView) findViewById(R.id.note_record_listview);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		searchBar = (LinearLayout) findViewById(R.id.note_record_search);
@@ -247,10 +247,10 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Reloads from the first page when a detail screen returns result code 2 (RESULT_CHANGED
-		// there); requestCode is not checked.
+		// Reloads from the first page when a detail screen returns RESULT_CHANGED; requestCode is
+		// not checked.
 		switch (resultCode) {
-			case 2:
+			case NoteDetailActivity.RESULT_CHANGED:
 				loadNotes(true);
 				break;
 		}
@@ -267,17 +267,17 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		loadNotes(true);
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 }

@@ -7,15 +7,15 @@ import com.belvalin.ismileStudent.model.HomeworkResource;
 import java.io.File;
 
 /**
- * Removes an attached audio from newAudios, redraws through refreshNewImageViews, then deletes its
+ * Removes an attached audio from newAudios, redraws through refreshVideoAndAudioRows, then deletes its
  * file if it still exists.
  */
-class DeleteResourceClickListener implements View.OnClickListener {
+class DeleteAudioClickListener implements View.OnClickListener {
 
     final HomeworkSubmitActivity activity;
     final HomeworkResource resource;
 
-    DeleteResourceClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
+    DeleteAudioClickListener(HomeworkSubmitActivity activity, HomeworkResource resource) {
         this.activity = activity;
         this.resource = resource;
     }
@@ -23,7 +23,7 @@ class DeleteResourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.newAudios.remove(resource);
-        activity.refreshNewImageViews();
+        activity.refreshVideoAndAudioRows();
 
         if(new File(resource.getResourcePath()).exists()){
             new File(resource.getResourcePath()).delete();
