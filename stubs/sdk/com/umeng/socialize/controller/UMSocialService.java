@@ -11,7 +11,7 @@ import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
-/** The share controller, under the obfuscated names the app calls. */
+/** The share controller. */
 public class UMSocialService {
     private final SocializeEntity entity;
     private BaseShareContent content;
@@ -20,13 +20,13 @@ public class UMSocialService {
         this.entity = new SocializeEntity(descriptor);
     }
 
-    /** setShareMedia: the content of the next post. */
-    public void a(BaseShareContent content) {
+    /** The content of the next post. */
+    public void setShareMedia(BaseShareContent content) {
         this.content = content;
     }
 
-    /** postShare: posts to the platform; the stand-in shares nothing and reports a failure. */
-    public void b(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+    /** Posts to the platform; the stand-in shares nothing and reports a failure. */
+    public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         listener.onStart();
         listener.onComplete(platform, StatusCode.ST_CODE_ERROR, entity);
     }

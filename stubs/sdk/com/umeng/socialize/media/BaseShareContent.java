@@ -3,30 +3,26 @@
 // since nothing was shared.
 package com.umeng.socialize.media;
 
-/** A platform's share content, under the obfuscated setter names the app calls. */
+/** A platform's share content. */
 public class BaseShareContent {
     public String text;
     public String title;
     public String targetUrl;
     public UMImage image;
 
-    /** setShareContent. */
-    public void d(String text) {
+    public void setShareContent(String text) {
         this.text = text;
     }
 
-    /** setTitle. */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** setTargetUrl. */
-    public void b(String targetUrl) {
+    public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
 
-    /** setShareImage. */
-    public void a(UMImage image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 }

@@ -29,6 +29,7 @@ import com.belvalin.ismileStudent.activity.circle.CircleFragment;
 import com.belvalin.ismileStudent.activity.myself.HomeMineFragment;
 import com.belvalin.ismileStudent.contact.ContactsFragment;
 import com.belvalin.ismileStudent.view.NotificationBean;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,13 +151,13 @@ public class SmileHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(context);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(context);
+        MobclickAgent.onPause(context);
     }
 
     public int getCurrentTab() {

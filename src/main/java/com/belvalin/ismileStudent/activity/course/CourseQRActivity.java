@@ -138,45 +138,45 @@ public class CourseQRActivity extends BaseActivity {
             WeiXinShareContent weixinContent = new WeiXinShareContent();
             // The courseId is filled into the share text's format string and the QR's content into
             // the link, and each branch builds the same text, title, link and image for its platform.
-            weixinContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
-            weixinContent.a(getResources().getString(R.string.share_teacher_class_title));
-            weixinContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
-            weixinContent.a(new UMImage(context, logoBitmap));
+            weixinContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            weixinContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
+            weixinContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
+            weixinContent.setShareImage(new UMImage(context, logoBitmap));
 
-            shareService.a(weixinContent);
+            shareService.setShareMedia(weixinContent);
         } else if (meida == SHARE_MEDIA.WEIXIN_CIRCLE) {
             CircleShareContent circleMedia = new CircleShareContent();
-            circleMedia.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
-            circleMedia.a(getResources().getString(R.string.share_teacher_class_title));
-            circleMedia.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
-            circleMedia.a(new UMImage(context, logoBitmap));
-            shareService.a(circleMedia);
+            circleMedia.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            circleMedia.setTitle(getResources().getString(R.string.share_teacher_class_title));
+            circleMedia.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
+            circleMedia.setShareImage(new UMImage(context, logoBitmap));
+            shareService.setShareMedia(circleMedia);
         } else if (meida == SHARE_MEDIA.QZONE) {
             QZoneShareContent qzone = new QZoneShareContent();
-            qzone.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
-            qzone.a(getResources().getString(R.string.share_teacher_class_title));
-            qzone.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
-            qzone.a(new UMImage(context, logoBitmap));
-            shareService.a(qzone);
+            qzone.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            qzone.setTitle(getResources().getString(R.string.share_teacher_class_title));
+            qzone.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
+            qzone.setShareImage(new UMImage(context, logoBitmap));
+            shareService.setShareMedia(qzone);
         } else if (meida == SHARE_MEDIA.QQ) {
             QQShareContent qqShareContent = new QQShareContent();
-            qqShareContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
-            qqShareContent.a(getResources().getString(R.string.share_teacher_class_title));
-            qqShareContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
-            qqShareContent.a(new UMImage(context, logoBitmap));
-            shareService.a(qqShareContent);
+            qqShareContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            qqShareContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
+            qqShareContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
+            qqShareContent.setShareImage(new UMImage(context, logoBitmap));
+            shareService.setShareMedia(qqShareContent);
         } else if (meida == SHARE_MEDIA.SINA) {
             SinaShareContent sinaContent = new SinaShareContent();
-            sinaContent.d(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
-            sinaContent.a(getResources().getString(R.string.share_teacher_class_title));
-            sinaContent.b(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
-            sinaContent.a(new UMImage(context, logoBitmap));
+            sinaContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            sinaContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
+            sinaContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
+            sinaContent.setShareImage(new UMImage(context, logoBitmap));
 
-            shareService.a(sinaContent);
+            shareService.setShareMedia(sinaContent);
         }
         // This runs for every media value. For a value outside the five above, no content is set
         // in this call before sharing starts.
-        shareService.b(context, meida, new CourseQRShareResultListener(this));
+        shareService.postShare(context, meida, new CourseQRShareResultListener(this));
     }
 
 }
