@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.course.KnowledgeItemView;
-import com.belvalin.foundation_ui.learn.LearnMethodItemView2;
+import com.belvalin.foundation_ui.learn.StudyPathItemView;
 import com.belvalin.foundation_ui.zxing.CaptureActivity;
 import com.belvalin.foundation_ui.zxing.CreateQRImage;
 import com.belvalin.ismileStudent.AppTest;
@@ -329,7 +329,7 @@ public class CoursesTest extends AppTest {
         assertEquals(2, knowledge.getAdapter().getCount());
         assertEquals("七年级数学", ((HeaderView) activity.findViewById(R.id.header_view)).getMiddleText().getText());
 
-        LearnMethodItemView2 first = (LearnMethodItemView2) paths.getAdapter().getView(1, null, paths);
+        StudyPathItemView first = (StudyPathItemView) paths.getAdapter().getView(1, null, paths);
         assertEquals("视频精讲法", first.getNameText().getText().toString());
         assertEquals("共有2人选择了该学习法", first.getSelectCountText().getText().toString());
         assertEquals("共4个环节", first.getLinkCountText().getText().toString());
@@ -348,7 +348,7 @@ public class CoursesTest extends AppTest {
         KnowledgeItemView second = (KnowledgeItemView) knowledge.getAdapter().getView(1, null, knowledge);
         second.getLinearView().performClick();
         waitFor(() -> paths.getAdapter().getCount() == 2);
-        first = (LearnMethodItemView2) paths.getAdapter().getView(1, null, paths);
+        first = (StudyPathItemView) paths.getAdapter().getView(1, null, paths);
         assertEquals("例题讲解法", first.getNameText().getText().toString());
     }
 

@@ -19,7 +19,7 @@ import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.course.KnowledgeItemView;
 import com.belvalin.foundation_ui.course.LearnMethodItemView;
-import com.belvalin.foundation_ui.learn.LearnMethodItemView2;
+import com.belvalin.foundation_ui.learn.StudyPathItemView;
 import com.belvalin.foundation_util.manager.cache.StudyCache;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.result.StudentKnowlResult;
@@ -409,8 +409,8 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			StudyPathResult studyPath = this.pathItems.get(position);
-			LearnMethodItemView2 methodItemView = convertView != null ? (LearnMethodItemView2) convertView
-					: new LearnMethodItemView2(LearnCourseDetailActivity.this.context);
+			StudyPathItemView methodItemView = convertView != null ? (StudyPathItemView) convertView
+					: new StudyPathItemView(LearnCourseDetailActivity.this.context);
 
 			methodItemView.getNameText().setText(studyPath.getStudyPathName());
 			methodItemView.getSelectCountText().setText(
@@ -440,7 +440,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		 * avgStudyAccess "0" to "5" turns that many of the five flowers red. Any other value,
 		 * including null, changes no image.
 		 */
-		private void applyFlowerRating(LearnMethodItemView2 view,
+		private void applyFlowerRating(StudyPathItemView view,
 				StudyPathResult path) {
 			if (StringUtils.isEqual(path.getAvgStudyAccess(), "0")) {
 				view.getMethodFlower1().setImageResource(

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.ViewKit;
 
 /** A study path: name and five rating flowers, then its node count, time and how many chose it. */
-public class LearnMethodItemView2 extends LinearLayout {
+public class StudyPathItemView extends LinearLayout {
     private final TextView nameText, linkCountText, timeText, selectCountText;
     private final ImageView[] flowers = new ImageView[5];
 
-    public LearnMethodItemView2(Context context) {
+    public StudyPathItemView(Context context) {
         this(context, null);
     }
 
-    public LearnMethodItemView2(Context c, AttributeSet attrs) {
+    public StudyPathItemView(Context c, AttributeSet attrs) {
         super(c, attrs);
         setOrientation(VERTICAL);
         int pad = ViewKit.dp(c, 12), size = ViewKit.dp(c, 16);
