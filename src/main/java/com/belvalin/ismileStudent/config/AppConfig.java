@@ -85,9 +85,9 @@ public class AppConfig {
 
 	// 各页面是否需要刷新的标记
 	private boolean					courseChanged		= false;
-	private boolean					option4				= false;
-	private boolean					option5				= false;
-	private boolean					option7				= false;
+	private boolean					wrongQuestionsChanged				= false;
+	private boolean					studyRecordChanged				= false;
+	private boolean					bindingsChanged				= false;
 	private boolean					refresh				= false;
 	private boolean					refreshTaskList		= false;
 	private boolean					refreshHistoryList	= false;
@@ -100,24 +100,24 @@ public class AppConfig {
 		this.courseChanged = courseChanged;
 	}
 
-	public boolean getOption4() {
-		return option4;
+	public boolean isWrongQuestionsChanged() {
+		return wrongQuestionsChanged;
 	}
 
-	public void setOption4(boolean option4) {
-		this.option4 = option4;
+	public void setWrongQuestionsChanged(boolean wrongQuestionsChanged) {
+		this.wrongQuestionsChanged = wrongQuestionsChanged;
 	}
 
-	public void setOption5(boolean option5) {
-		this.option5 = option5;
+	public void setStudyRecordChanged(boolean studyRecordChanged) {
+		this.studyRecordChanged = studyRecordChanged;
 	}
 
-	public boolean getOption7() {
-		return option7;
+	public boolean isBindingsChanged() {
+		return bindingsChanged;
 	}
 
-	public void setOption7(boolean option7) {
-		this.option7 = option7;
+	public void setBindingsChanged(boolean bindingsChanged) {
+		this.bindingsChanged = bindingsChanged;
 	}
 
 	public boolean needRefresh() {

@@ -17,7 +17,7 @@ class BindSuccessRunnable implements Runnable {
         // activity.
         callback.task.progressDialog.dismiss();
         Toast.makeText(callback.task.activity.context, "绑定申请成功!", Toast.LENGTH_SHORT).show();
-        AppConfig.getInstance().setOption7(true);
+        AppConfig.getInstance().setBindingsChanged(true);
         callback.task.activity.finish();
     }
 }

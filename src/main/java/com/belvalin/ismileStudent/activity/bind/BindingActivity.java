@@ -70,18 +70,18 @@ public class BindingActivity extends BaseActivity {
 		initSinaSso();
 		initWeixinShare();
 		new LoadBindingDataTask().execute();
-		// Cleared after the first load, so onResume reloads only when option7 is set true again.
-		AppConfig.getInstance().setOption7(false);
+		// Cleared after the first load, so onResume reloads only when bindingsChanged is set true again.
+		AppConfig.getInstance().setBindingsChanged(false);
 	}
 
 	/**
-	 * Reloads on return only when option7 was set, then clears it so the reload happens once.
+	 * Reloads on return only when bindingsChanged was set, then clears it so the reload happens once.
 	 */
 	protected void onResume() {
 		super.onResume();
-		if (AppConfig.getInstance().getOption7()) {
+		if (AppConfig.getInstance().isBindingsChanged()) {
 			new LoadBindingDataTask().execute();
-			AppConfig.getInstance().setOption7(false);
+			AppConfig.getInstance().setBindingsChanged(false);
 		}
 	}
 

@@ -17,7 +17,7 @@ class IdSubmitSuccessRunnable implements Runnable {
 	public void run() {
 		Toast.makeText(callback.task.activity.context, "提交成功",
 				Toast.LENGTH_SHORT).show();
-		AppConfig.getInstance().setOption5(true);
+		AppConfig.getInstance().setStudyRecordChanged(true);
 		// Stars update before the shared flow state becomes the question id. A non-zero id then
 		// stops the answer listeners from saving.
 		callback.task.activity.updateFlowStars(callback.task.questionId);

@@ -20,7 +20,7 @@ class ShowLearnResultSuccess implements Runnable {
      */
     public void run() {
         Toast.makeText(this.callback.task.activity.context, "提交成功", Toast.LENGTH_SHORT).show();
-        AppConfig.getInstance().setOption5(true);
+        AppConfig.getInstance().setStudyRecordChanged(true);
         this.callback.task.activity.showStars(this.callback.task.questionType);
         LearnStateManager.getInstance().setSelfRating(this.callback.task.questionType);
     }

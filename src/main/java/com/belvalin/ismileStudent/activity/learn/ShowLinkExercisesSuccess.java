@@ -21,7 +21,7 @@ class ShowLinkExercisesSuccess implements Runnable {
         Toast.makeText(this.callback.task.activity.context, "提交成功", Toast.LENGTH_SHORT).show();
         this.callback.task.activity.submitted = true;
         this.callback.task.activity.stopLearnTime();
-        AppConfig.getInstance().setOption5(true);
+        AppConfig.getInstance().setStudyRecordChanged(true);
         this.callback.task.activity.showMarkSelfStars(this.callback.task.questionIndex);
     }
 }

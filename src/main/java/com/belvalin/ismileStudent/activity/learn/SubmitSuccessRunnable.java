@@ -19,7 +19,7 @@ class SubmitSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.getInstance().setOption5(true);
+        AppConfig.getInstance().setStudyRecordChanged(true);
         Toast.makeText(callback.parent.activity.context, "提交成功！", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(callback.parent.activity.context, LearnResultActivity.class);
         callback.parent.activity.logger.log("accuracy: " + callback.parent.score);

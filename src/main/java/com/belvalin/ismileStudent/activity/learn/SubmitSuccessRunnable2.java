@@ -20,7 +20,7 @@ class SubmitSuccessRunnable2 implements Runnable {
 				Toast.LENGTH_SHORT).show();
 		callback.task.activity.submitted = true;// 提交标识
 		callback.task.activity.stopLearnTime();
-		AppConfig.getInstance().setOption5(true);
+		AppConfig.getInstance().setStudyRecordChanged(true);
 		callback.task.activity.updateMarkStars(callback.task.position);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belvalin.ismileStudent.config.AppConfig;
 
 /**
- * Sets option4 so the error list reloads on its next resume. Duration 0 is Toast.LENGTH_SHORT.
+ * Sets wrongQuestionsChanged so the error list reloads on its next resume. Duration 0 is Toast.LENGTH_SHORT.
  */
 class DeleteSuccessRunnable implements Runnable {
     final DeleteCallback callback;
@@ -17,7 +17,7 @@ class DeleteSuccessRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(callback.task.activity.context, "删除成功", 0).show();
-        AppConfig.getInstance().setOption4(true);
+        AppConfig.getInstance().setWrongQuestionsChanged(true);
         callback.task.activity.finish();
     }
 }

@@ -84,10 +84,10 @@ public class QuestionErrorListActivity extends BaseActivity {
 
         // DeleteSuccessRunnable sets this flag after a wrong question is deleted. It is cleared
         // once the reload starts, so the next resume does not reload again.
-        if (AppConfig.getInstance().getOption4()) {       //错题有变动时重新加载数据
+        if (AppConfig.getInstance().isWrongQuestionsChanged()) {       //错题有变动时重新加载数据
             pageIndex = 0;
             new WrongListLoadTask(false).execute();
-            AppConfig.getInstance().setOption4(false);
+            AppConfig.getInstance().setWrongQuestionsChanged(false);
         }
     }
 
