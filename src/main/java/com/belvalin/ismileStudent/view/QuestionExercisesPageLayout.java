@@ -24,8 +24,8 @@ public class QuestionExercisesPageLayout extends FrameLayout{
 	private LinearLayout answerLinear;
 	private ScrollView questionAnswerScroll;
 	private LinearLayout questionAnalyzeLinear;
-	private TextView questionAnalyzeText1;
-	private TextView questionAnalyzeText2;
+	private TextView answerResultText;
+	private TextView analyzeText;
 	private TextView lastText;
 	private TextView nextText;
 	private BlankItemView blankItemView;
@@ -55,8 +55,8 @@ public class QuestionExercisesPageLayout extends FrameLayout{
 		answerLinear = (LinearLayout) findViewById(R.id.question_page_answer_linear);
 		questionAnswerScroll = (ScrollView) findViewById(R.id.question_page_answer_scroll);
 		questionAnalyzeLinear = (LinearLayout) findViewById(R.id.question_analyze_linear);
-		questionAnalyzeText1 = (TextView) findViewById(R.id.question_analyze_text);
-		questionAnalyzeText2 = (TextView) findViewById(R.id.question_analyze_text2);
+		answerResultText = (TextView) findViewById(R.id.question_analyze_text);
+		analyzeText = (TextView) findViewById(R.id.question_analyze_text2);
 		blankItemView = (BlankItemView) findViewById(R.id.question_blank_view);
 		lastImage = (ImageView)findViewById(R.id.question_last_image);
 		nextImage = (ImageView)findViewById(R.id.question_next_image);
@@ -91,12 +91,12 @@ public class QuestionExercisesPageLayout extends FrameLayout{
 		return questionAnalyzeLinear;
 	}
 	
-	public TextView getQuestionAnalyzeText1(){
-		return questionAnalyzeText1;
+	public TextView getAnswerResultText(){
+		return answerResultText;
 	}
 	
-	public TextView getQuestionAnalyzeText2(){
-		return questionAnalyzeText2;
+	public TextView getAnalyzeText(){
+		return analyzeText;
 	}
 	
 	public BlankItemView getBlankItemView(){

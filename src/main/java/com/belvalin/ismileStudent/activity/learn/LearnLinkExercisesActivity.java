@@ -226,7 +226,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
                 number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         layout.getQuestionCountText().setText(count);
         layout.getQuestionTitleText().setText(question.getTEST_QUESTIONS_TYPE());
-        layout.getQuestionAnalyzeText2().setText(Html.fromHtml("解析：" + question.getTEST_QUESTIONS_ANALY()));
+        layout.getAnalyzeText().setText(Html.fromHtml("解析：" + question.getTEST_QUESTIONS_ANALY()));
         layout.getLastImage().setImageResource(index == 0 ? R.drawable.icon_question_above_unclicker
                 : R.drawable.icon_question_above);
 

@@ -109,7 +109,7 @@ class MultiChoiceSubmitListener implements View.OnClickListener {
         int end2 = newAnswer.length();
         ss.setSpan(span2, start2, analyze.lastIndexOf(newAnswer) + end2,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        layout.getQuestionAnalyzeText1().setText(ss);
+        layout.getAnswerResultText().setText(ss);
 
         // Marks the page as answered. ChoiceClickListener then ignores further option taps.
         layout.setNext(true);

@@ -94,7 +94,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
         int end2 = resultAnalyze2.length();
         ss.setSpan(span2, start2, analyze.lastIndexOf(resultAnalyze2) + end2,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        layout.getQuestionAnalyzeText1().setText(ss);
+        layout.getAnswerResultText().setText(ss);
 
         // Marks the page as answered. ChoiceClickListener ignores taps once isNext is true.
         layout.setNext(true);
