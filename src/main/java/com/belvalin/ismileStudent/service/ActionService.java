@@ -31,7 +31,7 @@ public class ActionService extends IntentService {
     }
 
     String uploadToken;
-    protected ApiClient uploadManager;
+    protected ApiClient apiClient;
 
     private String accountId;
 
@@ -62,7 +62,7 @@ public class ActionService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadManager = ApiManager.getInstance().getApiClient();
+        apiClient = ApiManager.getInstance().getApiClient();
         accountId = (String) ApiManager.getInstance().getPreferences().user().accountId().get();
     }
 
@@ -109,7 +109,7 @@ public class ActionService extends IntentService {
         if (resourceRequests.size() > 0) {
             resources = gson.toJson(resourceRequests);
         }
-        uploadManager.publishAction(accountId, "", content, resources, parentLook,
+        apiClient.publishAction(accountId, "", content, resources, parentLook,
                 studentLook, lookAble, lookUnable, authType, "0", "1", "1",
                 new SubmitCallback(this));
     }
@@ -123,8 +123,8 @@ public class ActionService extends IntentService {
      */
     private void uploadFile(String type, String key, File file) {
         if (StringUtils.isEqual(type, "5")) {
-            Bitmap lDispImg = BitmapFactory.decodeFile(file.getAbsolutePath());
-            file = ImageCompressUtils.compressToFile(lDispImg, key, 500);
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            file = ImageCompressUtils.compressToFile(bitmap, key, 500);
         }
         // A null file skips this image; no resource is recorded for it.
         if (file == null) {
@@ -136,7 +136,7 @@ public class ActionService extends IntentService {
         UploadOptions config = new UploadOptions(params, null, true,
                 new UploadProgressListener(this), new UploadCancelChecker(this));
 
-        uploadManager.uploadFile(file, key, uploadToken, new UploadResultCallback(this), config);
+        apiClient.uploadFile(file, key, uploadToken, new UploadResultCallback(this), config);
     }
 
     /**
@@ -149,10 +149,9 @@ public class ActionService extends IntentService {
         String fileName = file.getName();
         // For "photo.jpg" the dot is at 5, so the suffix starts at 4 and the key is the current
         // millis followed by "o.jpg".
-        String preffix = StringUtils.substring(fileName, fileName.lastIndexOf(".") - 1);
+        String suffix = StringUtils.substring(fileName, fileName.lastIndexOf(".") - 1);
 
-        String key = System.currentTimeMillis() + preffix;
-        return key;
+        return System.currentTimeMillis() + suffix;
     }
 
     /**
@@ -169,7 +168,7 @@ public class ActionService extends IntentService {
         protected Boolean doInBackground(String... params) {
             // Without images the action is submitted at once with an empty resources value.
             if (imagePaths != null && imagePaths.size() > 0) {
-                uploadManager.getUploadToken(new ActionResultCallback(this));
+                apiClient.getUploadToken(new ActionResultCallback(this));
                 // Images upload only if uploadToken is non-empty right after the request;
                 // otherwise this task ends without submitting.
                 if (StringUtils.isNotEmpty(uploadToken)) {
