@@ -13,7 +13,6 @@ import com.belvalin.foundation_util.adapter.CommonAdapter;
 import com.belvalin.foundation_util.adapter.CommonViewHolder;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.CircleNews;
-import com.belvalin.foundation_util.model.PicInfo;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.circle.CircleDetailActivity;
 
@@ -79,7 +78,7 @@ public class CircleNewsAdapter extends CommonAdapter<CircleNews> {
         // it takes no space in the row.
         if (item.getPic_array() != null && item.getPic_array().size() > 0) {
             quoteHead.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(((PicInfo) item.getPic_array().get(0)).getImagePath(), quoteHead, new DisplayImageOptions.Builder()
+            imageLoader.displayImage(item.getPic_array().get(0).getImagePath(), quoteHead, new DisplayImageOptions.Builder()
                     .showImageForEmptyUri(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar)
                     .showImageOnFail(R.drawable.default_avatar).cacheOnDisk(true).build());
         } else {

@@ -75,12 +75,12 @@ public class BlankItemView extends LinearLayout {
 				// A positive width marks a read-only blank that already holds text. It is not
 				// added to editTexts, so it is left out of getEditBlankAnswer.
 				if(blankData.getWidth() > 0){
-					EditText edtiText = createEditTextView(textSize,blankData.isError(),blankData.getWidth(),blankData.getText());
-					itemView.addView(edtiText);
+					EditText editText = createEditTextView(textSize,blankData.isError(),blankData.getWidth(),blankData.getText());
+					itemView.addView(editText);
 				}else{
-					EditText edtiText = createEditTextView(textSize);
-					this.editTexts.add(edtiText);
-					itemView.addView(edtiText);
+					EditText editText = createEditTextView(textSize);
+					this.editTexts.add(editText);
+					itemView.addView(editText);
 				}
 			}else{
 				itemView.addView(createTextView(blankData.getText(),textSize));
