@@ -21,7 +21,7 @@ class IdSubmitSuccessRunnable implements Runnable {
 		// Stars update before the shared flow state becomes the question id. A non-zero id then
 		// stops the answer listeners from saving.
 		callback.task.activity.updateFlowStars(callback.task.questionId);
-		LearnStateManager.getInstance().setFlowState(callback.task.questionId);
+		LearnStateManager.getInstance().setSelfRating(callback.task.questionId);
 	}
 
 }

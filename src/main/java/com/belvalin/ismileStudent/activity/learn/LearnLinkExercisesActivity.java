@@ -158,7 +158,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
      * The stars can be clicked only while no rating is stored (0); a stored rating is drawn.
      */
     private void initStars() {
-        int rating = LearnStateManager.getInstance().getState();
+        int rating = LearnStateManager.getInstance().getSelfRating();
         if (rating == 0) {
             resultStars[0].setOnClickListener(new Type1ClickListener(this));
             resultStars[1].setOnClickListener(new Type2ClickListener(this));

@@ -260,7 +260,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     private void initWeixinShare() {
         // The flow stars can be clicked only when no rating is stored (0). A stored value from 1
         // to 5 just shows that many stars. Other values do neither.
-        switch (LearnStateManager.getInstance().getFlowStars()) {
+        switch (LearnStateManager.getInstance().getSelfRating()) {
             case 0:
                 resultStar1.setOnClickListener(new ModeOneClickListener(this));
                 resultStar2.setOnClickListener(new ModeTwoClickListener(this));

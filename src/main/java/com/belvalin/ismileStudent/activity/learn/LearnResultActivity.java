@@ -146,7 +146,7 @@ public class LearnResultActivity extends BaseActivity {
 	 * many filled stars. Any other value leaves the stars untouched.
 	 */
 	private void initWeixinShare() {
-		switch (LearnStateManager.getInstance().getGrade()) {
+		switch (LearnStateManager.getInstance().getSelfRating()) {
 		case 0:
 			star1.setOnClickListener(new ChooseStudyModeOneListener(this));
 			star2.setOnClickListener(new ChooseStudyModeTwoListener(this));

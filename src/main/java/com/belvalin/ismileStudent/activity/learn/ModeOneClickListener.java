@@ -15,7 +15,7 @@ class ModeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves self-mark 1 only when the shared request queue has nothing pending. Taps during a
         // request are ignored.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.saveSelfMark(1);
         }
     }

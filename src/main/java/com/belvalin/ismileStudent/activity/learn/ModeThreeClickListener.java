@@ -14,7 +14,7 @@ class ModeThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves self-mark 3 only when the request queue is idle. Otherwise the tap is dropped.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.saveSelfMark(3);
         }
     }

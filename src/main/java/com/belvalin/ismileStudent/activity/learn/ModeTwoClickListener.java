@@ -14,7 +14,7 @@ class ModeTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves self-mark 2 only when no request is pending. Otherwise the tap is dropped.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.saveSelfMark(2);
         }
     }

@@ -15,7 +15,7 @@ class QuestionAnswerFiveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Saving is allowed only while the shared flow state is still 0.
-		if (LearnStateManager.getInstance().getFlowState() == 0) {
+		if (LearnStateManager.getInstance().getSelfRating() == 0) {
 			activity.saveSelfMark(5);
 		}
 	}

@@ -18,7 +18,7 @@ class Type5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (LearnStateManager.getInstance().getState() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.loadMarkSelf(5);
         }
     }
