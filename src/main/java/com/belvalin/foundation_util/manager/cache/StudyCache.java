@@ -22,9 +22,9 @@ public class StudyCache {
     private List<LearnQuestion> questions = new ArrayList<LearnQuestion>();
     private String hasAccess;
     /** Seconds on the current node. */
-    private int retryCount;
+    private int nodeSeconds;
     /** Seconds on the study path. */
-    private int loadCount;
+    private int pathSeconds;
 
     public static StudyCache getInstance() {
         return INSTANCE;
@@ -86,30 +86,30 @@ public class StudyCache {
 
     /** Sets the current node's seconds; a node screen starts it at 0. */
     public void setState(int seconds) {
-        retryCount = seconds;
+        nodeSeconds = seconds;
     }
 
     public int getRetryCount() {
-        return retryCount;
+        return nodeSeconds;
     }
 
     public void setRetryCount(int seconds) {
-        retryCount = seconds;
+        nodeSeconds = seconds;
     }
 
     public int getLoadCount() {
-        return loadCount;
+        return pathSeconds;
     }
 
     public void setLoadCount(int seconds) {
-        loadCount = seconds;
+        pathSeconds = seconds;
     }
 
     public int getLearnTime() {
-        return loadCount;
+        return pathSeconds;
     }
 
     public long getElapsedTime() {
-        return loadCount;
+        return pathSeconds;
     }
 }

@@ -10,7 +10,7 @@ public class StudyPathResult {
 
     public String getStudyPathId() { return studyPathId; }
     public String getStudyPathName() { return studyPathName; }
-    public int getStudyNodeArray() { return studyNodeArray; }
+    public int getStudyNodeCount() { return studyNodeArray; }
     public String getStudyNumber() { return studyNumber; }
     public String getAvgPassTime() { return avgPassTime; }
     public String getAvgStudyAccess() { return avgStudyAccess; }

@@ -417,7 +417,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 					String.format("共有%s人选择了该学习法",
 							studyPath.getStudyNumber()));
 
-			int nodeCount = studyPath.getStudyNodeArray();
+			int nodeCount = studyPath.getStudyNodeCount();
 			// avgPassTime must be an integer string, or parseInt throws. The division by 60
 			// happens after the cast, so the fraction is kept, and ceil rounds up: 125 becomes
 			// 2.08, then 3 minutes. Integer division would give 2.
