@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -25,11 +26,11 @@ public class HeaderView extends RelativeLayout {
         headerRel.setBackgroundColor(ViewKit.GREEN);
         addView(headerRel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        leftImage = ViewKit.image(c, ViewKit.icon(c, 0xFFFFFFFF, true, new float[] {15, 5, 8, 12, 15, 19}));
+        leftImage = ViewKit.image(c, ViewKit.icon(c, Color.WHITE, true, new float[] {15, 5, 8, 12, 15, 19}));
         leftImage.setPadding(pad, 0, pad, 0);
         headerRel.addView(leftImage, rule(LayoutParams.MATCH_PARENT, ALIGN_PARENT_LEFT));
 
-        middleText = ViewKit.text(c, "", 18, 0xFFFFFFFF);
+        middleText = ViewKit.text(c, "", 18, Color.WHITE);
         middleText.setSingleLine();
         middleText.setEllipsize(TextUtils.TruncateAt.END);
         headerRel.addView(middleText, rule(LayoutParams.WRAP_CONTENT, CENTER_IN_PARENT));
@@ -39,7 +40,7 @@ public class HeaderView extends RelativeLayout {
         rightImage.setVisibility(GONE);
         headerRel.addView(rightImage, rule(LayoutParams.MATCH_PARENT, ALIGN_PARENT_RIGHT));
 
-        sureText = ViewKit.text(c, "", 16, 0xFFFFFFFF);
+        sureText = ViewKit.text(c, "", 16, Color.WHITE);
         sureText.setPadding(pad, 0, pad, 0);
         sureText.setVisibility(GONE);
         LayoutParams lp = rule(LayoutParams.WRAP_CONTENT, ALIGN_PARENT_RIGHT);

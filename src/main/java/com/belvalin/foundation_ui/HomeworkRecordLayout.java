@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ public class HomeworkRecordLayout extends LinearLayout {
         super(c, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         int pad = ViewKit.dp(c, 12), mark = ViewKit.dp(c, 24), button = ViewKit.dp(c, 80);
         setPadding(pad, pad, pad, pad);
         FrameLayout top = new FrameLayout(c);

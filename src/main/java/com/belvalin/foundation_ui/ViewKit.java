@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -72,7 +73,7 @@ public final class ViewKit {
 
     /** A hidden round red delete mark with a white cross. */
     public static ImageView badge(Context c) {
-        ImageView v = image(c, icon(c, 0xFFFFFFFF, true, new float[] {7, 7, 17, 17}, new float[] {17, 7, 7, 17}));
+        ImageView v = image(c, icon(c, Color.WHITE, true, new float[] {7, 7, 17, 17}, new float[] {17, 7, 7, 17}));
         ViewCompat.setBackground(v, oval(RED));
         return gone(v);
     }

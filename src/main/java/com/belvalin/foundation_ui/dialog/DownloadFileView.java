@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.ArcShape;
 import android.view.Gravity;
@@ -24,7 +25,7 @@ public class DownloadFileView extends ShowPopWindow {
         LinearLayout box = new LinearLayout(c);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER_HORIZONTAL);
-        box.setBackgroundColor(0xFFFFFFFF);
+        box.setBackgroundColor(Color.WHITE);
         int pad = ViewKit.dp(c, 16), mark = ViewKit.dp(c, 40);
         box.setPadding(pad, pad, pad, pad);
         ShapeDrawable arc = new ShapeDrawable(new ArcShape(0, 270));

@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +26,7 @@ public class PopItemView extends LinearLayout {
         int pad = ViewKit.dp(context, 12);
         setPadding(pad, 0, pad, 0);
         leftImage = new ImageView(context);
-        titleText = ViewKit.text(context, "", 15, 0xFFFFFFFF);
+        titleText = ViewKit.text(context, "", 15, Color.WHITE);
         titleText.setPadding(pad, 0, 0, 0);
         addView(leftImage);
         addView(titleText);

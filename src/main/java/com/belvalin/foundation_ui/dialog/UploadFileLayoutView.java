@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public class UploadFileLayoutView extends LinearLayout {
         super(c, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         int pad = ViewKit.dp(c, 16);
         setPadding(pad, pad, pad, pad);
         percentText = ViewKit.text(c, "正在上传...", 15, ViewKit.TEXT);

@@ -2,6 +2,7 @@ package com.belvalin.foundation_ui.floatingactionbutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class FloatingActionButton extends ImageButton {
         setScaleType(ScaleType.CENTER);
         setMinimumWidth(ViewKit.dp(context, 56));
         setMinimumHeight(ViewKit.dp(context, 56));
-        wordPaint.setColor(0xFFFFFFFF);
+        wordPaint.setColor(Color.WHITE);
         wordPaint.setTextSize(ViewKit.dp(context, 14));
         wordPaint.setTextAlign(Paint.Align.CENTER);
     }

@@ -1,6 +1,7 @@
 package com.belvalin.foundation_ui.floatingactionbutton;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class FloatingActionsMenu extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.RIGHT);
         toggle = new FloatingActionButton(context);
-        toggle.setImageDrawable(ViewKit.icon(context, 0xFFFFFFFF, true, new float[] {12, 5, 12, 19},
+        toggle.setImageDrawable(ViewKit.icon(context, Color.WHITE, true, new float[] {12, 5, 12, 19},
                 new float[] {5, 12, 19, 12}));
         toggle.setOnClickListener(new OnClickListener() {
             @Override
