@@ -183,10 +183,10 @@ public class StandInServer {
             case "requestSmsCode": return smsCode(false);
             case "sendVerifyCode": return smsCode(true);
             case "loginBySms": return loginBySms();
-            case "bindAccount": return bindExisting(a("username"), new String[] {"extra1", "extra2", "extra3"},
-                    new String[] {a("extra1"), a("extra2"), a("extra3")});
-            case "bindLogin": return bindExisting(a("loginName"), new String[] {"platform" + a("platform")},
-                    new String[] {a("openId")});
+            case "bindAccount": return bindExisting(arg("username"), new String[] {"extra1", "extra2", "extra3"},
+                    new String[] {arg("extra1"), arg("extra2"), arg("extra3")});
+            case "bindLogin": return bindExisting(arg("loginName"), new String[] {"platform" + arg("platform")},
+                    new String[] {arg("openId")});
             case "checkAccount": return checkAccount();
             case "createAccount": return createAccount();
             case "getAccountDetail": return accountDetail();
@@ -204,16 +204,16 @@ public class StandInServer {
             case "loadCourseKnowledge": return courseKnowledge();
             case "loadStudyPaths": return studyPaths();
             case "getQuestionList": return questionList();
-            case "submitLearnResult": return learned(num(a("accuracy"), -1), num(a("totalCount"), -1), "questionId", "answers");
-            case "submitExerciseResult": return learned(num(a("score"), -1), -1, "answerOne", "answerTwo");
-            case "submitMarkScore": return learned(num(a("score"), -1), num(a("learnTime"), -1));
-            case "submitExerciseScore": return learned(num(a("answerScore"), -1), -1);
-            case "submitStudyStar": return studyStar(a("questionType"));
-            case "submitFlowState": return studyStar(a("questionId"));
+            case "submitLearnResult": return learned(num(arg("accuracy"), -1), num(arg("totalCount"), -1), "questionId", "answers");
+            case "submitExerciseResult": return learned(num(arg("score"), -1), -1, "answerOne", "answerTwo");
+            case "submitMarkScore": return learned(num(arg("score"), -1), num(arg("learnTime"), -1));
+            case "submitExerciseScore": return learned(num(arg("answerScore"), -1), -1);
+            case "submitStudyStar": return studyStar(arg("questionType"));
+            case "submitFlowState": return studyStar(arg("questionId"));
             case "submitLearnTime": return learnTime();
             case "getHomeworkList": return homeworkList();
-            case "getHomeworkInfo": return homeworkInfo(a("accessToken"));
-            case "loadHomeworkInfo": return homeworkInfo(a("userToken"));
+            case "getHomeworkInfo": return homeworkInfo(arg("accessToken"));
+            case "loadHomeworkInfo": return homeworkInfo(arg("userToken"));
             case "submitHomeworkResources": return submitHomework();
             case "uploadLocalItem": return uploadLocalItem();
             case "getUploadToken": return ok("获取成功", "up-" + Long.toHexString(random.nextLong()));
@@ -221,13 +221,13 @@ public class StandInServer {
             case "updateNote": return updateNote();
             case "deleteNote": return deleteNote();
             case "getWrongQuestionList": return wrongQuestions();
-            case "deleteWrongQuestion": return remove("wrongQuestions", "wrongQuestionId", a("questionId"), "错题不存在");
+            case "deleteWrongQuestion": return remove("wrongQuestions", "wrongQuestionId", arg("questionId"), "错题不存在");
             case "getStudentBindings": return bindings("student", "student_array");
             case "getParentBindings": return bindings("parent", "parent_array");
             case "getBindingNotices": return bindingNotices();
             case "submitBinding": return submitBinding();
-            case "searchContacts": return contacts(a("userToken"), a("page"));
-            case "getContactList": return contacts(a("userId"), a("pageIndex"));
+            case "searchContacts": return contacts(arg("userToken"), arg("page"));
+            case "getContactList": return contacts(arg("userId"), arg("pageIndex"));
             case "getContacterRightList": return contacterRights();
             case "getClassList": return args.containsKey("userId") ? classRights() : classesOfCourse();
             case "getCourseList": return courseList();
@@ -251,12 +251,12 @@ public class StandInServer {
 
     // ---- helpers ----
 
-    private String a(String name) {
+    private String arg(String name) {
         String value = args.get(name);
         return value == null ? "" : value.trim();
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
@@ -270,7 +270,7 @@ public class StandInServer {
     }
 
     /** Builds an object from key/value pairs (String, Number, Boolean or JsonElement values). */
-    private static JsonObject o(Object... kv) {
+    private static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -284,7 +284,7 @@ public class StandInServer {
     }
 
     private static String ok(String message, Object result) {
-        return o("code", "200", "message", message, "result", result).toString();
+        return obj("code", "200", "message", message, "result", result).toString();
     }
 
     private static String ok(Object result) {
@@ -292,7 +292,7 @@ public class StandInServer {
     }
 
     private static String fail(String code, String message) {
-        return o("code", code, "message", message, "result", "").toString();
+        return obj("code", code, "message", message, "result", "").toString();
     }
 
     private JsonArray table(String name) {
@@ -309,7 +309,7 @@ public class StandInServer {
     }
 
     private JsonObject find(String table, String key, String value) {
-        List<JsonObject> list = rows(table, r -> !value.isEmpty() && value.equals(s(r, key)));
+        List<JsonObject> list = rows(table, r -> !value.isEmpty() && value.equals(str(r, key)));
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -389,19 +389,19 @@ public class StandInServer {
 
     private static String displayName(JsonObject u) {
         for (String key : new String[] {"truename", "nickname", "nm"}) {
-            if (!s(u, key).isEmpty()) return s(u, key);
+            if (!str(u, key).isEmpty()) return str(u, key);
         }
         return "";
     }
 
     private JsonObject account(JsonObject u) {
-        return o("id", s(u, "id"), "nm", s(u, "nm"), "nickname", s(u, "nickname"), "truename", s(u, "truename"),
-                "gender", s(u, "gender"), "userpic", url(s(u, "userpic")), "stuno", s(u, "stuno"),
-                "phone", s(u, "phone"));
+        return obj("id", str(u, "id"), "nm", str(u, "nm"), "nickname", str(u, "nickname"), "truename", str(u, "truename"),
+                "gender", str(u, "gender"), "userpic", url(str(u, "userpic")), "stuno", str(u, "stuno"),
+                "phone", str(u, "phone"));
     }
 
     private List<JsonObject> classesOf(String userId) {
-        return rows("classes", c -> strings(c, "members").contains(userId) || s(c, "teacher").equals(userId));
+        return rows("classes", c -> strings(c, "members").contains(userId) || str(c, "teacher").equals(userId));
     }
 
     /** Classmates, teachers of the user's classes and accounts bound to the user. */
@@ -409,11 +409,11 @@ public class StandInServer {
         Set<String> ids = new LinkedHashSet<>();
         for (JsonObject c : classesOf(userId)) {
             ids.addAll(strings(c, "members"));
-            ids.add(s(c, "teacher"));
+            ids.add(str(c, "teacher"));
         }
-        for (JsonObject b : rows("bindings", b -> s(b, "status").equals("2"))) {
-            if (s(b, "from").equals(userId)) ids.add(s(b, "to"));
-            if (s(b, "to").equals(userId)) ids.add(s(b, "from"));
+        for (JsonObject b : rows("bindings", b -> str(b, "status").equals("2"))) {
+            if (str(b, "from").equals(userId)) ids.add(str(b, "to"));
+            if (str(b, "to").equals(userId)) ids.add(str(b, "from"));
         }
         ids.remove(userId);
         ids.remove("");
@@ -423,7 +423,7 @@ public class StandInServer {
     // ---- account ----
 
     private String smsCode(boolean registeredOnly) {
-        String phone = a("phone");
+        String phone = arg("phone");
         if (!phone.matches("1\\d{10}")) return fail("001", "请输入正确的手机号！");
         if (registeredOnly && find("users", "phone", phone) == null) return fail("304", "该手机号尚未注册");
         String code = String.format("%06d", random.nextInt(1000000));
@@ -432,14 +432,14 @@ public class StandInServer {
     }
 
     private String loginBySms() {
-        JsonObject u = user(a("username"));
+        JsonObject u = user(arg("username"));
         return u == null ? fail("304", "用户不存在，请先注册") : ok("登录成功", account(u));
     }
 
     /** Logs in with login name and password, then binds the given third-party ids to the account. */
     private String bindExisting(String login, String[] keys, String[] ids) {
         JsonObject u = user(login);
-        if (u == null || !s(u, "password").equals(a("password"))) return fail("304", "用户不存在或密码错误！");
+        if (u == null || !str(u, "password").equals(arg("password"))) return fail("304", "用户不存在或密码错误！");
         String refused = bindIds(u, keys, ids);
         return refused != null ? refused : ok("绑定成功", account(u));
     }
@@ -449,10 +449,10 @@ public class StandInServer {
         for (int i = 0; i < keys.length; i++) {
             String key = keys[i], id = ids[i];
             if (id.isEmpty()) continue;
-            if (!rows("users", o -> o != u && o.has("bound") && s(o.getAsJsonObject("bound"), key).equals(id)).isEmpty()) {
+            if (!rows("users", o -> o != u && o.has("bound") && str(o.getAsJsonObject("bound"), key).equals(id)).isEmpty()) {
                 return fail("300", "此QQ等账号已被绑定！");
             }
-            if (!s(bound, key).isEmpty() && !s(bound, key).equals(id)) return fail("366", "此用户已绑定其他第三方账号！");
+            if (!str(bound, key).isEmpty() && !str(bound, key).equals(id)) return fail("366", "此用户已绑定其他第三方账号！");
         }
         for (int i = 0; i < keys.length; i++) {
             if (!ids[i].isEmpty()) bound.addProperty(keys[i], ids[i]);
@@ -462,9 +462,9 @@ public class StandInServer {
     }
 
     private String accountRefusal() {
-        if (!a("phone").matches("1\\d{10}")) return fail("001", "请输入正确的手机号！");
-        if (find("users", "phone", a("phone")) != null) return fail("302", "该手机号已被注册");
-        if (user(a("loginUsername")) != null) return fail("305", "该用户名已被使用");
+        if (!arg("phone").matches("1\\d{10}")) return fail("001", "请输入正确的手机号！");
+        if (find("users", "phone", arg("phone")) != null) return fail("302", "该手机号已被注册");
+        if (user(arg("loginUsername")) != null) return fail("305", "该用户名已被使用");
         return null;
     }
 
@@ -476,40 +476,40 @@ public class StandInServer {
     private String createAccount() {
         String refused = accountRefusal();
         if (refused != null) return refused;
-        if (a("password").length() < 6) return fail("001", "密码不能少于6位");
-        String name = a("loginUsername").isEmpty() ? a("phone") : a("loginUsername");
-        JsonObject u = o("id", nextId("u"), "nm", name, "phone", a("phone"), "password", a("password"),
+        if (arg("password").length() < 6) return fail("001", "密码不能少于6位");
+        String name = arg("loginUsername").isEmpty() ? arg("phone") : arg("loginUsername");
+        JsonObject u = obj("id", nextId("u"), "nm", name, "phone", arg("phone"), "password", arg("password"),
                 "role", "student", "nickname", name, "truename", "", "gender", "0", "userpic", "", "stuno", "");
         refused = bindIds(u, new String[] {"extra1", "extra2", "extra3"},
-                new String[] {a("extra1"), a("extra2"), a("extra3")});
+                new String[] {arg("extra1"), arg("extra2"), arg("extra3")});
         if (refused != null) return refused;
         table("users").add(u);
         return ok("创建成功", account(u));
     }
 
     private String accountDetail() {
-        JsonObject u = user(a("accountId"));
+        JsonObject u = user(arg("accountId"));
         return u == null ? fail("304", "用户不存在") : ok(account(u));
     }
 
     private String updateUserInfo() {
-        JsonObject u = user(a("userId"));
+        JsonObject u = user(arg("userId"));
         if (u == null) return fail("304", "用户不存在");
         String[][] fields = {{"nickName", "nickname"}, {"gender", "gender"}, {"trueName", "truename"}, {"userPic", "userpic"}};
         for (String[] f : fields) {
-            if (!a(f[0]).isEmpty()) u.addProperty(f[1], a(f[0]));
+            if (!arg(f[0]).isEmpty()) u.addProperty(f[1], arg(f[0]));
         }
         return ok("修改成功", account(u));
     }
 
     private String upgradeXml() {
         JsonObject up = db.getAsJsonObject("upgrade");
-        return "<student><version>" + s(up, "version") + "</version><url>" + url(s(up, "file"))
-                + "</url><must>" + s(up, "must") + "</must></student>";
+        return "<student><version>" + str(up, "version") + "</version><url>" + url(str(up, "file"))
+                + "</url><must>" + str(up, "must") + "</must></student>";
     }
 
     private String shiminPage() {
-        String redirect = a("redirectUrl");
+        String redirect = arg("redirectUrl");
         if (redirect.isEmpty()) return "<html><body>缺少 redirectUrl</body></html>";
         String target = redirect + (redirect.contains("?") ? "&" : "?") + "code=es" + Long.toHexString(random.nextLong());
         String href = target.replace("&", "&amp;").replace("\"", "&quot;");
@@ -521,39 +521,39 @@ public class StandInServer {
     // ---- courses and classes ----
 
     private JsonObject courseOut(JsonObject c, String userId) {
-        String id = s(c, "courseId");
+        String id = str(c, "courseId");
         Set<String> students = new LinkedHashSet<>();
         List<JsonObject> classes = new ArrayList<>();
-        for (JsonObject k : rows("classes", k -> s(k, "courseId").equals(id))) {
+        for (JsonObject k : rows("classes", k -> str(k, "courseId").equals(id))) {
             students.addAll(strings(k, "members"));
-            classes.add(o("id", s(k, "id"), "name", s(k, "name"), "code", s(k, "code"), "type", s(k, "type"),
+            classes.add(obj("id", str(k, "id"), "name", str(k, "name"), "code", str(k, "code"), "type", str(k, "type"),
                     "isJoin", strings(k, "members").contains(userId)));
         }
-        return o("courseId", id, "courseName", s(c, "courseName"), "courseImg", url(s(c, "courseImg")),
-                "courseDetail", s(c, "courseDetail"), "udate", s(c, "udate"),
-                "knowlTotal", String.valueOf(rows("knowledge", k -> s(k, "courseId").equals(id)).size()),
+        return obj("courseId", id, "courseName", str(c, "courseName"), "courseImg", url(str(c, "courseImg")),
+                "courseDetail", str(c, "courseDetail"), "udate", str(c, "udate"),
+                "knowlTotal", String.valueOf(rows("knowledge", k -> str(k, "courseId").equals(id)).size()),
                 "studentTotal", String.valueOf(students.size()), "classes", array(classes),
                 "outline", c.has("outline") ? c.get("outline") : new JsonArray());
     }
 
     private String searchCourses() {
-        String id = a("courseId"), keyword = a("keyword");
+        String id = arg("courseId"), keyword = arg("keyword");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : rows("courses", c -> (id.isEmpty() || s(c, "courseId").equals(id) || has(s(c, "courseName"), id))
-                && (has(s(c, "courseName"), keyword) || has(s(c, "courseDetail"), keyword)))) {
-            found.add(courseOut(c, a("userId")));
+        for (JsonObject c : rows("courses", c -> (id.isEmpty() || str(c, "courseId").equals(id) || has(str(c, "courseName"), id))
+                && (has(str(c, "courseName"), keyword) || has(str(c, "courseDetail"), keyword)))) {
+            found.add(courseOut(c, arg("userId")));
         }
         if (found.isEmpty()) return fail("004", "没有找到相关课程");
-        return ok(o("data", pageFromZero(found, a("pageIndex"), a("pageSize"))));
+        return ok(obj("data", pageFromZero(found, arg("pageIndex"), arg("pageSize"))));
     }
 
     private String studyAllCourses() {
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject k : rows("classes", k -> strings(k, "members").contains(a("userId")))) {
-            JsonObject c = find("courses", "courseId", s(k, "courseId"));
-            list.add(o("classesId", s(k, "id"), "courseId", s(c, "courseId"), "courseName", s(c, "courseName"),
-                    "coursePicPath", url(s(c, "courseImg"))));
+        for (JsonObject k : rows("classes", k -> strings(k, "members").contains(arg("userId")))) {
+            JsonObject c = find("courses", "courseId", str(k, "courseId"));
+            list.add(obj("classesId", str(k, "id"), "courseId", str(c, "courseId"), "courseName", str(c, "courseName"),
+                    "coursePicPath", url(str(c, "courseImg"))));
         }
         return ok(array(list));
     }
@@ -563,38 +563,38 @@ public class StandInServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement code : table("banners")) {
             JsonObject k = find("classes", "code", code.getAsString());
-            JsonObject c = k == null ? null : find("courses", "courseId", s(k, "courseId"));
-            if (c != null) list.add(o("ID", s(k, "code"), "image", url(s(c, "courseImg")), "name", s(c, "courseName")));
+            JsonObject c = k == null ? null : find("courses", "courseId", str(k, "courseId"));
+            if (c != null) list.add(obj("ID", str(k, "code"), "image", url(str(c, "courseImg")), "name", str(c, "courseName")));
         }
         return ok(array(list));
     }
 
     private String joinClass() {
-        JsonObject u = user(a("userId"));
+        JsonObject u = user(arg("userId"));
         if (u == null) return fail("304", "用户不存在");
-        JsonObject k = find("classes", a("classId").isEmpty() ? "code" : "id",
-                a("classId").isEmpty() ? a("classCode") : a("classId"));
-        if (k == null || (!a("classCode").isEmpty() && !s(k, "code").equalsIgnoreCase(a("classCode")))) {
+        JsonObject k = find("classes", arg("classId").isEmpty() ? "code" : "id",
+                arg("classId").isEmpty() ? arg("classCode") : arg("classId"));
+        if (k == null || (!arg("classCode").isEmpty() && !str(k, "code").equalsIgnoreCase(arg("classCode")))) {
             return fail("004", "班级码不正确，没有找到该班级");
         }
-        String id = s(u, "id");
+        String id = str(u, "id");
         if (strings(k, "members").contains(id)) return fail("301", "您已经在该班级中了");
-        if (s(k, "type").equals("1")) {
+        if (str(k, "type").equals("1")) {
             if (!k.has("pending")) k.add("pending", new JsonArray());
-            k.getAsJsonArray("pending").add(o("userId", id, "text", a("verifyText"), "date", now()));
+            k.getAsJsonArray("pending").add(obj("userId", id, "text", arg("verifyText"), "date", now()));
             return fail("005", "已发送加入申请，请等待老师验证");
         }
         if (!k.has("members")) k.add("members", new JsonArray());
         k.getAsJsonArray("members").add(id);
-        return ok("加入成功", o("classId", s(k, "id"), "courseId", s(k, "courseId")));
+        return ok("加入成功", obj("classId", str(k, "id"), "courseId", str(k, "courseId")));
     }
 
     private String exitClass() {
-        JsonObject k = find("classes", "id", a("classId"));
+        JsonObject k = find("classes", "id", arg("classId"));
         if (k == null) return fail("004", "班级不存在");
         JsonArray members = k.getAsJsonArray("members");
         for (Iterator<JsonElement> it = members.iterator(); it.hasNext(); ) {
-            if (it.next().getAsString().equals(a("userId"))) {
+            if (it.next().getAsString().equals(arg("userId"))) {
                 it.remove();
                 return ok("已退出班级", "");
             }
@@ -604,30 +604,30 @@ public class StandInServer {
 
     private String courseList() {
         Set<String> ids = new LinkedHashSet<>();
-        classesOf(a("userId")).forEach(k -> ids.add(s(k, "courseId")));
+        classesOf(arg("userId")).forEach(k -> ids.add(str(k, "courseId")));
         List<JsonObject> list = new ArrayList<>();
         for (String id : ids) {
-            list.add(o("COURSE_ID", id, "COURSE_NAME", s(find("courses", "courseId", id), "courseName")));
+            list.add(obj("COURSE_ID", id, "COURSE_NAME", str(find("courses", "courseId", id), "courseName")));
         }
         return ok(array(list));
     }
 
     private String classesOfCourse() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject k : rows("classes", k -> s(k, "courseId").equals(a("courseId")))) {
-            list.add(o("ID", s(k, "id"), "NAME", s(k, "name")));
+        for (JsonObject k : rows("classes", k -> str(k, "courseId").equals(arg("courseId")))) {
+            list.add(obj("ID", str(k, "id"), "NAME", str(k, "name")));
         }
-        return ok(o("classArr", array(list)));
+        return ok(obj("classArr", array(list)));
     }
 
     private String classRights() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject k : classesOf(a("userId"))) {
-            if (!has(s(k, "name"), a("keyword"))) continue;
-            list.add(o("class_id", s(k, "id"), "class_name", s(k, "name"), "classState", "0",
-                    "course_name", s(find("courses", "courseId", s(k, "courseId")), "courseName")));
+        for (JsonObject k : classesOf(arg("userId"))) {
+            if (!has(str(k, "name"), arg("keyword"))) continue;
+            list.add(obj("class_id", str(k, "id"), "class_name", str(k, "name"), "classState", "0",
+                    "course_name", str(find("courses", "courseId", str(k, "courseId")), "courseName")));
         }
-        return ok(o("class_array", pageFromOne(list, a("pageIndex"), a("pageSize"))));
+        return ok(obj("class_array", pageFromOne(list, arg("pageIndex"), arg("pageSize"))));
     }
 
     // ---- learning ----
@@ -655,94 +655,94 @@ public class StandInServer {
     }
 
     private String courseKnowledge() {
-        String userId = a("studentId");
+        String userId = arg("studentId");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject k : rows("knowledge", k -> s(k, "courseId").equals(a("courseId")))) {
-            String rel = "rk_" + userId + "_" + s(k, "knowlId");
-            list.add(o("knowlId", s(k, "knowlId"), "knowlName", s(k, "knowlName"),
-                    "maxAccuracy", num(s(peek(rel), "maxAccuracy"), 0), "relstudentKnowlId", rel));
+        for (JsonObject k : rows("knowledge", k -> str(k, "courseId").equals(arg("courseId")))) {
+            String rel = "rk_" + userId + "_" + str(k, "knowlId");
+            list.add(obj("knowlId", str(k, "knowlId"), "knowlName", str(k, "knowlName"),
+                    "maxAccuracy", num(str(peek(rel), "maxAccuracy"), 0), "relstudentKnowlId", rel));
         }
         return ok(array(list));
     }
 
     private String studyPaths() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject p : rows("paths", p -> s(p, "knowlId").equals(a("knowlId")))) {
-            String suffix = "_" + s(p, "studyPathId");
+        for (JsonObject p : rows("paths", p -> str(p, "knowlId").equals(arg("knowlId")))) {
+            String suffix = "_" + str(p, "studyPathId");
             int learners = 0, time = 0, rated = 0, stars = 0;
             for (Map.Entry<String, JsonElement> e : map("progress").entrySet()) {
                 if (!e.getKey().startsWith("pi_") || !e.getKey().endsWith(suffix)) continue;
                 JsonObject pr = e.getValue().getAsJsonObject();
                 learners++;
-                time += num(s(pr, "studyTime"), 0);
-                if (num(s(pr, "stars"), 0) > 0) {
+                time += num(str(pr, "studyTime"), 0);
+                if (num(str(pr, "stars"), 0) > 0) {
                     rated++;
-                    stars += num(s(pr, "stars"), 0);
+                    stars += num(str(pr, "stars"), 0);
                 }
             }
-            list.add(o("studyPathId", s(p, "studyPathId"), "studyPathName", s(p, "studyPathName"),
+            list.add(obj("studyPathId", str(p, "studyPathId"), "studyPathName", str(p, "studyPathName"),
                     "studyNodeArray", p.getAsJsonArray("nodes").size(), "studyNumber", String.valueOf(learners),
                     "avgPassTime", String.valueOf(learners == 0 ? 0 : time / learners),
-                    "avgStudyAccess", rated == 0 ? s(p, "avgStudyAccess") : String.valueOf(Math.round((float) stars / rated))));
+                    "avgStudyAccess", rated == 0 ? str(p, "avgStudyAccess") : String.valueOf(Math.round((float) stars / rated))));
         }
         return ok(array(list));
     }
 
     private JsonObject showMain(String userId, JsonObject path) {
-        String pathId = s(path, "studyPathId");
-        JsonObject knowl = find("knowledge", "knowlId", s(path, "knowlId"));
-        String courseId = s(knowl, "courseId");
+        String pathId = str(path, "studyPathId");
+        JsonObject knowl = find("knowledge", "knowlId", str(path, "knowlId"));
+        String courseId = str(knowl, "courseId");
         JsonObject pr = peek("pi_" + userId + "_" + pathId);
         List<JsonObject> nodes = new ArrayList<>();
         for (JsonElement e : path.getAsJsonArray("nodes")) {
             JsonObject n = e.getAsJsonObject();
-            nodes.add(o("studyNodeId", s(n, "studyNodeId"), "studyNodeName", s(n, "studyNodeName"),
-                    "studyNodeType", s(n, "studyNodeType"), "testPattern", s(n, "testPattern"),
-                    "resourcePath", url(s(n, "resourcePath")), "resourceName", s(n, "resourceName"),
-                    "relStudyNodeStudentId", "ns_" + userId + "_" + s(n, "studyNodeId")));
+            nodes.add(obj("studyNodeId", str(n, "studyNodeId"), "studyNodeName", str(n, "studyNodeName"),
+                    "studyNodeType", str(n, "studyNodeType"), "testPattern", str(n, "testPattern"),
+                    "resourcePath", url(str(n, "resourcePath")), "resourceName", str(n, "resourceName"),
+                    "relStudyNodeStudentId", "ns_" + userId + "_" + str(n, "studyNodeId")));
         }
-        boolean member = classesOf(userId).stream().anyMatch(k -> s(k, "courseId").equals(courseId));
-        return o("courseId", courseId, "hasAccess", member ? "1" : "0", "lastStudyNodeId", s(pr, "lastStudyNodeId"),
-                "relStudentKnowl", "rk_" + userId + "_" + s(knowl, "knowlId"), "studyNodeArray", array(nodes),
+        boolean member = classesOf(userId).stream().anyMatch(k -> str(k, "courseId").equals(courseId));
+        return obj("courseId", courseId, "hasAccess", member ? "1" : "0", "lastStudyNodeId", str(pr, "lastStudyNodeId"),
+                "relStudentKnowl", "rk_" + userId + "_" + str(knowl, "knowlId"), "studyNodeArray", array(nodes),
                 "studyPathId", pathId, "studyPathStudentInfoId", "pi_" + userId + "_" + pathId,
-                "studyTime", String.valueOf(num(s(pr, "studyTime"), 0)));
+                "studyTime", String.valueOf(num(str(pr, "studyTime"), 0)));
     }
 
     private String queryStudyShowMain() {
-        JsonObject path = find("paths", "studyPathId", a("studyPathId"));
-        if (user(a("studentId")) == null) return fail("304", "用户不存在");
-        return path == null ? fail("004", "学习法不存在") : ok(showMain(a("studentId"), path));
+        JsonObject path = find("paths", "studyPathId", arg("studyPathId"));
+        if (user(arg("studentId")) == null) return fail("304", "用户不存在");
+        return path == null ? fail("004", "学习法不存在") : ok(showMain(arg("studentId"), path));
     }
 
     private String loadStudyShowMain() {
-        JsonObject u = user(a("userId"));
+        JsonObject u = user(arg("userId"));
         if (u == null) return fail("304", "用户不存在");
-        JsonObject path = find("paths", "studyPathId", s(u, "lastStudy"));
-        return path == null ? fail("404", "您还没有开始学习，先去选一门课程吧") : ok(showMain(s(u, "id"), path));
+        JsonObject path = find("paths", "studyPathId", str(u, "lastStudy"));
+        return path == null ? fail("404", "您还没有开始学习，先去选一门课程吧") : ok(showMain(str(u, "id"), path));
     }
 
     /** keyword: a study path id, a course id or part of a course name; the user's last path in it comes first. */
     private String searchStudyShowMain() {
-        JsonObject u = user(a("userId"));
+        JsonObject u = user(arg("userId"));
         if (u == null) return fail("304", "用户不存在");
-        String keyword = a("keyword");
+        String keyword = arg("keyword");
         List<JsonObject> paths = rows("paths", p -> {
-            JsonObject c = find("courses", "courseId", s(find("knowledge", "knowlId", s(p, "knowlId")), "courseId"));
-            return s(p, "studyPathId").equals(keyword) || s(c, "courseId").equals(keyword) || has(s(c, "courseName"), keyword);
+            JsonObject c = find("courses", "courseId", str(find("knowledge", "knowlId", str(p, "knowlId")), "courseId"));
+            return str(p, "studyPathId").equals(keyword) || str(c, "courseId").equals(keyword) || has(str(c, "courseName"), keyword);
         });
         if (paths.isEmpty()) return fail("404", "没有找到相关的学习内容");
-        JsonObject path = paths.stream().filter(p -> s(p, "studyPathId").equals(s(u, "lastStudy"))).findFirst().orElse(paths.get(0));
-        return ok(showMain(s(u, "id"), path));
+        JsonObject path = paths.stream().filter(p -> str(p, "studyPathId").equals(str(u, "lastStudy"))).findFirst().orElse(paths.get(0));
+        return ok(showMain(str(u, "id"), path));
     }
 
     private String questionList() {
-        return ok(array(rows("questions", q -> s(q, "studyNodeId").equals(a("studyNodeId")))));
+        return ok(array(rows("questions", q -> str(q, "studyNodeId").equals(arg("studyNodeId")))));
     }
 
     private JsonObject pathOfNode(String nodeId) {
         for (JsonObject p : rows("paths", p -> true)) {
             for (JsonElement n : p.getAsJsonArray("nodes")) {
-                if (s(n.getAsJsonObject(), "studyNodeId").equals(nodeId)) return p;
+                if (str(n.getAsJsonObject(), "studyNodeId").equals(nodeId)) return p;
             }
         }
         return null;
@@ -757,10 +757,10 @@ public class StandInServer {
         JsonObject path = node != null ? pathOfNode(node[1]) : info != null ? find("paths", "studyPathId", info[1]) : null;
         if (path == null) return false;
         String userId = node != null ? node[0] : info[0];
-        JsonObject pr = progress("pi_" + userId + "_" + s(path, "studyPathId"));
+        JsonObject pr = progress("pi_" + userId + "_" + str(path, "studyPathId"));
         if (node != null) pr.addProperty("lastStudyNodeId", node[1]);
         if (seconds >= 0) pr.addProperty("studyTime", seconds);
-        user(userId).addProperty("lastStudy", s(path, "studyPathId"));
+        user(userId).addProperty("lastStudy", str(path, "studyPathId"));
         return true;
     }
 
@@ -769,29 +769,29 @@ public class StandInServer {
      * answerParams that hold a JSON list of answers (QuestionAnswersRequest) put wrong ones in the book.
      */
     private String learned(int score, int seconds, String... answerParams) {
-        String[] knowl = rel(a("relStudentKnowlId"), "rk");
-        boolean node = studied(a("relStudyNodeStudentId"), seconds);
+        String[] knowl = rel(arg("relStudentKnowlId"), "rk");
+        boolean node = studied(arg("relStudyNodeStudentId"), seconds);
         if (knowl == null && !node) return fail("004", "学习记录不存在");
         if (knowl != null && score >= 0) {
-            JsonObject pr = progress(a("relStudentKnowlId"));
-            pr.addProperty("maxAccuracy", Math.max(score, num(s(pr, "maxAccuracy"), 0)));
+            JsonObject pr = progress(arg("relStudentKnowlId"));
+            pr.addProperty("maxAccuracy", Math.max(score, num(str(pr, "maxAccuracy"), 0)));
         }
-        String userId = knowl != null ? knowl[0] : rel(a("relStudyNodeStudentId"), "ns")[0];
+        String userId = knowl != null ? knowl[0] : rel(arg("relStudyNodeStudentId"), "ns")[0];
         for (String param : answerParams) {
             JsonArray answers;
             try {
-                answers = JsonParser.parseString(a(param)).getAsJsonArray();
+                answers = JsonParser.parseString(arg(param)).getAsJsonArray();
             } catch (RuntimeException notAList) {
                 continue;
             }
             for (JsonElement e : answers) {
                 if (!e.isJsonObject()) continue;
                 JsonObject answer = e.getAsJsonObject();
-                String questionId = s(answer, "itemId");
-                if (num(s(answer, "isTure"), 0) != 1 || find("questions", "TEST_QUESTIONS_ID", questionId) == null) continue;
-                List<JsonObject> old = rows("wrongQuestions", w -> s(w, "userId").equals(userId) && s(w, "questionId").equals(questionId));
-                JsonObject wrong = old.isEmpty() ? o("wrongQuestionId", nextId("w"), "userId", userId, "questionId", questionId) : old.get(0);
-                wrong.addProperty("wrongAnswers", s(answer, "itemAnswer"));
+                String questionId = str(answer, "itemId");
+                if (num(str(answer, "isTure"), 0) != 1 || find("questions", "TEST_QUESTIONS_ID", questionId) == null) continue;
+                List<JsonObject> old = rows("wrongQuestions", w -> str(w, "userId").equals(userId) && str(w, "questionId").equals(questionId));
+                JsonObject wrong = old.isEmpty() ? obj("wrongQuestionId", nextId("w"), "userId", userId, "questionId", questionId) : old.get(0);
+                wrong.addProperty("wrongAnswers", str(answer, "itemAnswer"));
                 if (old.isEmpty()) table("wrongQuestions").add(wrong);
             }
         }
@@ -799,7 +799,7 @@ public class StandInServer {
     }
 
     private String studyStar(String stars) {
-        String id = a("studyPathStudentInfoId");
+        String id = arg("studyPathStudentInfoId");
         String[] info = rel(id, "pi");
         if (info == null || find("paths", "studyPathId", info[1]) == null) return fail("004", "学习记录不存在");
         int value = num(stars, 0);
@@ -809,117 +809,117 @@ public class StandInServer {
     }
 
     private String learnTime() {
-        int seconds = num(a("elapsedTime"), -1);
-        boolean any = studied(a("subject"), seconds) | studied(a("type"), seconds);
+        int seconds = num(arg("elapsedTime"), -1);
+        boolean any = studied(arg("subject"), seconds) | studied(arg("type"), seconds);
         return any ? ok("提交成功", "") : fail("004", "学习记录不存在");
     }
 
     // ---- homework and files ----
 
     private JsonObject latestSubmission(String homeworkId, String userId) {
-        List<JsonObject> list = rows("submissions", x -> s(x, "homeworkId").equals(homeworkId) && s(x, "userId").equals(userId));
+        List<JsonObject> list = rows("submissions", x -> str(x, "homeworkId").equals(homeworkId) && str(x, "userId").equals(userId));
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
     private String homeworkList() {
-        JsonObject u = user(a("userId"));
+        JsonObject u = user(arg("userId"));
         if (u == null) return fail("304", "用户不存在");
-        String userId = s(u, "id");
+        String userId = str(u, "id");
         Set<String> classIds = new LinkedHashSet<>();
-        classesOf(userId).forEach(k -> classIds.add(s(k, "id")));
+        classesOf(userId).forEach(k -> classIds.add(str(k, "id")));
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject h : rows("homework", h -> classIds.contains(s(h, "classId")))) {
-            JsonObject sub = latestSubmission(s(h, "ID"), userId);
-            boolean open = sub == null || s(sub, "score").equals("4") || s(sub, "access").equals("3");
-            if (a("type").equals("1") ? sub == null : !open) continue;
-            list.add(o("ID", s(h, "ID"), "classId", s(h, "classId"), "content", s(h, "content"), "course", s(h, "course"),
-                    "score", s(sub, "score"), "access", s(sub, "access"), "time", s(h, "time")));
+        for (JsonObject h : rows("homework", h -> classIds.contains(str(h, "classId")))) {
+            JsonObject sub = latestSubmission(str(h, "ID"), userId);
+            boolean open = sub == null || str(sub, "score").equals("4") || str(sub, "access").equals("3");
+            if (arg("type").equals("1") ? sub == null : !open) continue;
+            list.add(obj("ID", str(h, "ID"), "classId", str(h, "classId"), "content", str(h, "content"), "course", str(h, "course"),
+                    "score", str(sub, "score"), "access", str(sub, "access"), "time", str(h, "time")));
         }
-        return ok(o("data", pageFromZero(list, a("page"), a("pageSize"))));
+        return ok(obj("data", pageFromZero(list, arg("page"), arg("pageSize"))));
     }
 
     private JsonObject resourceOut(JsonObject r) {
-        String path = url(s(r, "path"));
-        return o("name", s(r, "name"), "path", path, "realPath", s(r, "realPath").isEmpty() ? path : url(s(r, "realPath")),
-                "persistentid", s(r, "persistentid"), "type", s(r, "type"));
+        String path = url(str(r, "path"));
+        return obj("name", str(r, "name"), "path", path, "realPath", str(r, "realPath").isEmpty() ? path : url(str(r, "realPath")),
+                "persistentid", str(r, "persistentid"), "type", str(r, "type"));
     }
 
     private String homeworkInfo(String token) {
-        JsonObject h = find("homework", "ID", a("homeworkId"));
+        JsonObject h = find("homework", "ID", arg("homeworkId"));
         if (h == null) return fail("004", "作业不存在");
-        String userId = s(user(token), "id");
+        String userId = str(user(token), "id");
         List<JsonObject> resources = new ArrayList<>(), history = new ArrayList<>();
         for (JsonElement r : h.getAsJsonArray("resources")) resources.add(resourceOut(r.getAsJsonObject()));
-        for (JsonObject sub : rows("submissions", x -> s(x, "homeworkId").equals(s(h, "ID")) && s(x, "userId").equals(userId))) {
+        for (JsonObject sub : rows("submissions", x -> str(x, "homeworkId").equals(str(h, "ID")) && str(x, "userId").equals(userId))) {
             List<JsonObject> files = new ArrayList<>();
             for (String id : strings(sub, "resources")) {
                 JsonObject r = find("resources", "id", id);
                 if (r != null) files.add(resourceOut(r));
             }
             // hadContent: the homework's own text, shown above the student's answer and grade
-            history.add(0, o("content", s(sub, "content"), "hadContent", s(h, "content"),
-                    "score", s(sub, "score"), "resources", array(files)));
+            history.add(0, obj("content", str(sub, "content"), "hadContent", str(h, "content"),
+                    "score", str(sub, "score"), "resources", array(files)));
         }
-        return ok(o("content", s(h, "content"), "p_finshdate", s(h, "p_finshdate"), "resources", array(resources),
+        return ok(obj("content", str(h, "content"), "p_finshdate", str(h, "p_finshdate"), "resources", array(resources),
                 "history", array(history)));
     }
 
     private String submitHomework() {
-        JsonObject h = find("homework", "ID", a("homeworkId"));
-        JsonObject u = user(a("userToken"));
+        JsonObject h = find("homework", "ID", arg("homeworkId"));
+        JsonObject u = user(arg("userToken"));
         if (h == null) return fail("004", "作业不存在");
         if (u == null) return fail("304", "用户不存在");
         JsonArray ids = new JsonArray();
-        for (String id : a("resourceIds").split(",")) {
+        for (String id : arg("resourceIds").split(",")) {
             if (id.trim().isEmpty()) continue;
             if (find("resources", "id", id.trim()) == null) return fail("004", "附件不存在：" + id);
             ids.add(id.trim());
         }
-        if (ids.size() == 0 && a("content").isEmpty()) return fail("001", "请填写内容或上传附件");
+        if (ids.size() == 0 && arg("content").isEmpty()) return fail("001", "请填写内容或上传附件");
         String id = nextId("s");
-        table("submissions").add(o("id", id, "homeworkId", s(h, "ID"), "userId", s(u, "id"), "classId", a("classId"),
-                "content", a("content"), "resources", ids, "score", "", "access", "0", "date", now()));
+        table("submissions").add(obj("id", id, "homeworkId", str(h, "ID"), "userId", str(u, "id"), "classId", arg("classId"),
+                "content", arg("content"), "resources", ids, "score", "", "access", "0", "date", now()));
         return ok("提交成功", id);
     }
 
     private String uploadLocalItem() {
-        String name = a("fileName");
+        String name = arg("fileName");
         if (name.isEmpty()) return fail("001", "缺少文件名");
-        String path = files.containsKey(name) ? "/files/" + name : a("filePath");
+        String path = files.containsKey(name) ? "/files/" + name : arg("filePath");
         String id = nextId("r");
-        table("resources").add(o("id", id, "name", name, "path", path, "realPath", path, "persistentid", a("persistentid"),
-                "type", a("type"), "totalSize", a("totalSize"), "userId", s(user(a("userToken")), "id")));
+        table("resources").add(obj("id", id, "name", name, "path", path, "realPath", path, "persistentid", arg("persistentid"),
+                "type", arg("type"), "totalSize", arg("totalSize"), "userId", str(user(arg("userToken")), "id")));
         return ok("上传成功", id);
     }
 
     private String upload(byte[] body) {
-        String key = a("key").isEmpty() ? nextId("f") : a("key").replace("/", "_");
+        String key = arg("key").isEmpty() ? nextId("f") : arg("key").replace("/", "_");
         files.put(key, body);
-        return o("key", key, "persistentId", nextId("p")).toString();
+        return obj("key", key, "persistentId", nextId("p")).toString();
     }
 
     // ---- notes and wrong questions ----
 
     private String queryNotes() {
-        List<JsonObject> list = rows("notes", n -> s(n, "userId").equals(a("userId"))
-                && (a("courseId").isEmpty() || s(n, "courseId").equals(a("courseId")))
-                && (a("studyNodeId").isEmpty() || s(n, "studyNodeId").equals(a("studyNodeId")))
-                && (has(s(n, "content"), a("keyword")) || has(s(n, "course"), a("keyword"))));
+        List<JsonObject> list = rows("notes", n -> str(n, "userId").equals(arg("userId"))
+                && (arg("courseId").isEmpty() || str(n, "courseId").equals(arg("courseId")))
+                && (arg("studyNodeId").isEmpty() || str(n, "studyNodeId").equals(arg("studyNodeId")))
+                && (has(str(n, "content"), arg("keyword")) || has(str(n, "course"), arg("keyword"))));
         // pageSize is where the page ends: the list asks for 0/10, then 10/20, 20/30.
-        int start = num(a("pageStart"), 0);
-        return ok(page(list, start, num(a("pageSize"), start + 10) - start));
+        int start = num(arg("pageStart"), 0);
+        return ok(page(list, start, num(arg("pageSize"), start + 10) - start));
     }
 
     private String updateNote() {
-        JsonObject note = find("notes", "ID", a("noteId"));
+        JsonObject note = find("notes", "ID", arg("noteId"));
         if (note == null) return fail("303", "笔记不存在");
-        note.addProperty("content", a("content"));
+        note.addProperty("content", arg("content"));
         note.addProperty("date", now());
         return ok("更新成功", "");
     }
 
     private String deleteNote() {
-        JsonObject note = find("notes", "ID", a("noteId"));
+        JsonObject note = find("notes", "ID", arg("noteId"));
         if (note == null) return fail("303", "笔记不存在");
         table("notes").remove(note);
         return ok("删除成功", "");
@@ -927,94 +927,94 @@ public class StandInServer {
 
     private String wrongQuestions() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject w : rows("wrongQuestions", w -> s(w, "userId").equals(a("userId")))) {
-            JsonObject q = find("questions", "TEST_QUESTIONS_ID", s(w, "questionId"));
+        for (JsonObject w : rows("wrongQuestions", w -> str(w, "userId").equals(arg("userId")))) {
+            JsonObject q = find("questions", "TEST_QUESTIONS_ID", str(w, "questionId"));
             if (q == null) continue;
-            JsonObject out = o("wrongQuestionId", s(w, "wrongQuestionId"), "wrongAnswers", s(w, "wrongAnswers"));
+            JsonObject out = obj("wrongQuestionId", str(w, "wrongQuestionId"), "wrongAnswers", str(w, "wrongAnswers"));
             for (String key : new String[] {"ANALY", "ANSWER", "CONTENT", "TYPE", "OPTIONS"}) {
                 out.add("TEST_QUESTIONS_" + key, q.get("TEST_QUESTIONS_" + key));
             }
             list.add(out);
         }
-        return ok(pageFromZero(list, a("pageIndex"), a("pageSize")));
+        return ok(pageFromZero(list, arg("pageIndex"), arg("pageSize")));
     }
 
     // ---- binding ----
 
     private JsonObject bindingItem(JsonObject u, String stat) {
-        return o("user_id", s(u, "id"), "name", s(u, "nm"), "nickname", s(u, "nickname"), "true_name", s(u, "truename"),
-                "true_name_stat", stat, "user_avatar", url(s(u, "userpic")));
+        return obj("user_id", str(u, "id"), "name", str(u, "nm"), "nickname", str(u, "nickname"), "true_name", str(u, "truename"),
+                "true_name_stat", stat, "user_avatar", url(str(u, "userpic")));
     }
 
     private String bindings(String role, String key) {
-        String me = a("userId");
+        String me = arg("userId");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : rows("bindings", b -> s(b, "status").equals("2"))) {
-            JsonObject other = s(b, "from").equals(me) ? user(s(b, "to")) : s(b, "to").equals(me) ? user(s(b, "from")) : null;
-            if (other != null && s(other, "role").equals(role)) list.add(bindingItem(other, "2"));
+        for (JsonObject b : rows("bindings", b -> str(b, "status").equals("2"))) {
+            JsonObject other = str(b, "from").equals(me) ? user(str(b, "to")) : str(b, "to").equals(me) ? user(str(b, "from")) : null;
+            if (other != null && str(other, "role").equals(role)) list.add(bindingItem(other, "2"));
         }
-        return ok(o(key, array(list)));
+        return ok(obj(key, array(list)));
     }
 
     /** Requests to me: 0 waiting for me, 2 agreed, 3 refused; my own requests still waiting: 1. */
     private String bindingNotices() {
-        String me = a("userId");
+        String me = arg("userId");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : rows("bindings", b -> true)) {
-            boolean mine = s(b, "from").equals(me);
-            if (!mine && !s(b, "to").equals(me)) continue;
-            String stat = mine && s(b, "status").equals("0") ? "1" : s(b, "status");
-            JsonObject other = user(s(b, mine ? "to" : "from"));
+            boolean mine = str(b, "from").equals(me);
+            if (!mine && !str(b, "to").equals(me)) continue;
+            String stat = mine && str(b, "status").equals("0") ? "1" : str(b, "status");
+            JsonObject other = user(str(b, mine ? "to" : "from"));
             if (other != null) list.add(bindingItem(other, stat));
         }
-        return ok(o("parent_array", array(list)));
+        return ok(obj("parent_array", array(list)));
     }
 
     private List<JsonObject> bindingsBetween(String x, String y) {
-        return rows("bindings", b -> (s(b, "from").equals(x) && s(b, "to").equals(y)) || (s(b, "from").equals(y) && s(b, "to").equals(x)));
+        return rows("bindings", b -> (str(b, "from").equals(x) && str(b, "to").equals(y)) || (str(b, "from").equals(y) && str(b, "to").equals(x)));
     }
 
     /** A request (account given) or a decision on one: type 3 agree, 2 refuse, 4 delete. */
     private String submitBinding() {
-        if (!a("account").isEmpty()) {
-            JsonObject me = user(a("toUserId")), target = user(a("account"));
+        if (!arg("account").isEmpty()) {
+            JsonObject me = user(arg("toUserId")), target = user(arg("account"));
             if (me == null) return fail("304", "用户不存在");
             if (target == null) return fail("011", "您输入的账号不存在");
-            if (target == me || s(target, "role").equals("teacher")) return fail("013", "不能绑定这个账号");
-            if (s(target, "role").equals("parent")) return fail("014", "您不能绑定您的家长");
-            if (bindingsBetween(s(me, "id"), s(target, "id")).stream().anyMatch(b -> !s(b, "status").equals("3"))) {
+            if (target == me || str(target, "role").equals("teacher")) return fail("013", "不能绑定这个账号");
+            if (str(target, "role").equals("parent")) return fail("014", "您不能绑定您的家长");
+            if (bindingsBetween(str(me, "id"), str(target, "id")).stream().anyMatch(b -> !str(b, "status").equals("3"))) {
                 return fail("012", "您已经绑定了这个用户");
             }
-            table("bindings").add(o("from", s(me, "id"), "to", s(target, "id"), "status", "0", "type", a("type")));
+            table("bindings").add(obj("from", str(me, "id"), "to", str(target, "id"), "status", "0", "type", arg("type")));
             return ok("绑定申请已发送", "");
         }
-        String me = a("fromUserId"), other = a("toUserId");
-        if (a("type").equals("4")) {
+        String me = arg("fromUserId"), other = arg("toUserId");
+        if (arg("type").equals("4")) {
             List<JsonObject> found = bindingsBetween(me, other);
             if (found.isEmpty()) return fail("004", "绑定关系不存在");
             found.forEach(table("bindings")::remove);
             return ok("已解除绑定", "");
         }
-        if (!a("type").equals("2") && !a("type").equals("3")) return fail("001", "未知的绑定操作");
-        List<JsonObject> waiting = rows("bindings", b -> s(b, "from").equals(other) && s(b, "to").equals(me) && s(b, "status").equals("0"));
+        if (!arg("type").equals("2") && !arg("type").equals("3")) return fail("001", "未知的绑定操作");
+        List<JsonObject> waiting = rows("bindings", b -> str(b, "from").equals(other) && str(b, "to").equals(me) && str(b, "status").equals("0"));
         if (waiting.isEmpty()) return fail("004", "没有待处理的绑定申请");
-        waiting.get(0).addProperty("status", a("type").equals("3") ? "2" : "3");
-        return ok(a("type").equals("3") ? "已同意" : "已拒绝", "");
+        waiting.get(0).addProperty("status", arg("type").equals("3") ? "2" : "3");
+        return ok(arg("type").equals("3") ? "已同意" : "已拒绝", "");
     }
 
     // ---- contacts ----
 
     private JsonObject right(String me, String other) {
         JsonObject r = map("circleRights").getAsJsonObject(me + "|" + other);
-        return r != null ? r : o("is_can_look", "0", "is_can_be_looked", "0");
+        return r != null ? r : obj("is_can_look", "0", "is_can_be_looked", "0");
     }
 
     private JsonObject contacter(String me, JsonObject c) {
-        return o("user_id", s(c, "id"), "user_name", s(c, "nm"), "user_nickname", s(c, "nickname"),
-                "true_name", s(c, "truename"), "true_name_stat", s(c, "truename").isEmpty() ? "0" : "1",
-                "user_avatar", url(s(c, "userpic")), "telephone", s(c, "phone"),
-                "teacher_flag", s(c, "role").equals("teacher") ? "1" : "0",
-                "contactState", s(right(me, s(c, "id")), "is_can_look"));
+        return obj("user_id", str(c, "id"), "user_name", str(c, "nm"), "user_nickname", str(c, "nickname"),
+                "true_name", str(c, "truename"), "true_name_stat", str(c, "truename").isEmpty() ? "0" : "1",
+                "user_avatar", url(str(c, "userpic")), "telephone", str(c, "phone"),
+                "teacher_flag", str(c, "role").equals("teacher") ? "1" : "0",
+                "contactState", str(right(me, str(c, "id")), "is_can_look"));
     }
 
     /** classId: "" for every class, else one or more class ids, comma-separated (the contacts filter). */
@@ -1027,220 +1027,220 @@ public class StandInServer {
         List<JsonObject> list = new ArrayList<>();
         for (String id : related(me)) {
             JsonObject c = user(id);
-            if (c == null || (!ks.isEmpty() && ks.stream().noneMatch(k -> strings(k, "members").contains(id) || s(k, "teacher").equals(id)))) continue;
-            if (has(s(c, "nm") + s(c, "nickname") + s(c, "truename") + s(c, "phone"), keyword)) list.add(contacter(me, c));
+            if (c == null || (!ks.isEmpty() && ks.stream().noneMatch(k -> strings(k, "members").contains(id) || str(k, "teacher").equals(id)))) continue;
+            if (has(str(c, "nm") + str(c, "nickname") + str(c, "truename") + str(c, "phone"), keyword)) list.add(contacter(me, c));
         }
         return list;
     }
 
     private String contacts(String me, String page) {
         if (user(me) == null) return fail("304", "用户不存在");
-        return ok(o("item_array", pageFromOne(contactsOf(me, a("classId"), a("keyword")), page, a("pageSize"))));
+        return ok(obj("item_array", pageFromOne(contactsOf(me, arg("classId"), arg("keyword")), page, arg("pageSize"))));
     }
 
     private String contacterRights() {
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
-        return ok(pageFromOne(contactsOf(a("userId"), "", ""), a("pageIndex"), a("pageSize")));
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
+        return ok(pageFromOne(contactsOf(arg("userId"), "", ""), arg("pageIndex"), arg("pageSize")));
     }
 
     // ---- circle ----
 
     private boolean visible(JsonObject post, String viewer) {
-        String author = s(post, "user_id");
+        String author = str(post, "user_id");
         if (author.equals(viewer)) return true;
-        if (!related(viewer).contains(author) || s(right(author, viewer), "is_can_look").equals("1")
-                || s(right(viewer, author), "is_can_be_looked").equals("1")) return false;
+        if (!related(viewer).contains(author) || str(right(author, viewer), "is_can_look").equals("1")
+                || str(right(viewer, author), "is_can_be_looked").equals("1")) return false;
         List<String> classIds = strings(post, "classIds");
-        return classIds.isEmpty() || classesOf(viewer).stream().anyMatch(k -> classIds.contains(s(k, "id")));
+        return classIds.isEmpty() || classesOf(viewer).stream().anyMatch(k -> classIds.contains(str(k, "id")));
     }
 
     private JsonArray pictures(JsonObject post) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : post.getAsJsonArray("pic_array")) list.add(o("imagePath", url(s(e.getAsJsonObject(), "imagePath"))));
+        for (JsonElement e : post.getAsJsonArray("pic_array")) list.add(obj("imagePath", url(str(e.getAsJsonObject(), "imagePath"))));
         return array(list);
     }
 
     private JsonObject circleOut(JsonObject post, String viewer) {
-        JsonObject author = user(s(post, "user_id"));
+        JsonObject author = user(str(post, "user_id"));
         List<JsonObject> praises = new ArrayList<>(), remarks = new ArrayList<>();
-        for (String id : strings(post, "praises")) praises.add(o("img", url(s(user(id), "userpic"))));
+        for (String id : strings(post, "praises")) praises.add(obj("img", url(str(user(id), "userpic"))));
         for (JsonElement e : post.getAsJsonArray("remarks")) {
-            JsonObject r = e.getAsJsonObject(), u = user(s(r, "user_id"));
-            remarks.add(o("remark_content", s(r, "content"), "remark_name", s(u, "nm"), "remark_nickname", s(u, "nickname"),
-                    "remark_true_name", s(u, "truename"), "remark_user_avatar", url(s(u, "userpic")), "remark_date", s(r, "date")));
+            JsonObject r = e.getAsJsonObject(), u = user(str(r, "user_id"));
+            remarks.add(obj("remark_content", str(r, "content"), "remark_name", str(u, "nm"), "remark_nickname", str(u, "nickname"),
+                    "remark_true_name", str(u, "truename"), "remark_user_avatar", url(str(u, "userpic")), "remark_date", str(r, "date")));
         }
-        return o("action_id", s(post, "action_id"), "action_type", s(post, "action_type"), "title", s(post, "title"),
-                "content_text", s(post, "content_text"), "name", s(author, "nm"), "nickname", s(author, "nickname"),
-                "true_name", s(author, "truename"), "user_avatar", url(s(author, "userpic")),
-                "publish_date", s(post, "publish_date"), "praise_flag", strings(post, "praises").contains(viewer),
+        return obj("action_id", str(post, "action_id"), "action_type", str(post, "action_type"), "title", str(post, "title"),
+                "content_text", str(post, "content_text"), "name", str(author, "nm"), "nickname", str(author, "nickname"),
+                "true_name", str(author, "truename"), "user_avatar", url(str(author, "userpic")),
+                "publish_date", str(post, "publish_date"), "praise_flag", strings(post, "praises").contains(viewer),
                 "pic_array", pictures(post), "praises", array(praises), "remark_array", array(remarks));
     }
 
     private String circleList() {
-        String me = a("userId");
+        String me = arg("userId");
         if (user(me) == null) return fail("304", "用户不存在");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject post : rows("posts", post -> visible(post, me))) list.add(circleOut(post, me));
-        return ok(pageFromOne(list, a("pageIndex"), a("pageSize")));
+        return ok(pageFromOne(list, arg("pageIndex"), arg("pageSize")));
     }
 
     private String actionDetail() {
-        JsonObject post = find("posts", "action_id", a("actionId"));
-        return post == null || !visible(post, a("userId")) ? fail("004", "动态不存在或已删除") : ok(circleOut(post, a("userId")));
+        JsonObject post = find("posts", "action_id", arg("actionId"));
+        return post == null || !visible(post, arg("userId")) ? fail("004", "动态不存在或已删除") : ok(circleOut(post, arg("userId")));
     }
 
     private String praise() {
-        JsonObject post = find("posts", "action_id", a("actionId"));
+        JsonObject post = find("posts", "action_id", arg("actionId"));
         if (post == null) return fail("004", "动态不存在或已删除");
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
-        if (strings(post, "praises").contains(a("userId"))) return fail("005", "您已经赞过了");
-        post.getAsJsonArray("praises").add(a("userId"));
-        return ok("点赞成功", circleOut(post, a("userId")));
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
+        if (strings(post, "praises").contains(arg("userId"))) return fail("005", "您已经赞过了");
+        post.getAsJsonArray("praises").add(arg("userId"));
+        return ok("点赞成功", circleOut(post, arg("userId")));
     }
 
     private String comment() {
-        JsonObject post = find("posts", "action_id", a("actionId"));
+        JsonObject post = find("posts", "action_id", arg("actionId"));
         if (post == null) return fail("004", "动态不存在或已删除");
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
-        if (a("content").isEmpty()) return fail("001", "评论内容不能为空");
-        post.getAsJsonArray("remarks").add(o("user_id", a("userId"), "content", a("content"), "date", now()));
-        return ok("评论成功", circleOut(post, a("userId")));
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
+        if (arg("content").isEmpty()) return fail("001", "评论内容不能为空");
+        post.getAsJsonArray("remarks").add(obj("user_id", arg("userId"), "content", arg("content"), "date", now()));
+        return ok("评论成功", circleOut(post, arg("userId")));
     }
 
     /** Comments by others on the user's posts, newest first. */
     private String circleNews() {
-        String me = a("userId");
+        String me = arg("userId");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject post : rows("posts", post -> s(post, "user_id").equals(me))) {
+        for (JsonObject post : rows("posts", post -> str(post, "user_id").equals(me))) {
             JsonObject author = user(me);
             JsonArray remarks = post.getAsJsonArray("remarks");
             for (int i = remarks.size() - 1; i >= 0; i--) {
-                JsonObject r = remarks.get(i).getAsJsonObject(), u = user(s(r, "user_id"));
-                if (s(r, "user_id").equals(me)) continue;
-                list.add(o("action_id", s(post, "action_id"), "user_id", me, "content_text", s(post, "content_text"),
-                        "name", s(author, "nm"), "nickname", s(author, "nickname"), "true_name", s(author, "truename"),
-                        "remark_content", s(r, "content"), "remark_date", s(r, "date"), "remark_name", s(u, "nm"),
-                        "remark_nickname", s(u, "nickname"), "remark_true_name", s(u, "truename"),
-                        "remark_user_avatar", url(s(u, "userpic")), "pic_array", pictures(post)));
+                JsonObject r = remarks.get(i).getAsJsonObject(), u = user(str(r, "user_id"));
+                if (str(r, "user_id").equals(me)) continue;
+                list.add(obj("action_id", str(post, "action_id"), "user_id", me, "content_text", str(post, "content_text"),
+                        "name", str(author, "nm"), "nickname", str(author, "nickname"), "true_name", str(author, "truename"),
+                        "remark_content", str(r, "content"), "remark_date", str(r, "date"), "remark_name", str(u, "nm"),
+                        "remark_nickname", str(u, "nickname"), "remark_true_name", str(u, "truename"),
+                        "remark_user_avatar", url(str(u, "userpic")), "pic_array", pictures(post)));
             }
         }
-        return ok(o("result_item_array", pageFromOne(list, a("pageIndex"), a("pageSize"))));
+        return ok(obj("result_item_array", pageFromOne(list, arg("pageIndex"), arg("pageSize"))));
     }
 
     private String circleRight() {
-        if (user(a("token")) == null || user(a("userId")) == null) return fail("304", "用户不存在");
-        return ok(right(a("token"), a("userId")));
+        if (user(arg("token")) == null || user(arg("userId")) == null) return fail("304", "用户不存在");
+        return ok(right(arg("token"), arg("userId")));
     }
 
     private String setCircleRight() {
-        if (user(a("token")) == null || user(a("userId")) == null) return fail("304", "用户不存在");
-        map("circleRights").add(a("token") + "|" + a("userId"),
-                o("is_can_look", a("visibleFlag").equals("1") ? "1" : "0", "is_can_be_looked", a("filterFlag").equals("1") ? "1" : "0"));
+        if (user(arg("token")) == null || user(arg("userId")) == null) return fail("304", "用户不存在");
+        map("circleRights").add(arg("token") + "|" + arg("userId"),
+                obj("is_can_look", arg("visibleFlag").equals("1") ? "1" : "0", "is_can_be_looked", arg("filterFlag").equals("1") ? "1" : "0"));
         return ok("设置成功", "");
     }
 
     private String publishAction() {
-        JsonObject u = user(a("accountId"));
+        JsonObject u = user(arg("accountId"));
         if (u == null) return fail("304", "用户不存在");
-        if (a("content").isEmpty() && a("resources").isEmpty()) return fail("001", "请输入内容或添加图片");
+        if (arg("content").isEmpty() && arg("resources").isEmpty()) return fail("001", "请输入内容或添加图片");
         List<JsonObject> pics = new ArrayList<>();
-        if (a("resources").startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(a("resources")).getAsJsonArray()) {
-                String path = s(e.getAsJsonObject(), "imagePath");
+        if (arg("resources").startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(arg("resources")).getAsJsonArray()) {
+                String path = str(e.getAsJsonObject(), "imagePath");
                 String name = path.substring(path.lastIndexOf('/') + 1);
-                pics.add(o("imagePath", files.containsKey(name) ? "/files/" + name : path));
+                pics.add(obj("imagePath", files.containsKey(name) ? "/files/" + name : path));
             }
         }
         JsonArray classIds = new JsonArray();
-        if (a("authType").equals("3") && a("lookAble").startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(a("lookAble")).getAsJsonArray()) classIds.add(s(e.getAsJsonObject(), "classid"));
+        if (arg("authType").equals("3") && arg("lookAble").startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(arg("lookAble")).getAsJsonArray()) classIds.add(str(e.getAsJsonObject(), "classid"));
         }
         String id = nextId("a");
-        prepend("posts", o("action_id", id, "user_id", s(u, "id"), "action_type", a("actionType").isEmpty() ? "0" : a("actionType"),
-                "title", a("title"), "content_text", a("content"), "publish_date", now(), "pic_array", array(pics),
+        prepend("posts", obj("action_id", id, "user_id", str(u, "id"), "action_type", arg("actionType").isEmpty() ? "0" : arg("actionType"),
+                "title", arg("title"), "content_text", arg("content"), "publish_date", now(), "pic_array", array(pics),
                 "praises", new JsonArray(), "remarks", new JsonArray(), "classIds", classIds,
-                "parentLook", a("parentLook"), "studentLook", a("studentLook"), "lookUnable", a("lookUnable")));
+                "parentLook", arg("parentLook"), "studentLook", arg("studentLook"), "lookUnable", arg("lookUnable")));
         return ok("发布成功", id);
     }
 
     // ---- notices and messages ----
 
     private JsonObject announceOut(JsonObject item) {
-        JsonObject author = user(s(item, "user_id"));
-        return o("action_id", s(item, "action_id"), "title", s(item, "title"), "content_text", s(item, "content_text"),
-                "name", s(author, "nm"), "nickname", s(author, "nickname"), "user_avatar", url(s(author, "userpic")),
-                "publish_date", s(item, "publish_date"), "pic_array", pictures(item));
+        JsonObject author = user(str(item, "user_id"));
+        return obj("action_id", str(item, "action_id"), "title", str(item, "title"), "content_text", str(item, "content_text"),
+                "name", str(author, "nm"), "nickname", str(author, "nickname"), "user_avatar", url(str(author, "userpic")),
+                "publish_date", str(item, "publish_date"), "pic_array", pictures(item));
     }
 
     private String announceList() {
-        String me = a("userId");
+        String me = arg("userId");
         if (user(me) == null) return fail("304", "用户不存在");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject post : rows("posts", p -> s(p, "action_type").equals("1") && visible(p, me))) list.add(announceOut(post));
-        return ok(o("result_item_array", pageFromOne(list, a("page"), a("pageSize"))));
+        for (JsonObject post : rows("posts", p -> str(p, "action_type").equals("1") && visible(p, me))) list.add(announceOut(post));
+        return ok(obj("result_item_array", pageFromOne(list, arg("page"), arg("pageSize"))));
     }
 
     private String noticeList() {
-        String me = a("userId");
+        String me = arg("userId");
         if (user(me) == null) return fail("304", "用户不存在");
         Set<String> targets = new LinkedHashSet<>();
         targets.add(me);
-        classesOf(me).forEach(k -> targets.add(s(k, "id")));
+        classesOf(me).forEach(k -> targets.add(str(k, "id")));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : rows("notices", n -> strings(n, "to").stream().anyMatch(targets::contains))) list.add(announceOut(n));
-        return ok(o("result_item_array", pageFromOne(list, a("page"), a("pageSize"))));
+        return ok(obj("result_item_array", pageFromOne(list, arg("page"), arg("pageSize"))));
     }
 
     private String sendNotice() {
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
         JsonArray to = new JsonArray();
-        for (String id : a("receiverIds").split(",")) {
+        for (String id : arg("receiverIds").split(",")) {
             if (user(id.trim()) != null || find("classes", "id", id.trim()) != null) to.add(id.trim());
         }
         if (to.size() == 0) return fail("001", "请选择接收人");
-        if (a("content").isEmpty()) return fail("001", "通知内容不能为空");
+        if (arg("content").isEmpty()) return fail("001", "通知内容不能为空");
         String id = nextId("nc");
-        prepend("notices", o("action_id", id, "user_id", a("userId"), "to", to, "title", a("title"),
-                "content_text", a("content"), "publish_date", now(), "pic_array", new JsonArray()));
+        prepend("notices", obj("action_id", id, "user_id", arg("userId"), "to", to, "title", arg("title"),
+                "content_text", arg("content"), "publish_date", now(), "pic_array", new JsonArray()));
         return ok("发送成功", id);
     }
 
     private String messageCount() {
-        if (user(a("userId")) == null) return fail("304", "用户不存在");
-        return ok(o("news", rows("messages", m -> s(m, "to").equals(a("userId")) && s(m, "stat").equals("0")).size()));
+        if (user(arg("userId")) == null) return fail("304", "用户不存在");
+        return ok(obj("news", rows("messages", m -> str(m, "to").equals(arg("userId")) && str(m, "stat").equals("0")).size()));
     }
 
     private String messageList() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : rows("messages", m -> s(m, "to").equals(a("userId")))) {
-            JsonObject from = user(s(m, "from"));
-            list.add(o("id", s(m, "id"), "said", s(m, "from"), "name", displayName(from), "user_avatar", url(s(from, "userpic")),
-                    "to_id", s(m, "to"), "title", s(m, "title"), "content", s(m, "content"), "attachment", s(m, "attachment"),
-                    "publish_date", s(m, "publish_date"), "stat", s(m, "stat"), "type", s(m, "type")));
+        for (JsonObject m : rows("messages", m -> str(m, "to").equals(arg("userId")))) {
+            JsonObject from = user(str(m, "from"));
+            list.add(obj("id", str(m, "id"), "said", str(m, "from"), "name", displayName(from), "user_avatar", url(str(from, "userpic")),
+                    "to_id", str(m, "to"), "title", str(m, "title"), "content", str(m, "content"), "attachment", str(m, "attachment"),
+                    "publish_date", str(m, "publish_date"), "stat", str(m, "stat"), "type", str(m, "type")));
         }
-        return ok(page(list, num(a("offset"), 0), num(a("pageSize"), 10)));
+        return ok(page(list, num(arg("offset"), 0), num(arg("pageSize"), 10)));
     }
 
     private String updateMessageStatus() {
-        JsonObject m = find("messages", "id", a("messageId"));
+        JsonObject m = find("messages", "id", arg("messageId"));
         if (m == null) return fail("004", "消息不存在");
-        m.addProperty("stat", a("stat").isEmpty() ? "1" : a("stat"));
+        m.addProperty("stat", arg("stat").isEmpty() ? "1" : arg("stat"));
         return ok("已更新", "");
     }
 
     /** A reply: from the receiver of the original message to said (or the original's sender). */
     private String sendMessage() {
-        if (a("content").isEmpty() && a("attachment").isEmpty()) return fail("001", "回复内容不能为空");
+        if (arg("content").isEmpty() && arg("attachment").isEmpty()) return fail("001", "回复内容不能为空");
         JsonObject original = null;
-        if (a("message").startsWith("{")) {
-            original = find("messages", "id", s(JsonParser.parseString(a("message")).getAsJsonObject(), "id"));
+        if (arg("message").startsWith("{")) {
+            original = find("messages", "id", str(JsonParser.parseString(arg("message")).getAsJsonObject(), "id"));
         }
-        String from = s(original, "to"), to = a("said").isEmpty() ? s(original, "from") : a("said");
+        String from = str(original, "to"), to = arg("said").isEmpty() ? str(original, "from") : arg("said");
         if (user(from) == null || user(to) == null) return fail("004", "找不到要回复的消息");
         String id = nextId("m");
-        String title = a("title").isEmpty() ? "回复：" + s(original, "title") : a("title");
-        prepend("messages", o("id", id, "from", from, "to", to, "type", a("type"), "title", title, "content", a("content"),
-                "attachment", a("attachment"), "publish_date", now(), "stat", "0", "replyTo", s(original, "id")));
+        String title = arg("title").isEmpty() ? "回复：" + str(original, "title") : arg("title");
+        prepend("messages", obj("id", id, "from", from, "to", to, "type", arg("type"), "title", title, "content", arg("content"),
+                "attachment", arg("attachment"), "publish_date", now(), "stat", "0", "replyTo", str(original, "id")));
         return ok("回复成功", id);
     }
 

@@ -1,4 +1,4 @@
-// The camera preview is not rebuilt: the QR code is read from a given or picked image.
+// There is no camera preview: the QR code is read from a given or picked image.
 package com.belvalin.foundation_ui.zxing;
 
 import android.app.Activity;
