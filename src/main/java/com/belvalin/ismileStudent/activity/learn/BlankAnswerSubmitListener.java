@@ -94,7 +94,7 @@ class BlankAnswerSubmitListener implements View.OnClickListener {
         int givenLength = shownGivenAnswer.length();
         ss.setSpan(givenSpan, givenStart, analyze.lastIndexOf(shownGivenAnswer) + givenLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        layout.getQuestionAnalyzeText1().setText(ss);
+        layout.getAnswerResultText().setText(ss);
 
         // Marks the page as answered. ChoiceClickListener ignores taps once isNext is true.
         layout.setNext(true);

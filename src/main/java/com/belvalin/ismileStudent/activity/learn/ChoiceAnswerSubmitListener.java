@@ -109,7 +109,7 @@ class ChoiceAnswerSubmitListener implements View.OnClickListener {
         int givenLength = newAnswer.length();
         ss.setSpan(givenSpan, givenStart, analyze.lastIndexOf(newAnswer) + givenLength,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        layout.getQuestionAnalyzeText1().setText(ss);
+        layout.getAnswerResultText().setText(ss);
 
         // Marks the page as answered. ChoiceClickListener then ignores further option taps.
         layout.setNext(true);

@@ -18,7 +18,7 @@ class ExercisesStarThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (LearnStateManager.getInstance().getState() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.submitResultStars(3);
         }
     }

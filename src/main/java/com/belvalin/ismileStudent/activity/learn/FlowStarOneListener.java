@@ -15,7 +15,7 @@ class FlowStarOneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Submits a rating of 1 only while no rating is stored (0). Taps after a stored rating
         // are ignored.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.submitFlowStars(1);
         }
     }

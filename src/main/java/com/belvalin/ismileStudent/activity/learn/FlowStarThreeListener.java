@@ -14,7 +14,7 @@ class FlowStarThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submits a rating of 3 only while no rating is stored. Otherwise the tap is dropped.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.submitFlowStars(3);
         }
     }

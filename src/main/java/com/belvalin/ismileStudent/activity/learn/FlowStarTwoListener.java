@@ -14,7 +14,7 @@ class FlowStarTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submits a rating of 2 only while no rating is stored. Otherwise the tap is dropped.
-        if (LearnStateManager.getInstance().getPendingCount() == 0) {
+        if (LearnStateManager.getInstance().getSelfRating() == 0) {
             activity.submitFlowStars(2);
         }
     }

@@ -17,11 +17,11 @@ class FlowStarsSuccessRunnable implements Runnable {
 	public void run() {
 		Toast.makeText(callback.task.activity.context, "提交成功",
 				Toast.LENGTH_SHORT).show();
-		AppConfig.getInstance().setOption5(true);
+		AppConfig.getInstance().setStudyRecordChanged(true);
 		// Stars update before the shared flow state becomes the star count. A non-zero count then
 		// stops the star listeners from saving.
 		callback.task.activity.updateFlowStars(callback.task.stars);
-		LearnStateManager.getInstance().setFlowState(callback.task.stars);
+		LearnStateManager.getInstance().setSelfRating(callback.task.stars);
 	}
 
 }

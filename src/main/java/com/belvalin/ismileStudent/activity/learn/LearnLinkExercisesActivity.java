@@ -158,7 +158,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
      * The stars can be clicked only while no rating is stored (0); a stored rating is drawn.
      */
     private void initStars() {
-        int rating = LearnStateManager.getInstance().getState();
+        int rating = LearnStateManager.getInstance().getSelfRating();
         if (rating == 0) {
             resultStars[0].setOnClickListener(new ExercisesStarOneListener(this));
             resultStars[1].setOnClickListener(new ExercisesStarTwoListener(this));
@@ -226,7 +226,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
                 number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         layout.getQuestionCountText().setText(count);
         layout.getQuestionTitleText().setText(question.getTEST_QUESTIONS_TYPE());
-        layout.getQuestionAnalyzeText2().setText(Html.fromHtml("解析：" + question.getTEST_QUESTIONS_ANALY()));
+        layout.getAnalyzeText().setText(Html.fromHtml("解析：" + question.getTEST_QUESTIONS_ANALY()));
         layout.getLastImage().setImageResource(index == 0 ? R.drawable.icon_question_above_unclicker
                 : R.drawable.icon_question_above);
 
