@@ -66,18 +66,12 @@ public class ApiClient {
         } catch (IOException e) {
             RequestError error = new RequestError(String.valueOf(e.getMessage()));
             callback.onError(error);
-            callback.onFailure(error);
-            callback.onException(error);
             return;
         }
         if (status == HttpURLConnection.HTTP_OK) {
             callback.onSuccess(body);
-            callback.onResponse(body);
         } else {
             callback.onFailure(body);
-            callback.onError(body);
-            callback.onMessage(body);
-            callback.onCancel(body);
         }
     }
 
@@ -95,7 +89,7 @@ public class ApiClient {
     /**
      * Sends the file's bytes in chunks to the server's upload operation (key and token as query
      * parameters), reporting progress and stopping when the options' cancellation signal says so.
-     * The reply {"key":…,"persistentId":…} goes to the success group.
+     * The reply {"key":…,"persistentId":…} goes to onSuccess.
      */
     protected void upload(File file, String key, String token, RequestCallback callback, UploadOptions options) {
         UpProgressHandler progress = (UpProgressHandler) optionField(options, "progressHandler");
@@ -142,13 +136,10 @@ public class ApiClient {
         } catch (IOException e) {
             RequestError error = new RequestError(String.valueOf(e.getMessage()));
             callback.onError(error);
-            callback.onFailure(error);
-            callback.onException(error);
             return;
         }
         if (status == HttpURLConnection.HTTP_OK) {
             callback.onSuccess(body);
-            callback.onResponse(body);
         } else {
             message(callback, body);
         }
@@ -156,9 +147,6 @@ public class ApiClient {
 
     private static void message(RequestCallback callback, String text) {
         callback.onFailure(text);
-        callback.onError(text);
-        callback.onMessage(text);
-        callback.onCancel(text);
     }
 
     /** UploadOptions keeps its handlers in package-private fields. */

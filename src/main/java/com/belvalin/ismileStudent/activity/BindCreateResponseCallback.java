@@ -25,12 +25,12 @@ class BindCreateResponseCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onMessage(String arg0) {
+	public void onFailure(String arg0) {
 		activity.handler3.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0)));
 	}
 
 	@Override
-	public void onResponse(String arg0) {
+	public void onSuccess(String arg0) {
 		PacketJson packet = new PacketJson(arg0);
 		if (StringUtils.isEqual(packet.getCode(), "200")) {
 			LoginResult result = activity.gson.fromJson(packet.getResult(), LoginResult.class);

@@ -24,12 +24,12 @@ class BindLoginResponseHandler implements RequestCallback {
      * that is not JSON as its message).
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(message)));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
     }
 

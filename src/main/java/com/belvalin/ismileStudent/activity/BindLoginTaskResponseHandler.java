@@ -20,12 +20,12 @@ class BindLoginTaskResponseHandler implements RequestCallback {
      * An HTTP failure or a network error shows its message through handler4.
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         task.activity.handler4.post(new BindLoginMessageRunnable(this, message));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler4.post(new BindLoginMessageRunnable(this, error.getErrorMessage()));
     }
 

@@ -21,9 +21,9 @@ class CourseSearchCallback implements RequestCallback {
      * Failure and error are ignored, so the user sees no message and the search simply does
      * nothing.
      */
-    @Override public void onFailure(RequestError failure) {}
-    @Override public void onError(String s) {}
-    @Override public void onResponse(String s) {
+    @Override public void onError(RequestError failure) {}
+    @Override public void onFailure(String s) {}
+    @Override public void onSuccess(String s) {
         try {
             JSONObject object = new JSONObject(s);
             // Only code "200" counts as success; any other code shows the not-found toast.

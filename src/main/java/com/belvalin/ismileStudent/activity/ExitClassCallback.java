@@ -17,13 +17,13 @@ class ExitClassCallback implements RequestCallback {
      * Every outcome is posted to fragment.handler so toasts and the reload run on the handler's
      * thread.
      */
-    @Override public void onFailure(RequestError failure) {
+    @Override public void onError(RequestError failure) {
         task.holder.fragment.handler.post(new ExitClassFailureRunnable(this, failure));
     }
-    @Override public void onError(String s) {
+    @Override public void onFailure(String s) {
         task.holder.fragment.handler.post(new ExitClassMessageRunnable(this, s));
     }
-    @Override public void onResponse(String s) {
+    @Override public void onSuccess(String s) {
         PacketJson json = new PacketJson(s);
         // Only code "200" counts as success. Any other code toasts the packet's message and the
         // list is not reloaded.

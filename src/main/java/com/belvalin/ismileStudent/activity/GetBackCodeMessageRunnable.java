@@ -14,7 +14,7 @@ class GetBackCodeMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the message string passed to onError unchanged.
+        // Shows the message string passed to onFailure unchanged.
         Toast.makeText(handler.task.activity.context, message,
                 Toast.LENGTH_SHORT).show();
     }

@@ -14,14 +14,14 @@ class GetBackCodeResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         // Errors and HTTP failures are both posted to handler and shown as toasts.
         task.activity.handler.post(new GetBackCodeMessageRunnable(
                 this, message));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler.post(new GetBackCodeFailureRunnable(
                 this, error));
     }

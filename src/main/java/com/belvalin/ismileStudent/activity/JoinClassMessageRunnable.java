@@ -15,7 +15,7 @@ class JoinClassMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the message string passed to onError unchanged.
+        // Shows the message string passed to onFailure unchanged.
         Toast.makeText(handler.task.fragment.context, message,
                 Toast.LENGTH_SHORT).show();
     }

@@ -14,14 +14,14 @@ class JoinClassResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         // Errors and HTTP failures are posted to the fragment's handler and shown as toasts.
         task.fragment.handler.post(new JoinClassMessageRunnable(
                 this, message));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.fragment.handler.post(new JoinClassFailureRunnable(
                 this, error));
     }

@@ -18,13 +18,13 @@ class LoadStudyCallback implements RequestCallback {
      * Every outcome is posted to fragment.handler, so toasts and navigation run on the handler's
      * thread.
      */
-    @Override public void onFailure(RequestError failure) {
+    @Override public void onError(RequestError failure) {
         task.fragment.handler.post(new ShowFailureRunnable(this, failure));
     }
-    @Override public void onError(String s) {
+    @Override public void onFailure(String s) {
         task.fragment.handler.post(new ShowMessageRunnable(this, s));
     }
-    @Override public void onResponse(String s) {
+    @Override public void onSuccess(String s) {
         PacketJson json = new PacketJson(s);
         // Only code "200" parses the result into StudyShowMainResult. Any other code toasts the
         // packet's message instead.

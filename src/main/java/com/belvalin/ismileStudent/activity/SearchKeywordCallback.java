@@ -19,7 +19,7 @@ class SearchKeywordCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(RequestError myException) {
+    public void onError(RequestError myException) {
 
         // postRefresh is called before response is cleared, so it still sees the old value.
         holder.fragment.postRefresh();

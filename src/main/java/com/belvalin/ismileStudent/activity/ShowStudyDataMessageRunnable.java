@@ -12,7 +12,7 @@ class ShowStudyDataMessageRunnable implements Runnable {
     }
 
     @Override public void run() {
-        // Shows the string passed to onError as it is.
+        // Shows the string passed to onFailure as it is.
         Toast.makeText(callback.task.fragment.context, message, Toast.LENGTH_SHORT).show();
     }
 }

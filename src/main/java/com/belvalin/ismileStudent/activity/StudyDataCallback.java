@@ -17,13 +17,13 @@ class StudyDataCallback implements RequestCallback {
     /**
      * Every outcome is posted to fragment.handler so UI work runs on the handler's thread.
      */
-    @Override public void onFailure(RequestError failure) {
+    @Override public void onError(RequestError failure) {
         task.fragment.handler.post(new ShowStudyDataFailureRunnable(this, failure));
     }
-    @Override public void onError(String s) {
+    @Override public void onFailure(String s) {
         task.fragment.handler.post(new ShowStudyDataMessageRunnable(this, s));
     }
-    @Override public void onResponse(String s) {
+    @Override public void onSuccess(String s) {
         PacketJson json = new PacketJson(s);
         // Only code "200" is parsed into StudyShowMainResult. Other codes toast the packet's
         // message.

@@ -36,12 +36,12 @@ class BindAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(RequestError exception) {
+    public void onError(RequestError exception) {
         task.activity.handler9.post(new BindExceptionRunnable(this, exception));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.handler9.post(new BindErrorTextRunnable(this, errorContent));
     }
 }

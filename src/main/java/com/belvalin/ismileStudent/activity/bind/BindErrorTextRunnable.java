@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.bind;
 import android.widget.Toast;
 
 /**
- * Closes the dialog, then shows the raw error text that was passed to onError.
+ * Closes the dialog, then shows the raw error text that was passed to onFailure.
  */
 class BindErrorTextRunnable implements Runnable {
     private final BindAccountCallback callback;

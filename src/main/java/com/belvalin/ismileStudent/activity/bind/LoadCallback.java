@@ -27,12 +27,12 @@ class LoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(RequestError exception) {
+    public void onError(RequestError exception) {
         task.activity.handler10.post(new LoadExceptionRunnable(this, exception));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.handler10.post(new LoadErrorTextRunnable(this, errorContent));
     }
 }

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.bind;
 import android.widget.Toast;
 
 /**
- * Closes the dialog, then shows the error text that was passed to onError.
+ * Closes the dialog, then shows the error text that was passed to onFailure.
  */
 class LoadErrorTextRunnable implements Runnable {
     final LoadCallback callback;

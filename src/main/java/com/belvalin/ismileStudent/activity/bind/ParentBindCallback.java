@@ -31,12 +31,12 @@ class ParentBindCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(RequestError exception) {
+    public void onError(RequestError exception) {
 
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
 
     }
 }

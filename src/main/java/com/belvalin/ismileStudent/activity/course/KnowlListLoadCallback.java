@@ -17,7 +17,7 @@ class KnowlListLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onResponse(String json){
+    public void onSuccess(String json){
         // Only the "200" branch parses the result. Any other code, a request error or a cancel all
         // show the network error state.
         PacketJson packet = new PacketJson(json);
@@ -41,7 +41,7 @@ class KnowlListLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onCancel(String token){
+    public void onFailure(String token){
         holder.outer.handler11.post(new ShowKnowlNetErrorTaskC(this));
     }
 }

@@ -25,7 +25,7 @@ class StudyPathLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onResponse(String json){
+    public void onSuccess(String json){
         PacketJson packet = new PacketJson(json);
 
         // Code "200" marks a successful response.
@@ -53,7 +53,7 @@ class StudyPathLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onCancel(String token){
+    public void onFailure(String token){
         holder.outer.handler11.post(new ShowStudyPathNetErrorTaskC(this));
     }
 }

@@ -16,7 +16,7 @@ class StudyShowCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		PacketJson packetJson = new PacketJson(response);
 		// Only code "200" is parsed; other codes toast the server's message, and errors and cancels
 		// the network error, each closing the dialog.
@@ -41,7 +41,7 @@ class StudyShowCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onCancel(String message) {
+	public void onFailure(String message) {
 		this.task.outer.activity.handler11.post(new DismissDialogAndShowError(this,
 				this.task.outer.activity.getString(R.string.net_error)));
 	}

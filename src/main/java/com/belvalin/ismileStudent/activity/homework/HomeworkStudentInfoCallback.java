@@ -29,12 +29,12 @@ class HomeworkStudentInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e) {
+    public void onError(RequestError e) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.learn;
 import android.widget.Toast;
 
 /**
- * Toasts the raw text that was passed to onError.
+ * Toasts the raw text that was passed to onFailure.
  */
 class ShowLearnResultText implements Runnable {
 

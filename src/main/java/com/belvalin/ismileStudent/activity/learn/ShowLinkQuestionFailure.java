@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Toasts the message of the RequestError that was passed to onFailure for the rating submit.
+ * Toasts the message of the RequestError that was passed to onError for the rating submit.
  */
 class ShowLinkQuestionFailure implements Runnable {
 

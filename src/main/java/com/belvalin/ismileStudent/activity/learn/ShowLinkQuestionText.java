@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.learn;
 import android.widget.Toast;
 
 /**
- * Toasts the raw onError text for the rating submit.
+ * Toasts the raw onFailure text for the rating submit.
  */
 class ShowLinkQuestionText implements Runnable {
 

@@ -29,12 +29,12 @@ class SubmitLearnResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler.post(new ShowLearnResultFailure(this, error));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.handler.post(new ShowLearnResultText(this, errorContent));
     }
 }

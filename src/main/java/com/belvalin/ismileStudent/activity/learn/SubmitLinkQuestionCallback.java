@@ -30,12 +30,12 @@ class SubmitLinkQuestionCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler.post(new ShowLinkQuestionFailure(this, error));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.handler.post(new ShowLinkQuestionText(this, errorContent));
     }
 }

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.notice;
 import android.widget.Toast;
 
 /**
- * Shows text delivered through onMessage for an announcement list load as a short toast.
+ * Shows text delivered through onFailure for an announcement list load as a short toast.
  */
 class AnnounceListTextToastRunnable implements Runnable {
 

@@ -35,12 +35,12 @@ class AnnounceLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         task.activity.handler.post(new AnnounceListFailureToastRunnable(this, failure));
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         task.activity.handler.post(new AnnounceListTextToastRunnable(this, data));
     }
 

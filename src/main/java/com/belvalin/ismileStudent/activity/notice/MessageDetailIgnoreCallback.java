@@ -22,12 +22,12 @@ class MessageDetailIgnoreCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         //  Do nothing
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         //  Do nothing
     }
 

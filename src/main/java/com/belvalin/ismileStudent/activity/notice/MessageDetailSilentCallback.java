@@ -21,12 +21,12 @@ class MessageDetailSilentCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         //  Do nothing
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         //  Do nothing
     }
 

@@ -21,8 +21,8 @@ class MessageListLoadCallback implements RequestCallback {
     @Override
     public void onSuccess(String data) {
         PacketJson json = new PacketJson(data);
-        // Only code "200" shows messages. Other codes, failures and onMessage calls toast their
-        // message through onMessage.
+        // Only code "200" shows messages. Other codes, errors and onFailure calls toast their
+        // message through onFailure.
         if (StringUtils.isEqual(json.getCode(), "200")) {
             // The TypeToken subclass keeps the List<MessageResult> element type that erasure would
             // lose. Gson then builds MessageResult objects instead of maps.
@@ -30,13 +30,13 @@ class MessageListLoadCallback implements RequestCallback {
                     new MessageListTypeToken(this).getType());
             task.activity.handler.post(new MessageListLoadedRunnable(this, messages));
         } else {
-            onMessage(json.getMessage());
+            onFailure(json.getMessage());
         }
     }
 
     @Override
-    public void onFailure(RequestError failure) {
-        onMessage(failure.getMessage());
+    public void onError(RequestError failure) {
+        onFailure(failure.getMessage());
     }
 
     /**
@@ -44,7 +44,7 @@ class MessageListLoadCallback implements RequestCallback {
      * messages again.
      */
     @Override
-    public void onMessage(final String message) {
+    public void onFailure(final String message) {
         task.activity.handler.post(new Runnable() {
             @Override
             public void run() {

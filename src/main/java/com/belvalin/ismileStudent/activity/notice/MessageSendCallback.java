@@ -30,12 +30,12 @@ class MessageSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         task.activity.handler.post(new MessageSendFailureToastRunnable(this, failure));
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         task.activity.handler.post(new MessageSendTextToastRunnable(this, data));
     }
 

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.notice;
 import android.widget.Toast;
 
 /**
- * Shows text delivered through onMessage for a reply send as a short toast.
+ * Shows text delivered through onFailure for a reply send as a short toast.
  */
 class MessageSendTextToastRunnable implements Runnable {
 

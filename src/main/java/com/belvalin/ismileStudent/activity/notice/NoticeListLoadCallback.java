@@ -35,12 +35,12 @@ class NoticeListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         task.activity.handler.post(new NoticeListFailureToastRunnable(this, failure));
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         task.activity.handler.post(new NoticeListTextToastRunnable(this, data));
     }
     

@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.notice;
 import android.widget.Toast;
 
 /**
- * Shows text delivered through onMessage for a notice list load as a short toast.
+ * Shows text delivered through onFailure for a notice list load as a short toast.
  */
 class NoticeListTextToastRunnable implements Runnable {
 

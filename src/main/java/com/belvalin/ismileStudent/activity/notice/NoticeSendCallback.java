@@ -25,12 +25,12 @@ class NoticeSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError failure) {
+    public void onError(RequestError failure) {
         task.activity.handler.post(new ToastFailureRunnable(this, failure));
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onFailure(String data) {
         task.activity.handler.post(new ToastTextRunnable(this, data));
     }
 }

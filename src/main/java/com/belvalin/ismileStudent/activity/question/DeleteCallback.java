@@ -15,7 +15,7 @@ class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCal
     }
 
     @Override
-    public void onResponse(String json) {
+    public void onSuccess(String json) {
         PacketJson pj = new PacketJson(json);
         // Only code "200" counts as success. Any other code shows the server's message.
         if (StringUtils.isEqual(pj.getCode(), "200")) {
@@ -26,12 +26,12 @@ class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCal
     }
 
     @Override
-    public void onFailure(com.belvalin.foundation_util.net.error.RequestError error) {
+    public void onError(com.belvalin.foundation_util.net.error.RequestError error) {
         task.activity.handler22.post(new ResultToastRunnable(this, error));
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
         task.activity.handler22.post(new MessageToastRunnable(this, result));
     }
 }

@@ -22,12 +22,12 @@ class ErrorListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError result) {
+    public void onError(RequestError result) {
         showMessage(result.getErrorMessage());
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         showMessage(error);
     }
 
