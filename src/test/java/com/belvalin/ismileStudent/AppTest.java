@@ -80,7 +80,7 @@ public abstract class AppTest {
 
     /** Signs a user of the stand-in's data in, as a login does. */
     protected static void signIn(String userId) {
-        ApiManager.getInstance().getUserManager().getSession().userId().put(userId);
+        ApiManager.getInstance().getUserManager().getSession().userId().set(userId);
     }
 
     /** Drags a finger down a RefreshListView from its top, as a pull-to-refresh does (the list's own gesture code). */

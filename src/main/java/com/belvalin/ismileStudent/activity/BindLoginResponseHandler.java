@@ -43,22 +43,22 @@ class BindLoginResponseHandler implements RequestCallback {
                     respJson.getResult(), LoginResult.class);
 
             helper.activity.accountManager.id()
-                    .put(userInfo.getId());
-            helper.activity.accountManager.nickname().put(
+                    .set(userInfo.getId());
+            helper.activity.accountManager.nickname().set(
                     userInfo.getNickname());
             helper.activity.accountManager.nm()
-                    .put(userInfo.getNm());
-            helper.activity.accountManager.userpic().put(
+                    .set(userInfo.getNm());
+            helper.activity.accountManager.userpic().set(
                     userInfo.getUserpic());
-            helper.activity.accountManager.truename().put(
+            helper.activity.accountManager.truename().set(
                     userInfo.getTruename());
-            helper.activity.accountManager.stuno().put(
+            helper.activity.accountManager.stuno().set(
                     userInfo.getStuno());
-            helper.activity.accountManager.gender().put(
+            helper.activity.accountManager.gender().set(
                     userInfo.getGender());
             // The username saved is the one held by the helper, not a value from the server
             // response.
-            helper.activity.accountManager.username().put(
+            helper.activity.accountManager.username().set(
                     helper.username);
 
             // The alias is the user id returned by the server. Its result goes to

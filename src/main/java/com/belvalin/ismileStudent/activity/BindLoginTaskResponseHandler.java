@@ -39,22 +39,22 @@ class BindLoginTaskResponseHandler implements RequestCallback {
             LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            task.activity.accountManager.id().put(
+            task.activity.accountManager.id().set(
                     userInfo.getId());
-            task.activity.accountManager.nickname().put(
+            task.activity.accountManager.nickname().set(
                     userInfo.getNickname());
-            task.activity.accountManager.nm().put(
+            task.activity.accountManager.nm().set(
                     userInfo.getNm());
-            task.activity.accountManager.userpic().put(
+            task.activity.accountManager.userpic().set(
                     userInfo.getUserpic());
-            task.activity.accountManager.truename().put(
+            task.activity.accountManager.truename().set(
                     userInfo.getTruename());
-            task.activity.accountManager.stuno().put(
+            task.activity.accountManager.stuno().set(
                     userInfo.getStuno());
-            task.activity.accountManager.gender().put(
+            task.activity.accountManager.gender().set(
                     userInfo.getGender());
             // The username saved is the login name this task was built with, not a server value.
-            task.activity.accountManager.username().put(
+            task.activity.accountManager.username().set(
                     task.loginName);
 
             // The raw response body is posted first, so it shows before the success toast. The

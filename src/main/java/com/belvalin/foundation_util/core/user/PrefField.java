@@ -19,15 +19,7 @@ public class PrefField<T> {
         return (T) prefs.getString(key, null);
     }
 
-    public T getValue() {
-        return get();
-    }
-
     public void set(T value) {
         prefs.edit().putString(key, value == null ? null : value.toString()).commit();
-    }
-
-    public void put(T value) {
-        set(value);
     }
 }
