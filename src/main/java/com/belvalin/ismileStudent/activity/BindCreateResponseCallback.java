@@ -36,7 +36,7 @@ class BindCreateResponseCallback implements RequestCallback {
 			LoginResult result = activity.gson.fromJson(packet.getResult(), LoginResult.class);
 			activity.accountManager.userId().set(result.getId());
 			activity.accountManager.nickname().set(result.getNickname());
-			activity.accountManager.nm().set(result.getNm());
+			activity.accountManager.accountNo().set(result.getNm());
 			activity.accountManager.userPic().set(result.getUserpic());
 			activity.accountManager.trueName().set(result.getTruename());
 			activity.accountManager.stuNo().set(result.getStuno());

@@ -42,23 +42,23 @@ class BindLoginResponseHandler implements RequestCallback {
             LoginResult userInfo = helper.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            helper.activity.accountManager.id()
+            helper.activity.accountManager.userId()
                     .set(userInfo.getId());
             helper.activity.accountManager.nickname().set(
                     userInfo.getNickname());
-            helper.activity.accountManager.nm()
+            helper.activity.accountManager.accountNo()
                     .set(userInfo.getNm());
-            helper.activity.accountManager.userpic().set(
+            helper.activity.accountManager.userPic().set(
                     userInfo.getUserpic());
-            helper.activity.accountManager.truename().set(
+            helper.activity.accountManager.trueName().set(
                     userInfo.getTruename());
-            helper.activity.accountManager.stuno().set(
+            helper.activity.accountManager.stuNo().set(
                     userInfo.getStuno());
             helper.activity.accountManager.gender().set(
                     userInfo.getGender());
             // The username saved is the one held by the helper, not a value from the server
             // response.
-            helper.activity.accountManager.username().set(
+            helper.activity.accountManager.account().set(
                     helper.username);
 
             // The alias is the user id returned by the server. Its result goes to

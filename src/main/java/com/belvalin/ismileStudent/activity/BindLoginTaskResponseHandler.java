@@ -39,22 +39,22 @@ class BindLoginTaskResponseHandler implements RequestCallback {
             LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            task.activity.accountManager.id().set(
+            task.activity.accountManager.userId().set(
                     userInfo.getId());
             task.activity.accountManager.nickname().set(
                     userInfo.getNickname());
-            task.activity.accountManager.nm().set(
+            task.activity.accountManager.accountNo().set(
                     userInfo.getNm());
-            task.activity.accountManager.userpic().set(
+            task.activity.accountManager.userPic().set(
                     userInfo.getUserpic());
-            task.activity.accountManager.truename().set(
+            task.activity.accountManager.trueName().set(
                     userInfo.getTruename());
-            task.activity.accountManager.stuno().set(
+            task.activity.accountManager.stuNo().set(
                     userInfo.getStuno());
             task.activity.accountManager.gender().set(
                     userInfo.getGender());
             // The username saved is the login name this task was built with, not a server value.
-            task.activity.accountManager.username().set(
+            task.activity.accountManager.account().set(
                     task.loginName);
 
             // The raw response body is posted first, so it shows before the success toast. The

@@ -29,7 +29,7 @@ class LoginCallback implements RequestCallback {
             task.activity.verifyCodeData.account().set(task.activity.username);
             task.activity.verifyCodeData.userPic().set(detailResult.getUserpic());
             task.activity.verifyCodeData.userId().set(detailResult.getId());
-            task.activity.verifyCodeData.realName().set(detailResult.getNm());
+            task.activity.verifyCodeData.accountNo().set(detailResult.getNm());
             task.activity.verifyCodeData.nickname().set(detailResult.getNickname());
             // Posted only after all five put calls have run.
             task.activity.handler6.post(new LoginSuccessRunnable(this));

@@ -44,13 +44,13 @@ class LoginCallback2 implements RequestCallback {
             LoginResult loginResult = activity.gson.fromJson(json.getResult(), LoginResult.class);
             activity.accountManager.userId().set(loginResult.getId());
             activity.accountManager.nickname().set(loginResult.getNickname());
-            activity.accountManager.nm().set(loginResult.getNm());
+            activity.accountManager.accountNo().set(loginResult.getNm());
             activity.accountManager.userPic().set(loginResult.getUserpic());
             activity.accountManager.trueName().set(loginResult.getTruename());
             activity.accountManager.stuNo().set(loginResult.getStuno());
             activity.accountManager.gender().set(loginResult.getGender());
             // The stored phone is the one given to this callback, not a value from the reply.
-            activity.accountManager.phone().set(phone);
+            activity.accountManager.account().set(phone);
             // The push alias is the server user id from the login result.
             JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
             activity.handler3.post(new BindSuccessToastRunnable(this));

@@ -256,7 +256,7 @@ public class AccountScreensTest extends AppTest {
         BindLoginAccountActivity activity = bindLogin("es-u2", "13800000002", "123456");
         waitForToast("绑定成功");
         assertEquals("u2", store().userId().get());
-        assertEquals("13800000002", store().username().get());
+        assertEquals("13800000002", store().account().get());
         assertEquals("小四", store().nickname().get());
         assertEquals(SmileHomeActivity.class.getName(), screen(nextIntent(activity)));
         assertTrue(activity.isFinishing());

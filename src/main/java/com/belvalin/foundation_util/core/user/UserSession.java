@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 import com.belvalin.foundation_util.core.SmsCode;
 
 /**
- * The signed-in user's stored values. Each value has one key; the other names the app uses for
- * it read and write the same key.
+ * The signed-in user's stored values, each under its own key.
  */
 public class UserSession {
     static final String USER_ID = "userId";
     static final String ACCOUNT = "account";
-    static final String NAME = "nm";
+    static final String ACCOUNT_NO = "nm";
     static final String NICKNAME = "nickname";
     static final String TRUE_NAME = "trueName";
     static final String USER_PIC = "userPic";
@@ -36,32 +35,16 @@ public class UserSession {
 
     // the user's id (the server also takes it as the access token)
     public PrefField<String> userId() { return field(USER_ID); }
-    public PrefField<String> id() { return field(USER_ID); }
-    public PrefField<String> getUserId() { return field(USER_ID); }
-    public PrefField<String> getId() { return field(USER_ID); }
-    public PrefField<String> accountId() { return field(USER_ID); }
-    public PrefField<String> getAccountId() { return field(USER_ID); }
-    public PrefField<String> studentId() { return field(USER_ID); }
-    public PrefField<String> accessToken() { return field(USER_ID); }
 
     // the login name
     public PrefField<String> account() { return field(ACCOUNT); }
-    public PrefField<String> username() { return field(ACCOUNT); }
-    public PrefField<String> getLoginName() { return field(ACCOUNT); }
-    public PrefField<String> phone() { return field(ACCOUNT); }
 
-    public PrefField<String> nm() { return field(NAME); }
-    public PrefField<String> realName() { return field(NAME); }
-    public PrefField<String> accountNo() { return field(NAME); }
+    // the account name the server keeps for the user (its nm), shown on the Mine screen
+    public PrefField<String> accountNo() { return field(ACCOUNT_NO); }
     public PrefField<String> nickname() { return field(NICKNAME); }
-    public PrefField<String> nickName() { return field(NICKNAME); }
     public PrefField<String> trueName() { return field(TRUE_NAME); }
-    public PrefField<String> truename() { return field(TRUE_NAME); }
     public PrefField<String> userPic() { return field(USER_PIC); }
-    public PrefField<String> userpic() { return field(USER_PIC); }
-    public PrefField<String> avatarUrl() { return field(USER_PIC); }
     public PrefField<String> stuNo() { return field(STU_NO); }
-    public PrefField<String> stuno() { return field(STU_NO); }
     public PrefField<String> gender() { return field("gender"); }
     public PrefField<String> password() { return field("password"); }
     public PrefField<String> studyPathId() { return field("studyPathId"); }
@@ -100,25 +83,4 @@ public class UserSession {
     public void setStudyNodeId(String studyNodeId) { field("studyNodeId").set(studyNodeId); }
     public void setKnowledgeId(String knowledgeId) { field("knowledgeId").set(knowledgeId); }
     public void setData(String data) { field("learnData").set(data); }
-
-    /** The user as a plain value. */
-    public User getUser() {
-        return new User(userId().get());
-    }
-
-    public static class User {
-        private final String id;
-
-        User(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getToken() {
-            return id;
-        }
-    }
 }

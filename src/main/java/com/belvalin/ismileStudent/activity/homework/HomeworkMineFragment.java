@@ -71,7 +71,7 @@ public class HomeworkMineFragment extends ParentFragment {
 		handler = new Handler();
 		
 		// Assumes a session with a user id already exists when the view is created.
-		userId = (String) sessionManager.getSession().getUserId().get();
+		userId = (String) sessionManager.getSession().userId().get();
 		logger = Logger.getLogger(getActivity().getClass());
 		
 		initViews();

@@ -133,7 +133,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         // Display name falls back from true name to nickname to account number
         String nameValue = accountStore.account().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.account().nickName().get();
+            nameValue = accountStore.account().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
                 nameValue = accountStore.account().accountNo().get();
             }
@@ -143,7 +143,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
             // With no picture URL the avatar is left as it is, not cleared.
             imageLoader.displayImage(accountStore.account().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
         }
-        nickName = accountStore.account().nickName().get();
+        nickName = accountStore.account().nickname().get();
         trueName = accountStore.account().trueName().get();
         nickNameText.setText(nickName);
         gender = accountStore.account().gender().get();
@@ -264,7 +264,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(final Object... params) {
-            userApi.getAccountDetail(accountStore.account().accountId().get(), new AccountDetailCallback(this));
+            userApi.getAccountDetail(accountStore.account().userId().get(), new AccountDetailCallback(this));
             return null;
         }
 
@@ -282,11 +282,11 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      */
     void showAccountDetail(AccountDetailResult result) {
         accountStore.account().trueName().set(result.getTruename());
-        accountStore.account().nickName().set(result.getNickname());
+        accountStore.account().nickname().set(result.getNickname());
         accountStore.account().accountNo().set(result.getNm());
         String nameValue = accountStore.account().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.account().nickName().get();
+            nameValue = accountStore.account().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
                 nameValue = accountStore.account().accountNo().get();
             }
