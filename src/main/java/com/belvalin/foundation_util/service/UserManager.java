@@ -8,7 +8,7 @@ import com.belvalin.foundation_util.net.VerifyCodeRecord;
 import com.belvalin.foundation_util.request.DataCache;
 
 /**
- * The user store: one SharedPreferences file. Every group the app asks for is the same store.
+ * The user store: one SharedPreferences file.
  */
 public class UserManager {
     private final UserSession session;
@@ -18,13 +18,6 @@ public class UserManager {
     }
 
     public UserSession getSession() { return session; }
-    public UserSession account() { return session; }
-    public UserSession getAccountPrefs() { return session; }
-    public UserSession getSettings() { return session; }
-    public UserSession getUserInfo() { return session; }
-    public UserSession getPreferences() { return session; }
-    public UserSession getStudyInfo() { return session; }
-    public UserSession getUser() { return session; }
 
     public CodeStore getDbManager() { return new CodeStore(); }
     public CodeStore getDbHelper() { return new CodeStore(); }

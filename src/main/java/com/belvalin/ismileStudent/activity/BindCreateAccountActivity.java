@@ -63,7 +63,7 @@ public class BindCreateAccountActivity extends BaseActivity {
      * 与本地保存的验证码比对(5分钟内有效),通过后去设置密码
      */
     void verifyCode(String code, String phone) {
-        SmsCode smsCode = userManager.getPreferences().smsCode().get();
+        SmsCode smsCode = userManager.getSession().smsCode().get();
         if (smsCode == null) {
             Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
         } else if (!StringUtils.isEqual(code, smsCode.code)) {

@@ -37,7 +37,7 @@ public class GetBackActivity extends BaseActivity {
      * 与本地保存的验证码比对,5分钟内有效
      */
     void checkCode(String code, String phone) {
-        SmsCode smsCode = userManager.getPreferences().smsCode().get();
+        SmsCode smsCode = userManager.getSession().smsCode().get();
         if (smsCode == null) {
             Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
         } else if (!StringUtils.isEqual(code, smsCode.code)) {

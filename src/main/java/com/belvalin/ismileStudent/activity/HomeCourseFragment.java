@@ -118,7 +118,7 @@ public class HomeCourseFragment extends Fragment {
         session = ApiManager.getInstance().getPreferenceStore();
         imageLoader = ImageLoader.getInstance();
         studyNodeStore = StudyCache.getInstance();
-        userId = (String) session.user().userId().get();
+        userId = (String) session.userId().get();
         initHeaderView();
         initListHeader();
         initCourseList();
@@ -418,7 +418,7 @@ public class HomeCourseFragment extends Fragment {
                 // Nodes and the path id are stored only once the target node is found, before the
                 // learning screen starts.
                 studyNodeStore.setStudyNodes(nodeResults);
-                session.study().studyPathId().set(result.getStudyPathId());
+                session.studyPathId().set(result.getStudyPathId());
                 ((SmileHomeActivity) getActivity()).startLearnTime(Integer.parseInt(result.getStudyTime()));
                 // Node type picks the screen: 1 video, 2 question, 3 office, 4 pdf, 5 image, 6
                 // audio. Any other type opens nothing, after the nodes and the path id were

@@ -81,7 +81,7 @@ public class HomeCourseListFragment extends Fragment {
         this.activity = getActivity();
         this.handler = new Handler();
         this.session = ApiManager.getInstance().getSession();
-        this.userId = (String) session.getUserInfo().userId().get();
+        this.userId = (String) session.userId().get();
         this.api = ApiManager.getInstance().getApi();
         rootView = inflater.inflate(R.layout.add_course_activity, null);
         initViews(); // 绑定组件

@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        if (StringUtils.isNotEmpty(userManager.account().userId().get())) {
+        if (StringUtils.isNotEmpty(userManager.getSession().userId().get())) {
             startActivity(new Intent(this, SmileHomeActivity.class));
             finish();
             return;

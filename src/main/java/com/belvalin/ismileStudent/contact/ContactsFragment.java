@@ -111,7 +111,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 		userInfoManager = ApiManager.getInstance().getUserManager();
 
 		// The user id value is sent as the token argument of searchContacts.
-		userToken = (String) userInfoManager.getUserInfo().userId().get();
+		userToken = (String) userInfoManager.getSession().userId().get();
 		context = getActivity();
 		
 		// bindViews must come before setListeners and loadContacters, which use the views it

@@ -49,7 +49,7 @@ public class FilterContactActivity extends BaseActivity {
 		setContentView(R.layout.activity_filter_contact);
 
 		// userId must be set before initSinaSso starts LoadCoursesTask, which sends it.
-		userId = (String) userManager.getUserInfo().userId().get();
+		userId = (String) userManager.getSession().userId().get();
 
 		initWeixinShare();
 		initSinaSso();

@@ -71,14 +71,6 @@ public class UserSession {
         };
     }
 
-    // groups that are this same store
-    public UserSession user() { return this; }
-    public UserSession study() { return this; }
-    public UserSession getUserInfo() { return this; }
-    public UserSession getLearnRecord() { return this; }
-    public UserSession getRecord() { return this; }
-    public UserSession getCache() { return this; }
-
     // the study node and knowledge point being learnt, and the learning screens' saved data
     public void setStudyNodeId(String studyNodeId) { field("studyNodeId").set(studyNodeId); }
     public void setKnowledgeId(String knowledgeId) { field("knowledgeId").set(knowledgeId); }

@@ -63,7 +63,7 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         setContentView(R.layout.add_course_activity);
         context = this;
         handler8 = new Handler();
-        userId = (String) userManager.getAccountPrefs().userId().get();
+        userId = (String) userManager.getSession().userId().get();
         initViews();
         initListeners();
         // The first load passes false, so the progress dialog shows instead of the pull-to-refresh

@@ -101,7 +101,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 		// Read before the task starts at the end of this method, because doInBackground passes
 		// studentId to the request.
-		studentId = (String) userManager.getUserInfo().userId().get();
+		studentId = (String) userManager.getSession().userId().get();
 
 		// Order matters: courseName must be read before initSinaSso writes it into the header, and
 		// courseId before the load task runs.
@@ -618,7 +618,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 				// Node list, path id and timer are set before the node screen starts, so the
 				// opened screen sees them.
 				learnTimerState.putStudyNodes(nodes);
-				userManager.getStudyInfo().studyPathId().set(result.getStudyPathId());
+				userManager.getSession().studyPathId().set(result.getStudyPathId());
 				// studyTime must be an integer string, or parseInt throws before any screen opens.
 				startLearnTime(Integer.parseInt(result.getStudyTime()));
 				// Only the first node is opened. Type codes: "1" video, "2" question, "3" office,

@@ -68,7 +68,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
         context = this;
         handler = new Handler();
         // The task below sends this token with homeworkId, so both must be set before execute().
-        accessToken = userManager.getPreferences().userId().get();
+        accessToken = userManager.getSession().userId().get();
         mediaPlayer = new MediaPlayer();
         initImageLoader();
         initSinaSso();
@@ -267,7 +267,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity {
             view.getUnknowImage().setVisibility(View.GONE);
 
             // Every row shows the logged-in user's avatar, not a per-item one.
-            String avatarUrl = userManager.getPreferences().userPic().get();
+            String avatarUrl = userManager.getSession().userPic().get();
             if (StringUtils.isNotEmpty(avatarUrl)) {
                 imageLoader.displayImage(avatarUrl, view.getPhotoImage(), new DisplayImageOptions.Builder().cacheOnDisk(true).build());
             } else {

@@ -82,7 +82,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         // studyNodeRecord and its current node are used without null checks throughout, so a
         // record must exist for studyNodeId.
         studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         courseId = intent.getStringExtra("course_id");
         studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
 
         initViews();
         initStars();

@@ -85,7 +85,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
 
         studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
     }
 
     private void initSinaSso() {

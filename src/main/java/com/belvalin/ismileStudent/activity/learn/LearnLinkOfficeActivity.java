@@ -109,7 +109,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
         studyNode = studyNodeInfo.getCurrentNode();
         // Marks this node as current in the session's study record.
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
     }
 
 

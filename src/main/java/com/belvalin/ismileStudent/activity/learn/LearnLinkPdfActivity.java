@@ -93,7 +93,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         // The node info must exist for studyNodeId, because its current node and resource path are
         // read without checks.
         studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
         resourcePath = studyNodeInfo.getCurrentNode().getResourcePath();
     }
 

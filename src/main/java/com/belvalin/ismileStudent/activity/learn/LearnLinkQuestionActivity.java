@@ -207,7 +207,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
 
         studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
     }
 
     HeaderView header;

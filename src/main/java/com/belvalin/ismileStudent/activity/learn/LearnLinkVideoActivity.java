@@ -156,7 +156,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         // the id must match a node held there.
         this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
         // Records the node being viewed in the session's learn record.
-        this.userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        this.userManager.getSession().setStudyNodeId(studyNodeId);
         this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
     }
 
@@ -215,7 +215,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.studyNodeId = paramStudyNodeArray.getStudyNodeId();
         this.studyNodeName = paramStudyNodeArray.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
-        userManager.getSession().getLearnRecord().setStudyNodeId(studyNodeId);
+        userManager.getSession().setStudyNodeId(studyNodeId);
         this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
         this.playVideo(this.resourcePath);
         headerView.getMiddleText().setText(studyNodeName);

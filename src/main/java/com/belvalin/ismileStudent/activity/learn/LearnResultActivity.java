@@ -64,8 +64,8 @@ public class LearnResultActivity extends BaseActivity {
 		context = this;
 		handler = new Handler();
 		// Clears the current node and knowledge ids, since no node is open on this screen.
-		userManager.getSession().getLearnRecord().setStudyNodeId(null);
-		userManager.getSession().getLearnRecord().setKnowledgeId(null);
+		userManager.getSession().setStudyNodeId(null);
+		userManager.getSession().setKnowledgeId(null);
 		this.initImageLoader();
 		this.initSinaSso();
 		this.initWeixinShare();

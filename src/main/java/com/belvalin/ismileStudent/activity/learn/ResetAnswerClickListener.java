@@ -13,7 +13,7 @@ class ResetAnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the session record data before the blank answers are saved and the
         // check-and-submit step runs.
-        activity.userManager.getSession().getRecord().setData(null);
+        activity.userManager.getSession().setData(null);
         activity.saveBlankAnswers();
         activity.checkAndSubmit();
     }

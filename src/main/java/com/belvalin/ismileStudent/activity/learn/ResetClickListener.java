@@ -13,7 +13,7 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The session cache is cleared first, so submitExercise runs with no cached data.
-        activity.userManager.getSession().getCache().setData(null);
+        activity.userManager.getSession().setData(null);
         activity.submitExercise();
     }
 }

@@ -131,23 +131,23 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      */
     private void loadUserInfo() {
         // Display name falls back from true name to nickname to account number
-        String nameValue = accountStore.account().trueName().get();
+        String nameValue = accountStore.getSession().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.account().nickname().get();
+            nameValue = accountStore.getSession().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
-                nameValue = accountStore.account().accountNo().get();
+                nameValue = accountStore.getSession().accountNo().get();
             }
         }
         nameText.setText(nameValue);
-        if (StringUtils.isNotEmpty(accountStore.account().userPic().get())) {
+        if (StringUtils.isNotEmpty(accountStore.getSession().userPic().get())) {
             // With no picture URL the avatar is left as it is, not cleared.
-            imageLoader.displayImage(accountStore.account().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+            imageLoader.displayImage(accountStore.getSession().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
         }
-        nickName = accountStore.account().nickname().get();
-        trueName = accountStore.account().trueName().get();
+        nickName = accountStore.getSession().nickname().get();
+        trueName = accountStore.getSession().trueName().get();
         nickNameText.setText(nickName);
-        gender = accountStore.account().gender().get();
-        account = accountStore.account().accountNo().get();
+        gender = accountStore.getSession().gender().get();
+        account = accountStore.getSession().accountNo().get();
         accountText.setText(account);
         trueNameText.setText(StringUtils.isEqual(trueName, "") ? "没有真实姓名" : trueName);
         // Gender "0" is male and "1" is female. Any other value, including null, leaves the sex
@@ -264,7 +264,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(final Object... params) {
-            userApi.getAccountDetail(accountStore.account().userId().get(), new AccountDetailCallback(this));
+            userApi.getAccountDetail(accountStore.getSession().userId().get(), new AccountDetailCallback(this));
             return null;
         }
 
@@ -281,14 +281,14 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      * female here.
      */
     void showAccountDetail(AccountDetailResult result) {
-        accountStore.account().trueName().set(result.getTruename());
-        accountStore.account().nickname().set(result.getNickname());
-        accountStore.account().accountNo().set(result.getNm());
-        String nameValue = accountStore.account().trueName().get();
+        accountStore.getSession().trueName().set(result.getTruename());
+        accountStore.getSession().nickname().set(result.getNickname());
+        accountStore.getSession().accountNo().set(result.getNm());
+        String nameValue = accountStore.getSession().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.account().nickname().get();
+            nameValue = accountStore.getSession().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
-                nameValue = accountStore.account().accountNo().get();
+                nameValue = accountStore.getSession().accountNo().get();
             }
         }
         nameText.setText(nameValue);

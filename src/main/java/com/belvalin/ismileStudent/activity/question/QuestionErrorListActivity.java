@@ -68,7 +68,7 @@ public class QuestionErrorListActivity extends BaseActivity {
         context = this;
         handler23 = new Handler();
 
-        userId = (String) userManager.getSettings().userId().get();
+        userId = (String) userManager.getSession().userId().get();
 
         initImageLoader();
         initSinaSso();
