@@ -5,7 +5,6 @@ import android.content.Context;
 import com.belvalin.foundation_util.core.SmsCode;
 import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.net.VerifyCodeRecord;
-import com.belvalin.foundation_util.request.DataCache;
 
 /**
  * The user store: one SharedPreferences file.
@@ -19,18 +18,10 @@ public class UserManager {
 
     public UserSession getSession() { return session; }
 
-    public CodeStore getDbManager() { return new CodeStore(); }
-    public CodeStore getDbHelper() { return new CodeStore(); }
+    public CodeStore getCodeStore() { return new CodeStore(); }
 
     /** Keeps a received SMS code as the store's smsCode. */
     public class CodeStore {
-        public CodeStore getCacheDao() { return this; }
-        public CodeStore getCodeDao() { return this; }
-
-        public void save(DataCache cache) {
-            store(cache.content, cache.timestamp);
-        }
-
         public void save(VerifyCodeRecord record) {
             store(record.result, record.time);
         }

@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.net.error.RequestError;
-import com.belvalin.foundation_util.request.DataCache;
+import com.belvalin.foundation_util.net.VerifyCodeRecord;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
@@ -24,11 +24,11 @@ class BindSmsSendCallback implements RequestCallback {
             // Code "200" caches the result and shows success; any other code shows the server's
             // message and caches nothing.
             if (StringUtils.isEqual(packet.getCode(), "200")) {
-                DataCache dataCache = new DataCache();
+                VerifyCodeRecord record = new VerifyCodeRecord();
                 String result = packet.getResult();
-                dataCache.content = result;
-                dataCache.timestamp = String.valueOf(System.currentTimeMillis());
-                task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+                record.result = result;
+                record.time = String.valueOf(System.currentTimeMillis());
+                task.activity.userManager.getCodeStore().save(record);
                 task.activity.handler2.post(new BindSmsSuccessRunnable(this));
             } else {
                 task.activity.handler2.post(new BindSmsErrorRunnable(this, packet));

@@ -40,8 +40,8 @@ class GetBackCodeResponseHandler implements RequestCallback {
                 obj.time = String.valueOf(System
                         .currentTimeMillis());
                 // The record is saved before the success toast is posted.
-                task.activity.userManager.getDbHelper()
-                        .getCodeDao().save(obj);
+                task.activity.userManager.getCodeStore()
+                        .save(obj);
                 task.activity.handler
                         .post(new GetBackCodeSuccessRunnable(this));
             } else {

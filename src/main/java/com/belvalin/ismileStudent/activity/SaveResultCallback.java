@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.net.error.RequestError;
-import com.belvalin.foundation_util.request.DataCache;
+import com.belvalin.foundation_util.net.VerifyCodeRecord;
 import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
@@ -24,12 +24,12 @@ class SaveResultCallback implements RequestCallback {
             PacketJson packet = new PacketJson(json);
             // Only code "200" is cached; any other code is ignored without a message.
             if (StringUtils.isEqual(packet.getCode(), "200")) {
-                DataCache dataCache = new DataCache();
+                VerifyCodeRecord record = new VerifyCodeRecord();
                 String result = packet.getResult();
-                dataCache.content = result;
+                record.result = result;
                 // The timestamp is stored as text: milliseconds since the epoch.
-                dataCache.timestamp = String.valueOf(System.currentTimeMillis());
-                owner.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+                record.time = String.valueOf(System.currentTimeMillis());
+                owner.activity.userManager.getCodeStore().save(record);
             }
         }
     }
