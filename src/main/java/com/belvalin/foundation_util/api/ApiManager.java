@@ -6,7 +6,6 @@ import android.content.Context;
 import com.belvalin.foundation_util.core.AppConfig;
 import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.service.UserManager;
-import com.belvalin.foundation_util.session.SessionManager;
 
 /**
  * Hands out the library's single objects. The application calls init(Context) first.
@@ -17,7 +16,6 @@ public class ApiManager {
     private final Context context;
     private final ApiClient apiClient;
     private final UserManager userManager;
-    private final SessionManager sessionManager = new SessionManager();
     private final AppConfig config = new AppConfig();
 
     private ApiManager(Context context) {
@@ -35,19 +33,9 @@ public class ApiManager {
     }
 
     public ApiClient getApiClient() { return apiClient; }
-    public ApiClient getHomeworkApi() { return apiClient; }
-    public ApiClient getUserApi() { return apiClient; }
-    public ApiClient getCourseApi() { return apiClient; }
-    public ApiClient getApi() { return apiClient; }
-    public ApiClient getContactApi() { return apiClient; }
-    public ApiClient getContactService() { return apiClient; }
 
     public UserManager getUserManager() { return userManager; }
-    public UserManager getAccountStore() { return userManager; }
-    public SessionManager getSessionManager() { return sessionManager; }
     public UserSession getSession() { return userManager.getSession(); }
-    public UserSession getPreferences() { return userManager.getSession(); }
-    public UserSession getPreferenceStore() { return userManager.getSession(); }
     public AppConfig getConfig() { return config; }
 
     public NotificationManager getNotificationManager() {

@@ -15,7 +15,6 @@ import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.manager.cache.StudyCache;
 import com.belvalin.foundation_util.service.UserManager;
 import com.belvalin.foundation_util.service.state.LearnStateManager;
-import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.utils.Logger;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,8 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Context context;
     public ApiClient apiClient;
     public UserManager userManager;
-    public UserSession accountManager;
-    public SessionManager sessionManager;
+    public UserSession userSession;
     public ActivityManager activityManager;
     public Gson gson = new Gson();
     public ImageLoader imageLoader;
@@ -51,8 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ApiManager manager = ApiManager.getInstance();
         apiClient = manager.getApiClient();
         userManager = manager.getUserManager();
-        accountManager = userManager.getSession();
-        sessionManager = manager.getSessionManager();
+        userSession = userManager.getSession();
         activityManager = ActivityManager.getInstance();
         imageLoader = ImageLoader.getInstance();
         logger = Logger.getLogger(getClass());

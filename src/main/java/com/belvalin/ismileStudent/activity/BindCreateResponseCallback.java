@@ -34,14 +34,14 @@ class BindCreateResponseCallback implements RequestCallback {
 		PacketJson packet = new PacketJson(arg0);
 		if (StringUtils.isEqual(packet.getCode(), "200")) {
 			LoginResult result = activity.gson.fromJson(packet.getResult(), LoginResult.class);
-			activity.accountManager.userId().set(result.getId());
-			activity.accountManager.nickname().set(result.getNickname());
-			activity.accountManager.accountNo().set(result.getNm());
-			activity.accountManager.userPic().set(result.getUserpic());
-			activity.accountManager.trueName().set(result.getTruename());
-			activity.accountManager.stuNo().set(result.getStuno());
-			activity.accountManager.gender().set(result.getGender());
-			activity.accountManager.password().set(this.password);
+			activity.userSession.userId().set(result.getId());
+			activity.userSession.nickname().set(result.getNickname());
+			activity.userSession.accountNo().set(result.getNm());
+			activity.userSession.userPic().set(result.getUserpic());
+			activity.userSession.trueName().set(result.getTruename());
+			activity.userSession.stuNo().set(result.getStuno());
+			activity.userSession.gender().set(result.getGender());
+			activity.userSession.password().set(this.password);
 			JPushInterface.setAlias(activity, result.getId(), new BindCreateAliasCallback(this));
 			activity.handler3.post(new BindCreateSuccessRunnable(this));
 		} else if (StringUtils.isEqual(packet.getCode(), "304")) {

@@ -42,23 +42,23 @@ class BindLoginResponseHandler implements RequestCallback {
             LoginResult userInfo = helper.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            helper.activity.accountManager.userId()
+            helper.activity.userSession.userId()
                     .set(userInfo.getId());
-            helper.activity.accountManager.nickname().set(
+            helper.activity.userSession.nickname().set(
                     userInfo.getNickname());
-            helper.activity.accountManager.accountNo()
+            helper.activity.userSession.accountNo()
                     .set(userInfo.getNm());
-            helper.activity.accountManager.userPic().set(
+            helper.activity.userSession.userPic().set(
                     userInfo.getUserpic());
-            helper.activity.accountManager.trueName().set(
+            helper.activity.userSession.trueName().set(
                     userInfo.getTruename());
-            helper.activity.accountManager.stuNo().set(
+            helper.activity.userSession.stuNo().set(
                     userInfo.getStuno());
-            helper.activity.accountManager.gender().set(
+            helper.activity.userSession.gender().set(
                     userInfo.getGender());
             // The username saved is the one held by the helper, not a value from the server
             // response.
-            helper.activity.accountManager.account().set(
+            helper.activity.userSession.account().set(
                     helper.username);
 
             // The alias is the user id returned by the server. Its result goes to

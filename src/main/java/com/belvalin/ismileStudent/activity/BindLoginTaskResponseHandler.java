@@ -39,22 +39,22 @@ class BindLoginTaskResponseHandler implements RequestCallback {
             LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            task.activity.accountManager.userId().set(
+            task.activity.userSession.userId().set(
                     userInfo.getId());
-            task.activity.accountManager.nickname().set(
+            task.activity.userSession.nickname().set(
                     userInfo.getNickname());
-            task.activity.accountManager.accountNo().set(
+            task.activity.userSession.accountNo().set(
                     userInfo.getNm());
-            task.activity.accountManager.userPic().set(
+            task.activity.userSession.userPic().set(
                     userInfo.getUserpic());
-            task.activity.accountManager.trueName().set(
+            task.activity.userSession.trueName().set(
                     userInfo.getTruename());
-            task.activity.accountManager.stuNo().set(
+            task.activity.userSession.stuNo().set(
                     userInfo.getStuno());
-            task.activity.accountManager.gender().set(
+            task.activity.userSession.gender().set(
                     userInfo.getGender());
             // The username saved is the login name this task was built with, not a server value.
-            task.activity.accountManager.account().set(
+            task.activity.userSession.account().set(
                     task.loginName);
 
             // The raw response body is posted first, so it shows before the success toast. The

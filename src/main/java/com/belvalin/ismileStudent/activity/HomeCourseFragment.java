@@ -114,8 +114,8 @@ public class HomeCourseFragment extends Fragment {
         context = getActivity();
         handler = new Handler();
         rootView = inflater.inflate(R.layout.home_course_fragment, null);
-        courseApi = ApiManager.getInstance().getCourseApi();
-        session = ApiManager.getInstance().getPreferenceStore();
+        courseApi = ApiManager.getInstance().getApiClient();
+        session = ApiManager.getInstance().getSession();
         imageLoader = ImageLoader.getInstance();
         studyNodeStore = StudyCache.getInstance();
         userId = (String) session.userId().get();

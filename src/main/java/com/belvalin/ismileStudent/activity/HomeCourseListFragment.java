@@ -82,7 +82,7 @@ public class HomeCourseListFragment extends Fragment {
         this.handler = new Handler();
         this.session = ApiManager.getInstance().getSession();
         this.userId = (String) session.userId().get();
-        this.api = ApiManager.getInstance().getApi();
+        this.api = ApiManager.getInstance().getApiClient();
         rootView = inflater.inflate(R.layout.add_course_activity, null);
         initViews(); // 绑定组件
         bindListeners(); // 绑定事件

@@ -42,15 +42,15 @@ class LoginCallback2 implements RequestCallback {
         final PacketJson json = new PacketJson(s);
         if (StringUtils.isEqual(json.getCode(), "200")) {
             LoginResult loginResult = activity.gson.fromJson(json.getResult(), LoginResult.class);
-            activity.accountManager.userId().set(loginResult.getId());
-            activity.accountManager.nickname().set(loginResult.getNickname());
-            activity.accountManager.accountNo().set(loginResult.getNm());
-            activity.accountManager.userPic().set(loginResult.getUserpic());
-            activity.accountManager.trueName().set(loginResult.getTruename());
-            activity.accountManager.stuNo().set(loginResult.getStuno());
-            activity.accountManager.gender().set(loginResult.getGender());
+            activity.userSession.userId().set(loginResult.getId());
+            activity.userSession.nickname().set(loginResult.getNickname());
+            activity.userSession.accountNo().set(loginResult.getNm());
+            activity.userSession.userPic().set(loginResult.getUserpic());
+            activity.userSession.trueName().set(loginResult.getTruename());
+            activity.userSession.stuNo().set(loginResult.getStuno());
+            activity.userSession.gender().set(loginResult.getGender());
             // The stored phone is the one given to this callback, not a value from the reply.
-            activity.accountManager.account().set(phone);
+            activity.userSession.account().set(phone);
             // The push alias is the server user id from the login result.
             JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
             activity.handler3.post(new BindSuccessToastRunnable(this));

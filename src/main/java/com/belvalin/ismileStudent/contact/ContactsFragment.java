@@ -107,7 +107,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 		rootView = inflater.inflate(R.layout.contacts_list, null);
 
-		contactsApi = ApiManager.getInstance().getContactApi();
+		contactsApi = ApiManager.getInstance().getApiClient();
 		userInfoManager = ApiManager.getInstance().getUserManager();
 
 		// The user id value is sent as the token argument of searchContacts.

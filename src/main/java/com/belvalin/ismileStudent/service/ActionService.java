@@ -63,7 +63,7 @@ public class ActionService extends IntentService {
     public void onCreate() {
         super.onCreate();
         uploadManager = ApiManager.getInstance().getApiClient();
-        accountId = (String) ApiManager.getInstance().getPreferences().userId().get();
+        accountId = (String) ApiManager.getInstance().getSession().userId().get();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.model.CircleNews;
-import com.belvalin.foundation_util.session.SessionManager;
+import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
 import com.belvalin.ismileStudent.activity.BaseActivity;
@@ -54,7 +54,7 @@ public class CircleNewsActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.circle_news_activity);
-		userId = (String) SessionManager.getInstance().getUserManager().getSession().userId().get();
+		userId = (String) ApiManager.getInstance().getUserManager().getSession().userId().get();
 		// initWeixinShare must run first: it looks up the views and creates newsList, which
 		// initSinaSso hands to the adapter and initImageLoader attaches listeners to.
 		initWeixinShare();

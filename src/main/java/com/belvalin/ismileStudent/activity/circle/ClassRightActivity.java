@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.session.SessionManager;
+import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -58,7 +58,7 @@ public class ClassRightActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.class_right_activity);
-		userId = (String) SessionManager.getInstance().getUserManager().getSession().userId().get();
+		userId = (String) ApiManager.getInstance().getUserManager().getSession().userId().get();
 		// initSinaSso looks up the views and builds the adapter, so it must run before
 		// initImageLoader uses refreshLayout.
 		initSinaSso();

@@ -20,7 +20,7 @@ import com.belvalin.foundation_ui.homework.HomeworkMineItemView;
 import com.belvalin.foundation_ui.refresh.RefreshListView;
 import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.api.ApiClient;
-import com.belvalin.foundation_util.session.SessionManager;
+import com.belvalin.foundation_util.service.UserManager;
 import com.belvalin.foundation_util.model.result.GetHomeworkResult;
 import com.belvalin.foundation_util.utils.Logger;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -49,8 +49,8 @@ public class HomeworkMineFragment extends ParentFragment {
 	private HomeworkItemAdapter adapter;
 	
 	private String userId;
-	private ApiClient homeworkApi = ApiManager.getInstance().getHomeworkApi();
-	private SessionManager sessionManager = ApiManager.getInstance().getSessionManager();
+	private ApiClient homeworkApi = ApiManager.getInstance().getApiClient();
+	private UserManager userManager = ApiManager.getInstance().getUserManager();
 	Gson gson = new Gson();
 	private List<GetHomeworkResult.GetHomeworkItem> homeworkItems = new ArrayList<GetHomeworkResult.GetHomeworkItem>();
 	/**
@@ -71,7 +71,7 @@ public class HomeworkMineFragment extends ParentFragment {
 		handler = new Handler();
 		
 		// Assumes a session with a user id already exists when the view is created.
-		userId = (String) sessionManager.getSession().userId().get();
+		userId = (String) userManager.getSession().userId().get();
 		logger = Logger.getLogger(getActivity().getClass());
 		
 		initViews();

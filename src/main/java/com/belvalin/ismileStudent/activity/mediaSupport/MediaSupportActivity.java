@@ -36,7 +36,7 @@ public abstract class MediaSupportActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		homeworkApi = ApiManager.getInstance().getHomeworkApi();
+		homeworkApi = ApiManager.getInstance().getApiClient();
 		super.onCreate(savedInstanceState);
 	}
 

@@ -24,7 +24,6 @@ import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.util.PinyinHelper;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -68,7 +67,6 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	Context context2;
 
 	private ApiClient contactService;
-	private SessionManager contactManager;
 	private String userId;
 	private List<Contacter> contacters = new ArrayList<Contacter>();
 	private ImageLoader imageLoader3 = ImageLoader.getInstance();
@@ -88,9 +86,8 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	protected void initContent(Bundle savedInstanceState) {
 
 		setContentView(R.layout.contact_list_activity);
-		contactService = ApiManager.getInstance().getContactService();
-		contactManager = ApiManager.getInstance().getSessionManager();
-		userId = (String) contactManager.getPreferences().userId().get();
+		contactService = ApiManager.getInstance().getApiClient();
+		userId = (String) userManager.getSession().userId().get();
 
 		context2 = this;
 

@@ -73,8 +73,8 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         context = getActivity();
         rootView = inflater.inflate(R.layout.home_mine_fragment, null);
         handler = new Handler();
-        userApi = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserApi();
-        accountStore = com.belvalin.foundation_util.api.ApiManager.getInstance().getAccountStore();
+        userApi = com.belvalin.foundation_util.api.ApiManager.getInstance().getApiClient();
+        accountStore = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserManager();
         notificationManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");
         imageLoader = ImageLoader.getInstance();

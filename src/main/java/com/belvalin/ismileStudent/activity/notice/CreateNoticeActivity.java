@@ -104,7 +104,7 @@ public class CreateNoticeActivity extends BaseActivity {
             for (Contacter receiver : receivers) {
                 receiverIds.append(receiverIds.length() > 0 ? "," : "").append(receiver.getUser_id());
             }
-            apiClient.sendNotice(accountManager.userId().get(), receiverIds.toString(), title, content,
+            apiClient.sendNotice(userSession.userId().get(), receiverIds.toString(), title, content,
                     new NoticeSendCallback(this));
             return null;
         }

@@ -48,7 +48,7 @@ public class MessageDetailActivity extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object... params) {
-            apiClient.updateMessageStatus(accountManager.userId().get(), message.getId(), "1",
+            apiClient.updateMessageStatus(userSession.userId().get(), message.getId(), "1",
                     new MessageDetailIgnoreCallback(this));
             return null;
         }

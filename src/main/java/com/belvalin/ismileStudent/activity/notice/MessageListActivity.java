@@ -48,7 +48,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.message_list_activity);
-        userId = accountManager.userId().get();
+        userId = userSession.userId().get();
 
         headerView = (HeaderView) findViewById(R.id.header_view);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);

@@ -45,7 +45,7 @@ public class NoticeListActivity extends BaseActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.notice_list_activity);
-        userId = accountManager.userId().get();
+        userId = userSession.userId().get();
 
         headerView = (HeaderView) findViewById(R.id.header_view);
         listView = (RefreshListView) findViewById(R.id.refresh_list);

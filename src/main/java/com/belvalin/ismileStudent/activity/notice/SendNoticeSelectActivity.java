@@ -48,7 +48,7 @@ public class SendNoticeSelectActivity extends BaseActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.send_notice_select_activity);
-        userId = accountManager.userId().get();
+        userId = userSession.userId().get();
 
         HeaderView headerView = (HeaderView) findViewById(R.id.header_view);
         headerView.getHeaderRel().setBackgroundResource(R.color.header_green_bg);
