@@ -33,7 +33,7 @@ class CourseSearchTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // onPostExecute dismisses the dialog once searchCourse returns, whether or not the
         // callback has run yet. The two numbers are sent as strings, "0" and "10".
-        fragment.courseApi.searchCourse(fragment.userId, keyword, "", String.valueOf(0), String.valueOf(10), new CourseSearchCallback(this));
+        fragment.apiClient.searchCourse(fragment.userId, keyword, "", String.valueOf(0), String.valueOf(10), new CourseSearchCallback(this));
         return null;
     }
 }

@@ -32,7 +32,7 @@ class ExitClassTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // onPostExecute closes the dialog once exitClass returns, whether or not the callback has
         // run yet.
-        holder.fragment.courseApi.exitClass(holder.fragment.userId, classId, new ExitClassCallback(this));
+        holder.fragment.apiClient.exitClass(holder.fragment.userId, classId, new ExitClassCallback(this));
         return null;
     }
 }

@@ -95,9 +95,9 @@ public class HomeCourseFragment extends Fragment {
     private CourseItemHolder courseAdapter;
 
     String userId;
-    ApiClient courseApi;
+    ApiClient apiClient;
     private ImageLoader imageLoader;
-    private UserSession session;
+    private UserSession userSession;
     private StudyCache studyNodeStore;
     Handler handler;
     boolean editMode;
@@ -114,11 +114,11 @@ public class HomeCourseFragment extends Fragment {
         context = getActivity();
         handler = new Handler();
         rootView = inflater.inflate(R.layout.home_course_fragment, null);
-        courseApi = ApiManager.getInstance().getApiClient();
-        session = ApiManager.getInstance().getSession();
+        apiClient = ApiManager.getInstance().getApiClient();
+        userSession = ApiManager.getInstance().getSession();
         imageLoader = ImageLoader.getInstance();
         studyNodeStore = StudyCache.getInstance();
-        userId = (String) session.userId().get();
+        userId = (String) userSession.userId().get();
         initHeaderView();
         initListHeader();
         initCourseList();
@@ -418,7 +418,7 @@ public class HomeCourseFragment extends Fragment {
                 // Nodes and the path id are stored only once the target node is found, before the
                 // learning screen starts.
                 studyNodeStore.setStudyNodes(nodeResults);
-                session.studyPathId().set(result.getStudyPathId());
+                userSession.studyPathId().set(result.getStudyPathId());
                 ((SmileHomeActivity) getActivity()).startLearnTime(Integer.parseInt(result.getStudyTime()));
                 // Node type picks the screen: 1 video, 2 question, 3 office, 4 pdf, 5 image, 6
                 // audio. Any other type opens nothing, after the nodes and the path id were
@@ -706,7 +706,7 @@ public class HomeCourseFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object... objects) {
-            courseApi.queryStudyAllCourses(userId, new StudyCoursesResponseCallback(this));
+            apiClient.queryStudyAllCourses(userId, new StudyCoursesResponseCallback(this));
             return null;
         }
     }
@@ -719,7 +719,7 @@ public class HomeCourseFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object... objects) {
-            courseApi.queryMessageCount(userId, new MessageCountResponseCallback(this));
+            apiClient.queryMessageCount(userId, new MessageCountResponseCallback(this));
             return null;
         }
     }
@@ -729,7 +729,7 @@ public class HomeCourseFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object... objects) {
-            courseApi.queryBannerCourses(new BannerCoursesResponseCallback(this));
+            apiClient.queryBannerCourses(new BannerCoursesResponseCallback(this));
             return null;
         }
     }

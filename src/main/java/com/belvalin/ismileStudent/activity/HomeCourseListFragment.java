@@ -46,8 +46,8 @@ public class HomeCourseListFragment extends Fragment {
     Context activity; // 当前Activity
     private View rootView; // 根视图
 
-    ApiClient api; // 接口类
-    private UserSession session; // 当前的用户
+    ApiClient apiClient; // 接口类
+    private UserSession userSession; // 当前的用户
     String userId; // 当前用户Id
 
     Gson gson = new Gson(); // gson对象
@@ -80,9 +80,9 @@ public class HomeCourseListFragment extends Fragment {
         // them: the adapter needs activity and the first request needs userId and api.
         this.activity = getActivity();
         this.handler = new Handler();
-        this.session = ApiManager.getInstance().getSession();
-        this.userId = (String) session.userId().get();
-        this.api = ApiManager.getInstance().getApiClient();
+        this.userSession = ApiManager.getInstance().getSession();
+        this.userId = (String) userSession.userId().get();
+        this.apiClient = ApiManager.getInstance().getApiClient();
         rootView = inflater.inflate(R.layout.add_course_activity, null);
         initViews(); // 绑定组件
         bindListeners(); // 绑定事件
@@ -312,7 +312,7 @@ public class HomeCourseListFragment extends Fragment {
         protected String requestCourses(String... params) {
             // The current pageIndex and pageSize go out as strings, e.g. "0" and "10" for the
             // first page.
-            api.searchCourses(userId, "", params[0], String.valueOf(pageIndex), String.valueOf(pageSize),
+            apiClient.searchCourses(userId, "", params[0], String.valueOf(pageIndex), String.valueOf(pageSize),
                     new SearchKeywordCallback(this));
             // onPostExecute receives whatever the response field holds at the moment searchCourses
             // returns.

@@ -39,7 +39,7 @@ class JoinClassTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // The second and fourth arguments are always empty strings. Only the user id and the class
         // code vary.
-        fragment.courseApi.joinClass(
+        fragment.apiClient.joinClass(
                 fragment.userId, "",
                 classCode, "",
                 new JoinClassResponseHandler(this));

@@ -32,7 +32,7 @@ class LoadStudyDataTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // Same flow as LoadStudyTask, but the keyword is passed to searchStudyShowMain. The dialog
         // closes when this call returns.
-        fragment.courseApi.searchStudyShowMain(fragment.userId, keyword, new StudyDataCallback(this));
+        fragment.apiClient.searchStudyShowMain(fragment.userId, keyword, new StudyDataCallback(this));
         return null;
     }
 }

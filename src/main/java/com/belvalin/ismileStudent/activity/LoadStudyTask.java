@@ -29,7 +29,7 @@ class LoadStudyTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // The dialog closes when loadStudyShowMain returns, whether or not the callback has run.
-        fragment.courseApi.loadStudyShowMain(fragment.userId, new LoadStudyCallback(this));
+        fragment.apiClient.loadStudyShowMain(fragment.userId, new LoadStudyCallback(this));
         return null;
     }
 }

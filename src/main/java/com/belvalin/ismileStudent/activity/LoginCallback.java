@@ -26,11 +26,11 @@ class LoginCallback implements RequestCallback {
                     AccountDetailResult.class);
             // The account stored is the username the user entered; the other four values come from
             // detailResult.
-            task.activity.verifyCodeData.account().set(task.activity.username);
-            task.activity.verifyCodeData.userPic().set(detailResult.getUserpic());
-            task.activity.verifyCodeData.userId().set(detailResult.getId());
-            task.activity.verifyCodeData.accountNo().set(detailResult.getNm());
-            task.activity.verifyCodeData.nickname().set(detailResult.getNickname());
+            task.activity.userSession.account().set(task.activity.username);
+            task.activity.userSession.userPic().set(detailResult.getUserpic());
+            task.activity.userSession.userId().set(detailResult.getId());
+            task.activity.userSession.accountNo().set(detailResult.getNm());
+            task.activity.userSession.nickname().set(detailResult.getNickname());
             // Posted only after all five put calls have run.
             task.activity.handler6.post(new LoginSuccessRunnable(this));
         } else {

@@ -39,7 +39,7 @@ class SearchCourseTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objects) {
         // Only the first page of 10 results is requested, and the callback opens just the first
         // match.
-        fragment.api.searchCourses(fragment.userId, keyword, "", String.valueOf(0), String.valueOf(10), new SearchCourseResponseCallback(this));
+        fragment.apiClient.searchCourses(fragment.userId, keyword, "", String.valueOf(0), String.valueOf(10), new SearchCourseResponseCallback(this));
         return null;
     }
 }

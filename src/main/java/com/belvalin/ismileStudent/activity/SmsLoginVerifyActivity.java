@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalin.foundation_util.core.SmsCode;
-import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 
@@ -25,7 +24,6 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     TextView getCodeButton;
     TextView toastView;
     String username;
-    UserSession verifyCodeData;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -36,7 +34,6 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
 
         handler6 = new Handler();
 
-        verifyCodeData = userManager.getSession();
         initSinaSso();
         initImageLoader();
         verifyButton.setOnClickListener(this);

@@ -64,8 +64,8 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 	private List<Contacter>			contacters;
 
-	private ApiClient				contactsApi;
-	private UserManager				userInfoManager;
+	private ApiClient				apiClient;
+	private UserManager				userManager;
 	private LetterAlistView			letterIndex;
 	private PullToRefreshLayout		refreshLayout;
 	private TextView				emptyView;
@@ -107,11 +107,11 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 		rootView = inflater.inflate(R.layout.contacts_list, null);
 
-		contactsApi = ApiManager.getInstance().getApiClient();
-		userInfoManager = ApiManager.getInstance().getUserManager();
+		apiClient = ApiManager.getInstance().getApiClient();
+		userManager = ApiManager.getInstance().getUserManager();
 
 		// The user id value is sent as the token argument of searchContacts.
-		userToken = (String) userInfoManager.getSession().userId().get();
+		userToken = (String) userManager.getSession().userId().get();
 		context = getActivity();
 		
 		// bindViews must come before setListeners and loadContacters, which use the views it
@@ -191,7 +191,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 
 		@Override
 		protected String doInBackground(String... params) {
-			contactsApi.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(fragment));
+			apiClient.searchContacts(userToken, "1", params[0], String.valueOf(page), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(fragment));
 			return result;
 	  	}
 

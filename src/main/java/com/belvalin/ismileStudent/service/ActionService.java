@@ -31,7 +31,7 @@ public class ActionService extends IntentService {
     }
 
     String uploadToken;
-    protected ApiClient uploadManager;
+    protected ApiClient apiClient;
 
     private String accountId;
 
@@ -62,7 +62,7 @@ public class ActionService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadManager = ApiManager.getInstance().getApiClient();
+        apiClient = ApiManager.getInstance().getApiClient();
         accountId = (String) ApiManager.getInstance().getSession().userId().get();
     }
 
@@ -109,7 +109,7 @@ public class ActionService extends IntentService {
         if (resourceRequests.size() > 0) {
             resources = gson.toJson(resourceRequests);
         }
-        uploadManager.publishAction(accountId, "", content, resources, parentLook,
+        apiClient.publishAction(accountId, "", content, resources, parentLook,
                 studentLook, lookAble, lookUnable, authType, "0", "1", "1",
                 new SubmitCallback(this));
     }
@@ -136,7 +136,7 @@ public class ActionService extends IntentService {
         UploadOptions config = new UploadOptions(params, null, true,
                 new UploadProgressListener(this), new UploadCancelChecker(this));
 
-        uploadManager.uploadFile(file, key, uploadToken, new UploadResultCallback(this), config);
+        apiClient.uploadFile(file, key, uploadToken, new UploadResultCallback(this), config);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ActionService extends IntentService {
         protected Boolean doInBackground(String... params) {
             // Without images the action is submitted at once with an empty resources value.
             if (imagePaths != null && imagePaths.size() > 0) {
-                uploadManager.getUploadToken(new ActionResultCallback(this));
+                apiClient.getUploadToken(new ActionResultCallback(this));
                 // Images upload only if uploadToken is non-empty right after the request;
                 // otherwise this task ends without submitting.
                 if (StringUtils.isNotEmpty(uploadToken)) {

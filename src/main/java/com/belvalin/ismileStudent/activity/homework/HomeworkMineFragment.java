@@ -49,7 +49,7 @@ public class HomeworkMineFragment extends ParentFragment {
 	private HomeworkItemAdapter adapter;
 	
 	private String userId;
-	private ApiClient homeworkApi = ApiManager.getInstance().getApiClient();
+	private ApiClient apiClient = ApiManager.getInstance().getApiClient();
 	private UserManager userManager = ApiManager.getInstance().getUserManager();
 	Gson gson = new Gson();
 	private List<GetHomeworkResult.GetHomeworkItem> homeworkItems = new ArrayList<GetHomeworkResult.GetHomeworkItem>();
@@ -137,7 +137,7 @@ public class HomeworkMineFragment extends ParentFragment {
 			logger.log("type: "+type);
 			// All parameters are sent as strings, for example page "0", pageSize "10" and type "0"
 			// or "1".
-			homeworkApi.getHomeworkList(userId, String.valueOf(page),String.valueOf(pageSize), 
+			apiClient.getHomeworkList(userId, String.valueOf(page),String.valueOf(pageSize), 
 					String.valueOf(type),new HomeworkListCallback(this));
 			return null;
 		}

@@ -627,7 +627,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 			for (ResourceLocalItem localItem: localItems) {
 				// Null items and items without a file path are skipped.
 				if (localItem != null && StringUtils.isNotEmpty(localItem.getFilePath())) {
-					homeworkApi.uploadLocalItem(userToken, localItem, new LocalItemUploadCallback(this));
+					apiClient.uploadLocalItem(userToken, localItem, new LocalItemUploadCallback(this));
 				}
 			}
 			logger.log("resourceIds: " + resourceIds);
@@ -638,7 +638,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				// Empty or null text is sent as a single space, so the content is never an empty
 				// string.
 				if (! StringUtils.isNotEmpty(content)) content = " ";
-				homeworkApi.submitHomeworkResources(userToken, homeworkId, classId, content,
+				apiClient.submitHomeworkResources(userToken, homeworkId, classId, content,
 						resourceIds, new SubmitHomeworkCallback(this));
 			}
 		}
@@ -712,7 +712,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		// The progress handler and cancel checker both get this activity, so they can see the
 		// cancelled flag while the transfer runs.
 		UploadOptions putFileOptions = new UploadOptions(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
-		homeworkApi.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
+		apiClient.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
 	}
 
 	/**
@@ -776,7 +776,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				homeworkApi.submitHomeworkResources(userToken, homeworkId, classId, content,
+				apiClient.submitHomeworkResources(userToken, homeworkId, classId, content,
 						new ArrayList<String>(), new SubmitHomeworkCallback(HomeworkSubmitActivity.this));
 			}
 		}).start();
@@ -827,7 +827,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		}
 		@Override
 		protected Object doInBackground(Object... objects) {
-			homeworkApi.loadHomeworkInfo(userToken, homeworkId, new HomeworkInfoCallback(this));
+			apiClient.loadHomeworkInfo(userToken, homeworkId, new HomeworkInfoCallback(this));
 			return null;
 		}
 	}

@@ -24,7 +24,7 @@ class SubmitTask extends AsyncTask<Object, Object, Object> implements RequestCal
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		activity.homeworkApi.getUploadToken(this);
+		activity.apiClient.getUploadToken(this);
 		activity.uploadAll();
 		return null;
 	}

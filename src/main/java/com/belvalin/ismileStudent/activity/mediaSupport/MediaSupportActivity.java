@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.belvalin.foundation_util.api.ApiClient;
-import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.utils.BitmapUtils;
 import com.belvalin.foundation_util.utils.FileUtils;
 import com.belvalin.ismileStudent.activity.BaseActivity;
@@ -29,16 +26,9 @@ public abstract class MediaSupportActivity extends BaseActivity {
 
 	/** The screen itself, as the Context its views and dialogs are made with. */
 	public Context activity;
-	public ApiClient homeworkApi;
 
 	/** Where the camera writes the photo, kept until its result arrives. */
 	private File cameraFile;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		homeworkApi = ApiManager.getInstance().getApiClient();
-		super.onCreate(savedInstanceState);
-	}
 
 	/** 拍照或从相册选择图片 */
 	public void pickImage() {

@@ -22,7 +22,7 @@ class ConfirmLogoutListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		fragment.accountStore.getSession().clear();
+		fragment.userManager.getSession().clear();
 		fragment.startActivity(new Intent(fragment.context, LoginActivity.class));
 		ActivityManager.getInstance().finishAllActivity();
 	}

@@ -22,8 +22,6 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
-import com.belvalin.foundation_util.api.ApiClient;
-import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.util.PinyinHelper;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -66,7 +64,6 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 
 	Context context2;
 
-	private ApiClient contactService;
 	private String userId;
 	private List<Contacter> contacters = new ArrayList<Contacter>();
 	private ImageLoader imageLoader3 = ImageLoader.getInstance();
@@ -86,7 +83,6 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	protected void initContent(Bundle savedInstanceState) {
 
 		setContentView(R.layout.contact_list_activity);
-		contactService = ApiManager.getInstance().getApiClient();
 		userId = (String) userManager.getSession().userId().get();
 
 		context2 = this;
@@ -473,7 +469,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 			// Sends the user id, the search text, the current page index, a page size of 10 and the
 			// chosen classes.
 			// The method returns whatever lastResponse holds once getContactList returns.
-			contactService.getContactList(userId, "1", params[0], String.valueOf(pageIndex), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(ContactListActivity.this));
+			apiClient.getContactList(userId, "1", params[0], String.valueOf(pageIndex), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(ContactListActivity.this));
 
 			return lastResponse;
 		}

@@ -55,8 +55,8 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     private ImageLoader imageLoader;
     private String nickName, gender, trueName, account;
     Gson gson = new Gson();
-    private ApiClient userApi;
-    com.belvalin.foundation_util.service.UserManager accountStore;
+    private ApiClient apiClient;
+    com.belvalin.foundation_util.service.UserManager userManager;
     private long cacheSize = 0;
     private NotificationManager notificationManager;
     private Notification notification;
@@ -73,8 +73,8 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
         context = getActivity();
         rootView = inflater.inflate(R.layout.home_mine_fragment, null);
         handler = new Handler();
-        userApi = com.belvalin.foundation_util.api.ApiManager.getInstance().getApiClient();
-        accountStore = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserManager();
+        apiClient = com.belvalin.foundation_util.api.ApiManager.getInstance().getApiClient();
+        userManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserManager();
         notificationManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");
         imageLoader = ImageLoader.getInstance();
@@ -131,23 +131,23 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      */
     private void loadUserInfo() {
         // Display name falls back from true name to nickname to account number
-        String nameValue = accountStore.getSession().trueName().get();
+        String nameValue = userManager.getSession().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.getSession().nickname().get();
+            nameValue = userManager.getSession().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
-                nameValue = accountStore.getSession().accountNo().get();
+                nameValue = userManager.getSession().accountNo().get();
             }
         }
         nameText.setText(nameValue);
-        if (StringUtils.isNotEmpty(accountStore.getSession().userPic().get())) {
+        if (StringUtils.isNotEmpty(userManager.getSession().userPic().get())) {
             // With no picture URL the avatar is left as it is, not cleared.
-            imageLoader.displayImage(accountStore.getSession().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+            imageLoader.displayImage(userManager.getSession().userPic().get(), headImage, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
         }
-        nickName = accountStore.getSession().nickname().get();
-        trueName = accountStore.getSession().trueName().get();
+        nickName = userManager.getSession().nickname().get();
+        trueName = userManager.getSession().trueName().get();
         nickNameText.setText(nickName);
-        gender = accountStore.getSession().gender().get();
-        account = accountStore.getSession().accountNo().get();
+        gender = userManager.getSession().gender().get();
+        account = userManager.getSession().accountNo().get();
         accountText.setText(account);
         trueNameText.setText(StringUtils.isEqual(trueName, "") ? "没有真实姓名" : trueName);
         // Gender "0" is male and "1" is female. Any other value, including null, leaves the sex
@@ -264,7 +264,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(final Object... params) {
-            userApi.getAccountDetail(accountStore.getSession().userId().get(), new AccountDetailCallback(this));
+            apiClient.getAccountDetail(userManager.getSession().userId().get(), new AccountDetailCallback(this));
             return null;
         }
 
@@ -281,14 +281,14 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
      * female here.
      */
     void showAccountDetail(AccountDetailResult result) {
-        accountStore.getSession().trueName().set(result.getTruename());
-        accountStore.getSession().nickname().set(result.getNickname());
-        accountStore.getSession().accountNo().set(result.getNm());
-        String nameValue = accountStore.getSession().trueName().get();
+        userManager.getSession().trueName().set(result.getTruename());
+        userManager.getSession().nickname().set(result.getNickname());
+        userManager.getSession().accountNo().set(result.getNm());
+        String nameValue = userManager.getSession().trueName().get();
         if (StringUtils.isEmpty(nameValue)) {
-            nameValue = accountStore.getSession().nickname().get();
+            nameValue = userManager.getSession().nickname().get();
             if (StringUtils.isEmpty(nameValue)) {
-                nameValue = accountStore.getSession().accountNo().get();
+                nameValue = userManager.getSession().accountNo().get();
             }
         }
         nameText.setText(nameValue);
@@ -330,7 +330,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(Object... params) {
-            userApi.checkUpgrade(new UpgradeCheckCallback(this));
+            apiClient.checkUpgrade(new UpgradeCheckCallback(this));
             return null;
         }
     }
