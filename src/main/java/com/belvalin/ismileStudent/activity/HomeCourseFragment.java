@@ -118,7 +118,7 @@ public class HomeCourseFragment extends Fragment {
         userSession = ApiManager.getInstance().getSession();
         imageLoader = ImageLoader.getInstance();
         studyNodeStore = StudyCache.getInstance();
-        userId = (String) userSession.userId().get();
+        userId = userSession.userId().get();
         initHeaderView();
         initListHeader();
         initCourseList();

@@ -81,7 +81,7 @@ public class HomeCourseListFragment extends Fragment {
         this.activity = getActivity();
         this.handler = new Handler();
         this.userSession = ApiManager.getInstance().getSession();
-        this.userId = (String) userSession.userId().get();
+        this.userId = userSession.userId().get();
         this.apiClient = ApiManager.getInstance().getApiClient();
         rootView = inflater.inflate(R.layout.add_course_activity, null);
         initViews(); // 绑定组件

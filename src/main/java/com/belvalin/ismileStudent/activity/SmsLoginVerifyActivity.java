@@ -95,7 +95,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
             Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
         } else {
             // 本地保存的验证码
-            SmsCode smDataCal = (SmsCode) userManager.getSession().smsCode().get();
+            SmsCode smDataCal = userManager.getSession().smsCode().get();
             if (smDataCal == null) {
                 Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
             } else if (!StringUtils.isEqual(code, smDataCal.code)) {

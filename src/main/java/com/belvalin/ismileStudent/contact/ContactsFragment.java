@@ -111,7 +111,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 		userManager = ApiManager.getInstance().getUserManager();
 
 		// The user id value is sent as the token argument of searchContacts.
-		userToken = (String) userManager.getSession().userId().get();
+		userToken = userManager.getSession().userId().get();
 		context = getActivity();
 		
 		// bindViews must come before setListeners and loadContacters, which use the views it

@@ -49,7 +49,7 @@ public class FilterContactActivity extends BaseActivity {
 		setContentView(R.layout.activity_filter_contact);
 
 		// userId must be set before initSinaSso starts LoadCoursesTask, which sends it.
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 
 		initWeixinShare();
 		initSinaSso();

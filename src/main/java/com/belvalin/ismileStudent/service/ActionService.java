@@ -63,7 +63,7 @@ public class ActionService extends IntentService {
     public void onCreate() {
         super.onCreate();
         apiClient = ApiManager.getInstance().getApiClient();
-        accountId = (String) ApiManager.getInstance().getSession().userId().get();
+        accountId = ApiManager.getInstance().getSession().userId().get();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AddCourseActivity extends BaseActivity implements TextWatcher,
         setContentView(R.layout.add_course_activity);
         context = this;
         handler8 = new Handler();
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         initViews();
         initListeners();
         // The first load passes false, so the progress dialog shows instead of the pull-to-refresh

@@ -65,7 +65,7 @@ public class AddCourseDetailActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.add_course_detail_activity);
         context = this;
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         findViews();
         // Must run before initAdapters, which reads course.
         showCourseInfo();

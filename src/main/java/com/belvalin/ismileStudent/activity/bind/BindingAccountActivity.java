@@ -33,7 +33,7 @@ public class BindingAccountActivity extends BaseActivity {
 		setContentView(R.layout.binding_account_activity);
 		this.context = this;
 		this.handler9 = new Handler();
-		this.userId = ((String) this.userManager.getSession().userId().get());
+		this.userId = this.userManager.getSession().userId().get();
 		initImageLoader();
 	}
 
@@ -81,8 +81,8 @@ public class BindingAccountActivity extends BaseActivity {
 	 * Compares against both the login name and the account id before starting BindAccountTask.
 	 */
 	private void submitBinding(String accountId, String bindType) {
-		String ownLoginName = (String) this.userManager.getSession().account().get();
-		String ownAccountId = (String) this.userManager.getSession().userId().get();
+		String ownLoginName = this.userManager.getSession().account().get();
+		String ownAccountId = this.userManager.getSession().userId().get();
 		if ((!StringUtils.isEqual(accountId, ownLoginName))
 				&& (!StringUtils.isEqual(accountId, ownAccountId))) {
 			new BindAccountTask(this, accountId, bindType).execute();

@@ -63,7 +63,7 @@ public class BindingActivity extends BaseActivity {
 		this.context = this;
 		this.handler10 = new Handler();
 		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-		this.userId = ((String) this.userManager.getSession().userId().get());
+		this.userId = this.userManager.getSession().userId().get();
 		initImageLoader();
 		// These attach the adapters, so they must run after the views are found and before
 		// LoadBindingDataTask fills them.

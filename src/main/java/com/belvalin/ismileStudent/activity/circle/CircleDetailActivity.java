@@ -48,7 +48,7 @@ public class CircleDetailActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.circle_detail_activity);
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 		backView = (ImageView) findViewById(R.id.back);
 		titleView = (TextView) findViewById(R.id.title_content);
 		headImg = (ImageView) findViewById(R.id.stu_img);

@@ -82,7 +82,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		rootView = inflater.inflate(R.layout.circle_fragment, null);
 		context = getActivity();
 		apiClient = ApiManager.getInstance().getApiClient();
-		userId = (String) ApiManager.getInstance().getUserManager().getSession().userId().get();
+		userId = ApiManager.getInstance().getUserManager().getSession().userId().get();
 		bindViews(rootView, inflater);
 		new LoadCirclesTask(false).execute();
 		return rootView;

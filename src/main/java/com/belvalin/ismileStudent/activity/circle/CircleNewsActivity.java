@@ -54,7 +54,7 @@ public class CircleNewsActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.circle_news_activity);
-		userId = (String) ApiManager.getInstance().getUserManager().getSession().userId().get();
+		userId = ApiManager.getInstance().getUserManager().getSession().userId().get();
 		// initWeixinShare must run first: it looks up the views and creates newsList, which
 		// initSinaSso hands to the adapter and initImageLoader attaches listeners to.
 		initWeixinShare();

@@ -49,7 +49,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		setContentView(R.layout.circle_settings);
 		// token holds the session user's id; userId comes from the "userId" intent extra and stays
 		// null when the extra is absent.
-		token = (String) userManager.getSession().userId().get();
+		token = userManager.getSession().userId().get();
 		progressDialog = DialogFactory.createProgressDialog(this, this
 				.getResources().getString(R.string.loading));
 		// initSinaSso looks up the views and starts the load, so it must run before

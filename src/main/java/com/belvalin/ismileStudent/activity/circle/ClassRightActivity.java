@@ -58,7 +58,7 @@ public class ClassRightActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.class_right_activity);
-		userId = (String) ApiManager.getInstance().getUserManager().getSession().userId().get();
+		userId = ApiManager.getInstance().getUserManager().getSession().userId().get();
 		// initSinaSso looks up the views and builds the adapter, so it must run before
 		// initImageLoader uses refreshLayout.
 		initSinaSso();

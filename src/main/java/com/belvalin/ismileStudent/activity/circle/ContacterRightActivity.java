@@ -47,7 +47,7 @@ public class ContacterRightActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.contacter_right_activity);
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 		listView = (PullableListView) findViewById(R.id.contacter_right_listview);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		backView = (ImageView) findViewById(R.id.back);

@@ -191,7 +191,7 @@ public class WriteCircleActivity extends BaseActivity {
 					return null;
 				}
 			}
-			String userId = (String) userManager.getSession().userId().get();
+			String userId = userManager.getSession().userId().get();
 			String resources = imageList.size() > 0 ? gson.toJson(imageList) : "";
 			apiClient.publishAction(userId, "", content, resources, "", "0", lookAble, "", authType,
 					"0", "1", "1", new SubmitCircleCallback(outer));

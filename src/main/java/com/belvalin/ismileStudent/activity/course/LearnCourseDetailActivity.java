@@ -101,7 +101,7 @@ public class LearnCourseDetailActivity extends BaseActivity {
 
 		// Read before the task starts at the end of this method, because doInBackground passes
 		// studentId to the request.
-		studentId = (String) userManager.getSession().userId().get();
+		studentId = userManager.getSession().userId().get();
 
 		// Order matters: courseName must be read before initSinaSso writes it into the header, and
 		// courseId before the load task runs.

@@ -71,7 +71,7 @@ public class HomeworkMineFragment extends ParentFragment {
 		handler = new Handler();
 		
 		// Assumes a session with a user id already exists when the view is created.
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 		logger = Logger.getLogger(getActivity().getClass());
 		
 		initViews();

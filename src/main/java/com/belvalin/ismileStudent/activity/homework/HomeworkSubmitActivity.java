@@ -145,7 +145,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.homework_submit_activity);
 		activity = this;
-		userToken = (String) userSession.userId().get();
+		userToken = userSession.userId().get();
 		fileDownloader = new FileDownloader(activity, "files");
 
 		handler = new Handler();

@@ -83,7 +83,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	protected void initContent(Bundle savedInstanceState) {
 
 		setContentView(R.layout.contact_list_activity);
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 
 		context2 = this;
 

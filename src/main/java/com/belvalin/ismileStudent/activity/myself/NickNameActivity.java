@@ -30,7 +30,7 @@ public class NickNameActivity extends BaseActivity {
         setContentView(R.layout.nick_name_activity);
         context = this;
         handler = new Handler();
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         // The extra must be read before the views are filled, because initSinaSso prefills the
         // field from oldNickName.
         initImageLoader();

@@ -35,7 +35,7 @@ public class SexChooseActivity extends BaseActivity {
         setContentView(R.layout.sex_choose_activity);
         context = this;
         handler = new Handler();
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         // currentSex must be read before initSinaSso, which uses it to pick the initial check
         // mark.
         initImageLoader();

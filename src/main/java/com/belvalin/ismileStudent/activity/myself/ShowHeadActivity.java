@@ -36,7 +36,7 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.show_head_activity);
         context = this;
         handler = new Handler();
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         // Views must be bound first: initImageLoader sets the bitmap on headImageView.
         initSinaSso();
         initImageLoader();

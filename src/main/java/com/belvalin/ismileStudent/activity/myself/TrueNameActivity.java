@@ -26,7 +26,7 @@ public class TrueNameActivity extends BaseActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_true_name);
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
         // Here initSinaSso reads the extra and initImageLoader binds and prefills the views, so
         // this order is required. Swapped, the field would never be prefilled.
         initSinaSso();

@@ -74,7 +74,7 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.note_record_activity);
-		userId = (String) userManager.getSession().userId().get();
+		userId = userManager.getSession().userId().get();
 
 		// Views must be bound before the refresh listener is attached and before loading, because
 		// loadNotes reads searchEdit.

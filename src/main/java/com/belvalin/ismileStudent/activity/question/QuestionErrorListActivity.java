@@ -68,7 +68,7 @@ public class QuestionErrorListActivity extends BaseActivity {
         context = this;
         handler23 = new Handler();
 
-        userId = (String) userManager.getSession().userId().get();
+        userId = userManager.getSession().userId().get();
 
         initImageLoader();
         initSinaSso();
