@@ -24,12 +24,12 @@ class BindLoginResponseHandler implements RequestCallback {
      * that is not JSON as its message).
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(message)));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
     }
 
@@ -42,23 +42,23 @@ class BindLoginResponseHandler implements RequestCallback {
             LoginResult userInfo = helper.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            helper.activity.accountManager.id()
-                    .put(userInfo.getId());
-            helper.activity.accountManager.nickname().put(
+            helper.activity.userSession.userId()
+                    .set(userInfo.getId());
+            helper.activity.userSession.nickname().set(
                     userInfo.getNickname());
-            helper.activity.accountManager.nm()
-                    .put(userInfo.getNm());
-            helper.activity.accountManager.userpic().put(
+            helper.activity.userSession.accountNo()
+                    .set(userInfo.getNm());
+            helper.activity.userSession.userPic().set(
                     userInfo.getUserpic());
-            helper.activity.accountManager.truename().put(
+            helper.activity.userSession.trueName().set(
                     userInfo.getTruename());
-            helper.activity.accountManager.stuno().put(
+            helper.activity.userSession.stuNo().set(
                     userInfo.getStuno());
-            helper.activity.accountManager.gender().put(
+            helper.activity.userSession.gender().set(
                     userInfo.getGender());
             // The username saved is the one held by the helper, not a value from the server
             // response.
-            helper.activity.accountManager.username().put(
+            helper.activity.userSession.account().set(
                     helper.username);
 
             // The alias is the user id returned by the server. Its result goes to

@@ -20,12 +20,12 @@ class BindLoginTaskResponseHandler implements RequestCallback {
      * An HTTP failure or a network error shows its message through handler4.
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         task.activity.handler4.post(new BindLoginMessageRunnable(this, message));
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler4.post(new BindLoginMessageRunnable(this, error.getErrorMessage()));
     }
 
@@ -39,22 +39,22 @@ class BindLoginTaskResponseHandler implements RequestCallback {
             LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            task.activity.accountManager.id().put(
+            task.activity.userSession.userId().set(
                     userInfo.getId());
-            task.activity.accountManager.nickname().put(
+            task.activity.userSession.nickname().set(
                     userInfo.getNickname());
-            task.activity.accountManager.nm().put(
+            task.activity.userSession.accountNo().set(
                     userInfo.getNm());
-            task.activity.accountManager.userpic().put(
+            task.activity.userSession.userPic().set(
                     userInfo.getUserpic());
-            task.activity.accountManager.truename().put(
+            task.activity.userSession.trueName().set(
                     userInfo.getTruename());
-            task.activity.accountManager.stuno().put(
+            task.activity.userSession.stuNo().set(
                     userInfo.getStuno());
-            task.activity.accountManager.gender().put(
+            task.activity.userSession.gender().set(
                     userInfo.getGender());
             // The username saved is the login name this task was built with, not a server value.
-            task.activity.accountManager.username().put(
+            task.activity.userSession.account().set(
                     task.loginName);
 
             // The raw response body is posted first, so it shows before the success toast. The

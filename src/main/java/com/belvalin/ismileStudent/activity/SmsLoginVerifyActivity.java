@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalin.foundation_util.core.SmsCode;
-import com.belvalin.foundation_util.core.user.UserSession;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.ismileStudent.R;
 
@@ -25,7 +24,6 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     TextView getCodeButton;
     TextView toastView;
     String username;
-    UserSession verifyCodeData;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -36,7 +34,6 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
 
         handler6 = new Handler();
 
-        verifyCodeData = userManager.getSession();
         initSinaSso();
         initImageLoader();
         verifyButton.setOnClickListener(this);
@@ -98,7 +95,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
             Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
         } else {
             // 本地保存的验证码
-            SmsCode smDataCal = (SmsCode) userManager.getPreferences().smsCode().get();
+            SmsCode smDataCal = userManager.getSession().smsCode().get();
             if (smDataCal == null) {
                 Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
             } else if (!StringUtils.isEqual(code, smDataCal.code)) {

@@ -27,12 +27,12 @@ class UpdateBindingCallback implements RequestCallback {
     }
 
     @Override
-    public void onException(RequestError exception) {
+    public void onError(RequestError exception) {
         task.activity.uiHandler.post(new UpdateBindingExceptionRunnable(this, exception));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.uiHandler.post(new UpdateBindingErrorTextRunnable(this, errorContent));
     }
 }

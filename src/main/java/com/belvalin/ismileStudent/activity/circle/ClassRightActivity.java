@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.session.SessionManager;
+import com.belvalin.foundation_util.api.ApiManager;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -58,7 +58,7 @@ public class ClassRightActivity extends BaseActivity {
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.class_right_activity);
-		userId = (String) SessionManager.getInstance().getUserManager().getUser().getId().getValue();
+		userId = ApiManager.getInstance().getUserManager().getSession().userId().get();
 		// initViews looks up the views and builds the adapter, so it must run before
 		// initListeners uses refreshLayout.
 		initViews();

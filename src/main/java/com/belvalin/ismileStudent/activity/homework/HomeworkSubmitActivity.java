@@ -145,7 +145,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.homework_submit_activity);
 		activity = this;
-		userToken = (String) accountManager.getUser().getToken();
+		userToken = userSession.userId().get();
 		fileDownloader = new FileDownloader(activity, "files");
 
 		uiHandler = new Handler();
@@ -617,7 +617,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 			for (ResourceLocalItem localItem: localItems) {
 				// Null items and items without a file path are skipped.
 				if (localItem != null && StringUtils.isNotEmpty(localItem.getFilePath())) {
-					homeworkApi.uploadLocalItem(userToken, localItem, new LocalItemUploadCallback(this));
+					apiClient.uploadLocalItem(userToken, localItem, new LocalItemUploadCallback(this));
 				}
 			}
 			logger.log("resourceIds: " + resourceIds);
@@ -628,7 +628,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 				// Empty or null text is sent as a single space, so the content is never an empty
 				// string.
 				if (! StringUtils.isNotEmpty(content)) content = " ";
-				homeworkApi.submitHomeworkResources(userToken, homeworkId, classId, content,
+				apiClient.submitHomeworkResources(userToken, homeworkId, classId, content,
 						resourceIds, new SubmitHomeworkCallback(this));
 			}
 		}
@@ -702,7 +702,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		// The progress handler and cancel checker both get this activity, so they can see the
 		// cancelled flag while the transfer runs.
 		UploadOptions putFileOptions = new UploadOptions(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
-		homeworkApi.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
+		apiClient.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
 	}
 
 	/**
@@ -766,7 +766,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				homeworkApi.submitHomeworkResources(userToken, homeworkId, classId, content,
+				apiClient.submitHomeworkResources(userToken, homeworkId, classId, content,
 						new ArrayList<String>(), new SubmitHomeworkCallback(HomeworkSubmitActivity.this));
 			}
 		}).start();
@@ -795,7 +795,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		}
 		@Override
 		protected Object doInBackground(Object... objects) {
-			homeworkApi.loadHomeworkInfo(userToken, homeworkId, new HomeworkInfoCallback(this));
+			apiClient.loadHomeworkInfo(userToken, homeworkId, new HomeworkInfoCallback(this));
 			return null;
 		}
 	}

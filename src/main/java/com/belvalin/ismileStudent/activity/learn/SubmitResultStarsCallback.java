@@ -30,12 +30,12 @@ class SubmitResultStarsCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         task.activity.handler.post(new ShowResultStarsFailure(this, error));
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void onFailure(String errorContent) {
         task.activity.handler.post(new ShowResultStarsText(this, errorContent));
     }
 }

@@ -21,9 +21,6 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
-import com.belvalin.foundation_util.api.ApiClient;
-import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.session.SessionManager;
 import com.belvalin.foundation_util.util.PinyinHelper;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
@@ -63,8 +60,6 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	private PullToRefreshLayout refreshLayout;
 	private LetterAlistView letterIndexView;
 
-	private ApiClient contactService;
-	private SessionManager contactManager;
 	private String userId;
 	private List<Contacter> contacters = new ArrayList<Contacter>();
 	private PinyinHelper pinyinHelper;
@@ -82,9 +77,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 	protected void initContent(Bundle savedInstanceState) {
 
 		setContentView(R.layout.contact_list_activity);
-		contactService = ApiManager.getInstance().getContactService();
-		contactManager = ApiManager.getInstance().getSessionManager();
-		userId = (String) contactManager.getPreferences().userId().get();
+		userId = userManager.getSession().userId().get();
 
 		// Order matters: initViews binds the views and the adapter, initListeners then
 		// attaches listeners to them, and loadContacters reads searchEdit.
@@ -463,7 +456,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 			// Sends the user id, the search text, the current page index, a page size of 10 and the
 			// chosen classes.
 			// The method returns whatever lastResponse holds once getContactList returns.
-			contactService.getContactList(userId, "1", params[0], String.valueOf(pageIndex), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(ContactListActivity.this));
+			apiClient.getContactList(userId, "1", params[0], String.valueOf(pageIndex), String.valueOf(pageSize), classId, "1", new ContactsQueryCallback(ContactListActivity.this));
 
 			return lastResponse;
 		}

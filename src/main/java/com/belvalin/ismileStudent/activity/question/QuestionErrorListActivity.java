@@ -68,7 +68,7 @@ public class QuestionErrorListActivity extends BaseActivity {
         context = this;
         uiHandler = new Handler();
 
-        userId = (String) userManager.getSettings().getUserId().getValue();
+        userId = userManager.getSession().userId().get();
 
         initViews();
         initList();
