@@ -14,7 +14,7 @@ class ApkDownloadCallback implements FileDownloader.DownloadListener {
 
     @Override
     public void onProgress(final int percentage) {
-        activity.handler5.post(new Runnable() {
+        activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 activity.updateProgress(percentage);

@@ -28,7 +28,7 @@ class BannerCoursesResponseCallback implements RequestCallback {
             List<BannerCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new BannerCourseListTypeToken(this).getType());
             // The view update is posted through the fragment's handler rather than run inside this
             // callback.
-            holder.fragment.handler.post(new BannerCoursesUpdateTask(this, courseResults));
+            holder.fragment.uiHandler.post(new BannerCoursesUpdateTask(this, courseResults));
         }
     }
 

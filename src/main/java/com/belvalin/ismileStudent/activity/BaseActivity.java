@@ -40,9 +40,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public StudyCache learnTimerState;
     public int retryCount;
     public int loadCount;
-    // 学习计时: 每秒给handler发一次消息1
+    // 学习计时: 每秒给learnTimerHandler发一次消息1
     static Timer learnTimer;
-    Handler handler;
+    Handler learnTimerHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         imageLoader = ImageLoader.getInstance();
         logger = Logger.getLogger(getClass());
         learnTimerState = StudyCache.getInstance();
-        handler = new BaseActivityHandler(this);
+        learnTimerHandler = new LearnTimerHandler(this);
         initContent(savedInstanceState);
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         learnTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                handler.sendEmptyMessage(1);
+                learnTimerHandler.sendEmptyMessage(1);
             }
         }, 1000, 1000);
     }

@@ -15,7 +15,7 @@ import com.belvalin.ismileStudent.R;
  * 未绑定的第三方或e市民用户绑定手机号: 获取验证码,验证后设置密码创建新账号
  */
 public class BindCreateAccountActivity extends BaseActivity {
-    Handler handler2;
+    Handler uiHandler;
     EditText numberEdit;
     EditText codeEdit;
     TextView sendCodeText;
@@ -33,7 +33,7 @@ public class BindCreateAccountActivity extends BaseActivity {
         // 添加到管理
         activityManager.addLoginActivity(this);
         setTitle(R.string.bind_phone_title);
-        handler2 = new Handler();
+        uiHandler = new Handler();
 
         Intent intent = getIntent();
         qqOpenId = intent.getStringExtra("qqopenid");

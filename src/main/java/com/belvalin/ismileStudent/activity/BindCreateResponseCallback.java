@@ -21,12 +21,12 @@ class BindCreateResponseCallback implements RequestCallback {
 	// message).
 	@Override
 	public void onError(RequestError arg0) {
-		activity.handler3.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0.getErrorMessage())));
+		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0.getErrorMessage())));
 	}
 
 	@Override
 	public void onMessage(String arg0) {
-		activity.handler3.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0)));
+		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0)));
 	}
 
 	@Override
@@ -43,15 +43,15 @@ class BindCreateResponseCallback implements RequestCallback {
 			activity.accountManager.gender().set(result.getGender());
 			activity.accountManager.password().set(this.password);
 			JPushInterface.setAlias(activity, result.getId(), new BindCreateAliasCallback(this));
-			activity.handler3.post(new BindCreateSuccessRunnable(this));
+			activity.uiHandler.post(new BindCreateSuccessRunnable(this));
 		} else if (StringUtils.isEqual(packet.getCode(), "304")) {
-			activity.handler3.post(new BindCreateUserNotFoundRunnable(this));
+			activity.uiHandler.post(new BindCreateUserNotFoundRunnable(this));
 		} else if (StringUtils.isEqual(packet.getCode(), "366")) {
-			activity.handler3.post(new BindCreateThirdPartyRunnable(this));
+			activity.uiHandler.post(new BindCreateThirdPartyRunnable(this));
 		} else if (StringUtils.isEqual(packet.getCode(), "300")) {
-			activity.handler3.post(new BindCreateQqRunnable(this));
+			activity.uiHandler.post(new BindCreateQqRunnable(this));
 		} else {
-			activity.handler3.post(new BindCreateServerMessageRunnable(this, packet));
+			activity.uiHandler.post(new BindCreateServerMessageRunnable(this, packet));
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.belvalin.ismileStudent.R;
  * 设置密码: 用验证过的手机号创建新账号,并绑定第三方或e市民账号
  */
 public class BindCreateSetPswActivity extends BaseActivity {
-    Handler handler3;
+    Handler uiHandler;
     EditText passwordEdit;
     String password;
     String loginUsername;
@@ -31,7 +31,7 @@ public class BindCreateSetPswActivity extends BaseActivity {
         // 添加到管理
         activityManager.addLoginActivity(this);
         setTitle(R.string.set_password_title);
-        handler3 = new Handler();
+        uiHandler = new Handler();
 
         Intent intent = getIntent();
         loginUsername = intent.getStringExtra("login_username");

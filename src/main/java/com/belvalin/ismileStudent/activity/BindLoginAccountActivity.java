@@ -12,7 +12,7 @@ import com.belvalin.ismileStudent.R;
  * 已有账号: 用户名和密码登录,把第三方或e市民账号绑定到该账号
  */
 public class BindLoginAccountActivity extends BaseActivity {
-    Handler handler4;
+    Handler uiHandler;
     EditText numberEdit;
     EditText codeEdit;
     int bindType;
@@ -30,7 +30,7 @@ public class BindLoginAccountActivity extends BaseActivity {
         // 添加到管理
         activityManager.addLoginActivity(this);
         setTitle(R.string.bind_login_title);
-        handler4 = new Handler();
+        uiHandler = new Handler();
 
         Intent intent = getIntent();
         qqOpenId = intent.getStringExtra("qqopenid");

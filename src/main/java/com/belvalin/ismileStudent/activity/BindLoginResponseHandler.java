@@ -20,23 +20,23 @@ class BindLoginResponseHandler implements RequestCallback {
     }
 
     /**
-     * A network error or HTTP failure shows its message through handler4 (PacketJson keeps a text
+     * A network error or HTTP failure shows its message through uiHandler (PacketJson keeps a text
      * that is not JSON as its message).
      */
     @Override
     public void onError(String message) {
-        helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(message)));
+        helper.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(message)));
     }
 
     @Override
     public void onFailure(RequestError error) {
-        helper.activity.handler4.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
+        helper.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
     }
 
     @Override
     public void onSuccess(String result) {
         // Only code "200" writes the account fields and sets the push alias. Every other code only
-        // posts a message to handler4, so stored account data is left as it was.
+        // posts a message to uiHandler, so stored account data is left as it was.
         PacketJson respJson = new PacketJson(result);
         if (StringUtils.isEquals(respJson.getCode(), "200")) {
             LoginResult userInfo = helper.activity.gson.fromJson(
@@ -68,17 +68,17 @@ class BindLoginResponseHandler implements RequestCallback {
 
             // Posted after all account fields are written, so they are already stored when the
             // runnable runs.
-            helper.activity.handler4.post(new BindSuccessRunnable(this));
+            helper.activity.uiHandler.post(new BindSuccessRunnable(this));
         } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
-            helper.activity.handler4
+            helper.activity.uiHandler
                     .post(new BindUserNotFoundRunnable(this));
         } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
-            helper.activity.handler4
+            helper.activity.uiHandler
                     .post(new BindThirdPartyBoundRunnable(this));
         } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
-            helper.activity.handler4.post(new BindQqBoundRunnable(this));
+            helper.activity.uiHandler.post(new BindQqBoundRunnable(this));
         } else {
-            helper.activity.handler4.post(new BindErrorRunnable(this,
+            helper.activity.uiHandler.post(new BindErrorRunnable(this,
                     respJson));
         }
     }

@@ -17,16 +17,16 @@ class BindLoginTaskResponseHandler implements RequestCallback {
     }
 
     /**
-     * An HTTP failure or a network error shows its message through handler4.
+     * An HTTP failure or a network error shows its message through uiHandler.
      */
     @Override
     public void onError(String message) {
-        task.activity.handler4.post(new BindLoginMessageRunnable(this, message));
+        task.activity.uiHandler.post(new BindLoginMessageRunnable(this, message));
     }
 
     @Override
     public void onFailure(RequestError error) {
-        task.activity.handler4.post(new BindLoginMessageRunnable(this, error.getErrorMessage()));
+        task.activity.uiHandler.post(new BindLoginMessageRunnable(this, error.getErrorMessage()));
     }
 
     @Override
@@ -59,24 +59,24 @@ class BindLoginTaskResponseHandler implements RequestCallback {
 
             // The raw response body is posted first, so it shows before the success toast. The
             // other bind handler does not do this.
-            task.activity.handler4.post(new BindLoginMessageRunnable(this,
+            task.activity.uiHandler.post(new BindLoginMessageRunnable(this,
                     result));
             // The alias is the server user id. Its result goes to BindTaskAliasCallback.
             JPushInterface.setAlias(task.activity, userInfo.getId(),
                     new BindTaskAliasCallback(this));
-            task.activity.handler4.post(new BindTaskSuccessRunnable(this));
+            task.activity.uiHandler.post(new BindTaskSuccessRunnable(this));
 
         } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
 
-            task.activity.handler4.post(new BindTaskUserNotFoundRunnable(this));
+            task.activity.uiHandler.post(new BindTaskUserNotFoundRunnable(this));
         } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
 
-            task.activity.handler4
+            task.activity.uiHandler
                     .post(new BindTaskThirdPartyRunnable(this));
         } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
-            task.activity.handler4.post(new BindTaskQqRunnable(this));
+            task.activity.uiHandler.post(new BindTaskQqRunnable(this));
         } else {
-            task.activity.handler4.post(new BindTaskErrorRunnable(this,
+            task.activity.uiHandler.post(new BindTaskErrorRunnable(this,
                     respJson));
         }
     }

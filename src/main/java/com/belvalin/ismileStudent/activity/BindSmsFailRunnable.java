@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
  * Shows the RequestError message for bind SMS errors reported through onError, posted via
- * handler2.
+ * uiHandler.
  */
 class BindSmsFailRunnable implements Runnable {
     final BindSmsSendCallback callback;

@@ -7,7 +7,7 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the SMS-code response for binding; all UI work is posted to handler2.
+ * Handles the SMS-code response for binding; all UI work is posted to uiHandler.
  */
 class BindSmsSendCallback implements RequestCallback {
     final BindSmsSendTask task;
@@ -29,22 +29,22 @@ class BindSmsSendCallback implements RequestCallback {
                 dataCache.content = result;
                 dataCache.timestamp = String.valueOf(System.currentTimeMillis());
                 task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
-                task.activity.handler2.post(new BindSmsSuccessRunnable(this));
+                task.activity.uiHandler.post(new BindSmsSuccessRunnable(this));
             } else {
-                task.activity.handler2.post(new BindSmsErrorRunnable(this, packet));
+                task.activity.uiHandler.post(new BindSmsErrorRunnable(this, packet));
             }
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler2.post(new BindSmsFailRunnable(this, error));
+        task.activity.uiHandler.post(new BindSmsFailRunnable(this, error));
     }
 
     @Override
     public void onFailure(String response) {
         // The raw failure response goes to ShowToastRunnable along with this callback.
-        task.activity.handler2.post(new ShowToastRunnable(this, response));
+        task.activity.uiHandler.post(new ShowToastRunnable(this, response));
     }
 
 }

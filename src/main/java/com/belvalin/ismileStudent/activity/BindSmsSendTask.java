@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity;
 import android.os.AsyncTask;
 
 /**
- * Same flow as SmsSendTask, but for binding; responses are posted to handler2 instead of handler6.
+ * Same flow as SmsSendTask, but for binding; responses are posted to the bind screen's uiHandler.
  */
 class BindSmsSendTask extends AsyncTask<Object, Object, Object> {
     final BindCreateAccountActivity activity;

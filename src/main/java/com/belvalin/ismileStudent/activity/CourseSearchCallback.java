@@ -35,13 +35,13 @@ class CourseSearchCallback implements RequestCallback {
                         && StringUtils.isNotEmpty(result.optJSONArray("data").toString())) {
                     List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(), new CourseListTypeToken(this).getType());
                     if (courses != null && courses.size() > 0) {
-                        // UI work is posted to fragment.handler. A 200 with no courses shows
+                        // UI work is posted to fragment.uiHandler. A 200 with no courses shows
                         // nothing at all.
-                        task.fragment.handler.post(new ShowCourseDetailRunnable(this, courses));
+                        task.fragment.uiHandler.post(new ShowCourseDetailRunnable(this, courses));
                     }
                 }
             } else {
-                task.fragment.handler.post(new CourseNotFoundToast(this));
+                task.fragment.uiHandler.post(new CourseNotFoundToast(this));
             }
         } catch (JSONException e) {
             // Parse errors are only printed; the user gets no feedback.

@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the checkAccount reply; every toast is posted through handler3 so it runs on that
+ * Handles the checkAccount reply; every toast is posted through uiHandler so it runs on that
  * handler's thread.
  */
 class CreateAccountCallback implements RequestCallback {
@@ -38,17 +38,17 @@ class CreateAccountCallback implements RequestCallback {
                         task.activity.eshiminId, task.activity.idName, task.activity.idCard);
             }
         } else {
-            task.activity.handler3.post(new ShowMessageRunnable2(this, json));
+            task.activity.uiHandler.post(new ShowMessageRunnable2(this, json));
         }
     }
 
     @Override
     public void onError(RequestError result) {
-        task.activity.handler3.post(new ShowErrorRunnable(this, result));
+        task.activity.uiHandler.post(new ShowErrorRunnable(this, result));
     }
 
     @Override
     public void onFailure(String s) {
-        task.activity.handler3.post(new ShowTextRunnable(this, s));
+        task.activity.uiHandler.post(new ShowTextRunnable(this, s));
     }
 }

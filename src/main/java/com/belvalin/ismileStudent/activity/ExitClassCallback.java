@@ -14,24 +14,24 @@ class ExitClassCallback implements RequestCallback {
     }
 
     /**
-     * Every outcome is posted to fragment.handler so toasts and the reload run on the handler's
+     * Every outcome is posted to fragment.uiHandler so toasts and the reload run on the handler's
      * thread.
      */
     @Override public void onFailure(RequestError failure) {
-        task.holder.fragment.handler.post(new ExitClassFailureRunnable(this, failure));
+        task.holder.fragment.uiHandler.post(new ExitClassFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {
-        task.holder.fragment.handler.post(new ExitClassMessageRunnable(this, s));
+        task.holder.fragment.uiHandler.post(new ExitClassMessageRunnable(this, s));
     }
     @Override public void onResponse(String s) {
         PacketJson json = new PacketJson(s);
         // Only code "200" counts as success. Any other code toasts the packet's message and the
         // list is not reloaded.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            task.holder.fragment.handler.post(new ExitClassSuccessRunnable(this));
+            task.holder.fragment.uiHandler.post(new ExitClassSuccessRunnable(this));
         } else {
             //处理错误返回
-            task.holder.fragment.handler.post(new ExitClassErrorRunnable(this, json));
+            task.holder.fragment.uiHandler.post(new ExitClassErrorRunnable(this, json));
         }
     }
 

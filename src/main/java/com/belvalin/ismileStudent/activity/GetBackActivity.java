@@ -14,7 +14,7 @@ import com.belvalin.ismileStudent.R;
  * 找回密码: 输入手机号获取验证码,再提交验证码校验
  */
 public class GetBackActivity extends BaseActivity {
-    Handler handler;
+    Handler uiHandler;
     EditText phoneEdit;
     EditText codeEdit;
     View sendButton;
@@ -24,7 +24,7 @@ public class GetBackActivity extends BaseActivity {
         setContentView(R.layout.get_back_activity);
         context = this;
         setTitle(R.string.get_back_title);
-        handler = new Handler();
+        uiHandler = new Handler();
 
         phoneEdit = (EditText) findViewById(R.id.get_back_phone);
         codeEdit = (EditText) findViewById(R.id.get_back_code);

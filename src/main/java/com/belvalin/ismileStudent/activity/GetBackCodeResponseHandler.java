@@ -15,14 +15,14 @@ class GetBackCodeResponseHandler implements RequestCallback {
 
     @Override
     public void onError(String message) {
-        // Errors and HTTP failures are both posted to handler and shown as toasts.
-        task.activity.handler.post(new GetBackCodeMessageRunnable(
+        // Errors and HTTP failures are both posted to uiHandler and shown as toasts.
+        task.activity.uiHandler.post(new GetBackCodeMessageRunnable(
                 this, message));
     }
 
     @Override
     public void onFailure(RequestError error) {
-        task.activity.handler.post(new GetBackCodeFailureRunnable(
+        task.activity.uiHandler.post(new GetBackCodeFailureRunnable(
                 this, error));
     }
 
@@ -42,10 +42,10 @@ class GetBackCodeResponseHandler implements RequestCallback {
                 // The record is saved before the success toast is posted.
                 task.activity.userManager.getDbHelper()
                         .getCodeDao().save(obj);
-                task.activity.handler
+                task.activity.uiHandler
                         .post(new GetBackCodeSuccessRunnable(this));
             } else {
-                task.activity.handler
+                task.activity.uiHandler
                         .post(new GetBackCodeErrorRunnable(this, respJson));
             }
         }

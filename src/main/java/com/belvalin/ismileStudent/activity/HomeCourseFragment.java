@@ -99,7 +99,7 @@ public class HomeCourseFragment extends Fragment {
     private ImageLoader imageLoader;
     private UserSession session;
     private StudyCache studyNodeStore;
-    Handler handler;
+    Handler uiHandler;
     boolean editMode;
 
     private String accountId;
@@ -112,7 +112,7 @@ public class HomeCourseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        handler = new Handler();
+        uiHandler = new Handler();
         rootView = inflater.inflate(R.layout.home_course_fragment, null);
         courseApi = ApiManager.getInstance().getCourseApi();
         session = ApiManager.getInstance().getPreferenceStore();

@@ -51,7 +51,7 @@ public class HomeCourseListFragment extends Fragment {
     String userId; // 当前用户Id
 
     Gson gson = new Gson(); // gson对象
-    Handler handler; // 处理网络请求异常的Handler
+    Handler uiHandler; // 处理网络请求异常的Handler
     String response; // 用来临时存储网络请求返回的字符串
 
     private PullToRefreshLayout refreshLayout; // 刷新控件
@@ -79,7 +79,7 @@ public class HomeCourseListFragment extends Fragment {
         // Fields are set before initViews, bindListeners and loadCourses, because all three read
         // them: the adapter needs activity and the first request needs userId and api.
         this.activity = getActivity();
-        this.handler = new Handler();
+        this.uiHandler = new Handler();
         this.session = ApiManager.getInstance().getSession();
         this.userId = (String) session.getUserInfo().getUserId().getValue();
         this.api = ApiManager.getInstance().getApi();
@@ -160,7 +160,7 @@ public class HomeCourseListFragment extends Fragment {
     final void postRefresh() {
         // The handler was created in onCreateView, so this can be called from a background
         // callback and the toast task still runs on that handler's thread.
-        handler.post(new NetErrorToastTask(this));
+        uiHandler.post(new NetErrorToastTask(this));
     }
 
     /**

@@ -56,7 +56,7 @@ public class HomeSquareFragment extends Fragment {
     ShowPopWindow menuPopup; // 标题下拉菜单
 
     private ScheduledExecutorService scheduler; // 定时循环滚动任务
-    private Handler handler = new BannerAutoScrollHandler(this); // 定时滚动 Handler
+    private Handler autoScrollHandler = new BannerAutoScrollHandler(this); // 定时滚动 Handler
     int currentIndex;
     boolean isRefreshing;
     boolean pageScrolling;
@@ -455,7 +455,7 @@ public class HomeSquareFragment extends Fragment {
         public void run() {
             // Message 0 is sent to the handler created with the fragment, so each tick is handled
             // on that handler's thread, not on the scheduler thread.
-            handler.sendEmptyMessage(0);
+            autoScrollHandler.sendEmptyMessage(0);
         }
 
     }

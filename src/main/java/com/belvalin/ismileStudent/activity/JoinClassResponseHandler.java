@@ -16,13 +16,13 @@ class JoinClassResponseHandler implements RequestCallback {
     @Override
     public void onError(String message) {
         // Errors and HTTP failures are posted to the fragment's handler and shown as toasts.
-        task.fragment.handler.post(new JoinClassMessageRunnable(
+        task.fragment.uiHandler.post(new JoinClassMessageRunnable(
                 this, message));
     }
 
     @Override
     public void onFailure(RequestError error) {
-        task.fragment.handler.post(new JoinClassFailureRunnable(
+        task.fragment.uiHandler.post(new JoinClassFailureRunnable(
                 this, error));
     }
 
@@ -31,9 +31,9 @@ class JoinClassResponseHandler implements RequestCallback {
         // Only code 200 counts as joined. Any other code shows the server's message.
         PacketJson respJson = new PacketJson(result);
         if (StringUtils.isEquals(respJson.getCode(), "200")) {
-            task.fragment.handler.post(new JoinClassSuccessRunnable(this));
+            task.fragment.uiHandler.post(new JoinClassSuccessRunnable(this));
         } else {
-            task.fragment.handler.post(new JoinClassErrorRunnable(this, respJson));
+            task.fragment.uiHandler.post(new JoinClassErrorRunnable(this, respJson));
         }
     }
 }

@@ -15,14 +15,14 @@ class LoadStudyCallback implements RequestCallback {
     }
 
     /**
-     * Every outcome is posted to fragment.handler, so toasts and navigation run on the handler's
+     * Every outcome is posted to fragment.uiHandler, so toasts and navigation run on the handler's
      * thread.
      */
     @Override public void onFailure(RequestError failure) {
-        task.fragment.handler.post(new ShowFailureRunnable(this, failure));
+        task.fragment.uiHandler.post(new ShowFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {
-        task.fragment.handler.post(new ShowMessageRunnable(this, s));
+        task.fragment.uiHandler.post(new ShowMessageRunnable(this, s));
     }
     @Override public void onResponse(String s) {
         PacketJson json = new PacketJson(s);
@@ -30,9 +30,9 @@ class LoadStudyCallback implements RequestCallback {
         // packet's message instead.
         if (StringUtils.isEqual(json.getCode(), "200")) {
             StudyShowMainResult result  = task.fragment.gson.fromJson(json.getResult(), StudyShowMainResult.class);
-            task.fragment.handler.post(new ShowStudyResultRunnable(this, result));
+            task.fragment.uiHandler.post(new ShowStudyResultRunnable(this, result));
         } else {
-            task.fragment.handler.post(new ShowPacketErrorRunnable(this, json));
+            task.fragment.uiHandler.post(new ShowPacketErrorRunnable(this, json));
         }
     }
 }

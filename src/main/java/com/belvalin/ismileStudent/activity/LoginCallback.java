@@ -7,7 +7,7 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the SMS-login response: stores account details, then posts the outcome to handler6.
+ * Handles the SMS-login response: stores account details, then posts the outcome to uiHandler.
  */
 class LoginCallback implements RequestCallback {
     final LoginTask task;
@@ -32,20 +32,20 @@ class LoginCallback implements RequestCallback {
             task.activity.verifyCodeData.realName().put(detailResult.getNm());
             task.activity.verifyCodeData.nickname().put(detailResult.getNickname());
             // Posted only after all five put calls have run.
-            task.activity.handler6.post(new LoginSuccessRunnable(this));
+            task.activity.uiHandler.post(new LoginSuccessRunnable(this));
         } else {
-            task.activity.handler6.post(new LoginErrorRunnable(this, packet));
+            task.activity.uiHandler.post(new LoginErrorRunnable(this, packet));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler6.post(new LoginFailRunnable(this, error));
+        task.activity.uiHandler.post(new LoginFailRunnable(this, error));
     }
 
     @Override
     public void onFailure(String response) {
-        task.activity.handler6.post(new LoginMessageRunnable(this, response));
+        task.activity.uiHandler.post(new LoginMessageRunnable(this, response));
     }
 
 }

@@ -29,12 +29,12 @@ class LoginCallback2 implements RequestCallback {
      */
     @Override
     public void onFailure(String s) {
-        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(s)));
+        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(s)));
     }
 
     @Override
     public void onError(final RequestError result) {
-        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(result.getErrorMessage())));
+        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(result.getErrorMessage())));
     }
 
     @Override
@@ -53,21 +53,21 @@ class LoginCallback2 implements RequestCallback {
             activity.accountManager.phone().set(phone);
             // The push alias is the server user id from the login result.
             JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
-            activity.handler3.post(new BindSuccessToastRunnable(this));
+            activity.uiHandler.post(new BindSuccessToastRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "304")) {
-            activity.handler3.post(new UserNotFoundRunnable(this));
+            activity.uiHandler.post(new UserNotFoundRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "366")) {
-            activity.handler3.post(new ThirdPartyAccountBoundRunnable(this));
+            activity.uiHandler.post(new ThirdPartyAccountBoundRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "300")) {
-            activity.handler3.post(new QqAccountBoundRunnable(this));
+            activity.uiHandler.post(new QqAccountBoundRunnable(this));
 
         } else {
             // Codes "304", "366" and "300" each post their own runnable; any other code shows the
             // server's message.
-            activity.handler3.post(new ServerMessageRunnable(this, json));
+            activity.uiHandler.post(new ServerMessageRunnable(this, json));
         }
     }
 }

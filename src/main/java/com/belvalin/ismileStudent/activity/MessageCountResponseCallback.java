@@ -25,7 +25,7 @@ class MessageCountResponseCallback implements RequestCallback {
         // posted to showMessageCount.
         if (StringUtils.isEquals(result.getCode(), "200")) {
             MessageCountResult messages = holder.fragment.gson.fromJson(result.getResult(), MessageCountResult.class);
-            holder.fragment.handler.post(new MessageCountUpdateTask(this, messages));
+            holder.fragment.uiHandler.post(new MessageCountUpdateTask(this, messages));
         }
     }
 

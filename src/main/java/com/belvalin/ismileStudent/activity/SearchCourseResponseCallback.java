@@ -33,12 +33,12 @@ class SearchCourseResponseCallback implements RequestCallback {
                     List<Course> courses = task.fragment.gson.fromJson(result.optJSONArray("data").toString(),
                             new SearchCourseListTypeToken(this).getType());
                     if (null != courses && courses.size() > 0) {
-                        task.fragment.handler.post(new OpenFirstCourseTask(SearchCourseResponseCallback.this,
+                        task.fragment.uiHandler.post(new OpenFirstCourseTask(SearchCourseResponseCallback.this,
                                 courses));
                     }
                 }
             } else {
-                task.fragment.handler.post(new CourseNotFoundToastTask(SearchCourseResponseCallback.this));
+                task.fragment.uiHandler.post(new CourseNotFoundToastTask(SearchCourseResponseCallback.this));
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged. No toast is shown and no course is opened.

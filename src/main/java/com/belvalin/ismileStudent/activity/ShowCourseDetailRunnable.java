@@ -18,7 +18,7 @@ class ShowCourseDetailRunnable implements Runnable {
     }
 
     /**
-     * Runs on fragment.handler's thread, posted from the search callback.
+     * Runs on fragment.uiHandler's thread, posted from the search callback.
      */
     @Override public void run() {
         Intent intent = new Intent(callback.task.fragment.context, AddCourseDetailActivity.class);

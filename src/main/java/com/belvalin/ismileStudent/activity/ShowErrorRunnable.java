@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Shows the RequestError's message as a short toast; it is posted from onError through handler3.
+ * Shows the RequestError's message as a short toast; it is posted from onError through uiHandler.
  */
 class ShowErrorRunnable implements Runnable {
 

@@ -81,7 +81,7 @@ public class SmileHomeActivity extends BaseActivity {
     private TextView tabText3;
     private TextView tabText4;
     private TextView tabText5;
-    Handler handler5;
+    Handler uiHandler;
 
     AppConfig config;
 
@@ -102,7 +102,7 @@ public class SmileHomeActivity extends BaseActivity {
         activityManager.addActivity(this);
 
         // 初始化
-        handler5 = new Handler();
+        uiHandler = new Handler();
         config = ApiManager.getInstance().getConfig();
         notificationManager = ApiManager.getInstance().getNotificationManager();
         downloader = new FileDownloader(context, "app");

@@ -19,7 +19,7 @@ import com.belvalin.ismileStudent.R;
  * 输入短信验证码并登录
  */
 public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClickListener {
-    Handler handler6;
+    Handler uiHandler;
     private Button verifyButton;
     private EditText codeInput;
     TextView getCodeButton;
@@ -34,7 +34,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         // 添加到管理
         activityManager.addLoginActivity(this);
 
-        handler6 = new Handler();
+        uiHandler = new Handler();
 
         verifyCodeData = userManager.getSession();
         initSinaSso();
@@ -126,7 +126,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         return minTime;
     }
 
-    Handler uiHandler = new SmsFadeOutHandler(this);
+    Handler fadeOutHandler = new SmsFadeOutHandler(this);
 
     static class CodeCountDownTimer extends CountDownTimer {
         private TextView countdownView;

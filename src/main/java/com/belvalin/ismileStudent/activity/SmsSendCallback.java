@@ -7,7 +7,7 @@ import com.belvalin.foundation_util.callback.RequestCallback;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the SMS-code response for the login screen; every UI effect is posted to handler6 rather
+ * Handles the SMS-code response for the login screen; every UI effect is posted to uiHandler rather
  * than run here.
  */
 class SmsSendCallback implements RequestCallback {
@@ -30,22 +30,22 @@ class SmsSendCallback implements RequestCallback {
                 dataCache.content = result;
                 dataCache.timestamp = String.valueOf(System.currentTimeMillis());
                 task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
-                task.activity.handler6.post(new SmsSendSuccessRunnable(this));
+                task.activity.uiHandler.post(new SmsSendSuccessRunnable(this));
             } else {
-                task.activity.handler6.post(new SmsSendErrorRunnable(this, packet));
+                task.activity.uiHandler.post(new SmsSendErrorRunnable(this, packet));
             }
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler6.post(new SmsSendFailRunnable(this, error));
+        task.activity.uiHandler.post(new SmsSendFailRunnable(this, error));
     }
 
     @Override
     public void onFailure(String response) {
         // The raw failure response is handed to the toast unchanged.
-        task.activity.handler6.post(new SmsSendMessageRunnable(this, response));
+        task.activity.uiHandler.post(new SmsSendMessageRunnable(this, response));
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.net.error.RequestError;
 
 /**
- * Shows the RequestError message for errors reported through onError, posted via handler6.
+ * Shows the RequestError message for errors reported through onError, posted via uiHandler.
  */
 class SmsSendFailRunnable implements Runnable {
     final SmsSendCallback callback;

@@ -11,7 +11,7 @@ class SmsSendSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs via handler6 and only shows a fixed success toast.
+        // Runs via uiHandler and only shows a fixed success toast.
         Toast.makeText(callback.task.activity.context, "获取成功", Toast.LENGTH_SHORT)
                 .show();
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class SquareTypeListActivity extends BaseActivity {
-    private Handler handler7 = new SquareScrollHandler(this);
+    private Handler autoScrollHandler = new SquareScrollHandler(this);
     private ScheduledExecutorService scheduler;
 
     boolean loaded;
@@ -272,7 +272,7 @@ public class SquareTypeListActivity extends BaseActivity {
     private class HotPointTickRunnable implements Runnable {
         @Override
         public void run() {
-            handler7.sendEmptyMessage(0);
+            autoScrollHandler.sendEmptyMessage(0);
         }
     }
 

@@ -15,13 +15,13 @@ class StudyDataCallback implements RequestCallback {
     }
 
     /**
-     * Every outcome is posted to fragment.handler so UI work runs on the handler's thread.
+     * Every outcome is posted to fragment.uiHandler so UI work runs on the handler's thread.
      */
     @Override public void onFailure(RequestError failure) {
-        task.fragment.handler.post(new ShowStudyDataFailureRunnable(this, failure));
+        task.fragment.uiHandler.post(new ShowStudyDataFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {
-        task.fragment.handler.post(new ShowStudyDataMessageRunnable(this, s));
+        task.fragment.uiHandler.post(new ShowStudyDataMessageRunnable(this, s));
     }
     @Override public void onResponse(String s) {
         PacketJson json = new PacketJson(s);
@@ -29,9 +29,9 @@ class StudyDataCallback implements RequestCallback {
         // message.
         if (StringUtils.isEqual(json.getCode(), "200")) {
             StudyShowMainResult result  = task.fragment.gson.fromJson(json.getResult(), StudyShowMainResult.class);
-            task.fragment.handler.post(new ShowStudyDataRunnable(this, result));
+            task.fragment.uiHandler.post(new ShowStudyDataRunnable(this, result));
         } else {
-            task.fragment.handler.post(new ShowStudyDataErrorRunnable(this, json));
+            task.fragment.uiHandler.post(new ShowStudyDataErrorRunnable(this, json));
         }
     }
 }

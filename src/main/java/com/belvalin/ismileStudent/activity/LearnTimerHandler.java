@@ -3,11 +3,11 @@ package com.belvalin.ismileStudent.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class BaseActivityHandler extends Handler {
+class LearnTimerHandler extends Handler {
 
     final BaseActivity activity;
 
-    BaseActivityHandler(BaseActivity activity) {
+    LearnTimerHandler(BaseActivity activity) {
         super();
         this.activity = activity;
     }
