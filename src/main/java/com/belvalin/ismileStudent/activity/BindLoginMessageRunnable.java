@@ -15,8 +15,7 @@ class BindLoginMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the whole string passed in, not a parsed field. A duration of 0 equals
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(handler.task.activity.context, message, 0).show();
+        // Shows the whole string passed in, not a parsed field.
+        Toast.makeText(handler.task.activity.context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,8 +13,7 @@ class BindSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(handler.helper.activity.context, "绑定成功", 0).show();
+        Toast.makeText(handler.helper.activity.context, "绑定成功", Toast.LENGTH_SHORT).show();
         handler.helper.activity.startActivity(new Intent(
                 handler.helper.activity.context, SmileHomeActivity.class));
         // The home screen is started before activityManager finishes the tracked activities.

@@ -12,6 +12,6 @@ class BindTaskQqRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 300: the QQ or similar account is already bound.
-        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", 0).show();
+        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,8 +12,7 @@ class BindTaskSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(handler.task.activity.context, "绑定成功", 0).show();
+        Toast.makeText(handler.task.activity.context, "绑定成功", Toast.LENGTH_SHORT).show();
         handler.task.activity.startActivity(new Intent(
                 handler.task.activity.context, SmileHomeActivity.class));
         // The home screen is started before activityManager finishes the tracked activities.

@@ -12,6 +12,6 @@ class BindTaskThirdPartyRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 366: the user is already bound to another third-party account.
-        Toast.makeText(handler.task.activity.context, "此用户已绑定其他第三方账号！", 0).show();
+        Toast.makeText(handler.task.activity.context, "此用户已绑定其他第三方账号！", Toast.LENGTH_SHORT).show();
     }
 }

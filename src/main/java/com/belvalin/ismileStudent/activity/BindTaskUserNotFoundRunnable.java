@@ -12,6 +12,6 @@ class BindTaskUserNotFoundRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 304: the user does not exist or the password is wrong.
-        Toast.makeText(handler.task.activity.context, "用户不存在或密码错误！", 0).show();
+        Toast.makeText(handler.task.activity.context, "用户不存在或密码错误！", Toast.LENGTH_SHORT).show();
     }
 }

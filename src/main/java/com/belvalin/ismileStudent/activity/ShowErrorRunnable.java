@@ -19,6 +19,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, result.getErrorMessage(), 0).show();
+        Toast.makeText(callback.task.activity.context, result.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ class ShowMessageRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, json.getMessage(), 0).show();
+        Toast.makeText(callback.task.activity.context, json.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ class ShowTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, msg, 0).show();
+        Toast.makeText(callback.task.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,8 +3,7 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 /**
- * Shows msg as a short toast (duration 0 is Toast.LENGTH_SHORT) on the thread of the handler it is
- * posted to.
+ * Shows msg as a short toast on the thread of the handler it is posted to.
  */
 class ShowToastRunnable implements Runnable {
 
@@ -18,6 +17,6 @@ class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(presenter.task.activity.context, msg, 0).show();
+        Toast.makeText(presenter.task.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }
