@@ -44,7 +44,7 @@ public class BindCreateSetPswActivity extends BaseActivity {
 
         passwordEdit = (EditText) findViewById(R.id.set_psw_password);
         findViewById(R.id.set_psw_submit).setOnClickListener(new SubmitClickListener(this));
-        findViewById(R.id.set_psw_close).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.set_psw_close).setOnClickListener(new SetPswCloseClickListener(this));
     }
 
     /**
@@ -74,6 +74,6 @@ public class BindCreateSetPswActivity extends BaseActivity {
     void createAccountWithPassword(String loginUsername, String phone, String eshiminId, String idName,
                                    String idCard) {
         apiClient.createAccount(loginUsername, phone, password, eshiminId, idName, idCard,
-                new LoginCallback2(this, phone));
+                new EshiminAccountCallback(this, phone));
     }
 }

@@ -61,6 +61,6 @@ public class BindLoginAccountActivity extends BaseActivity {
      */
     void loginToBindAccount(String username, String password, String eshiminId, String idName,
                             String idCard) {
-        new BindLoginTask2(this, username, password, eshiminId, idName, idCard).execute();
+        new BindEshiminLoginTask(this, username, password, eshiminId, idName, idCard).execute();
     }
 }

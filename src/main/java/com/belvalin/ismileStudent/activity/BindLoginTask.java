@@ -11,20 +11,20 @@ class BindLoginTask extends AsyncTask<Object, Object, Object> {
 	Dialog progressDialog;
 	final String username;
 	final String password;
-	final String extra1;
-	final String extra2;
-	final String extra3;
+	final String qqOpenId;
+	final String wbIdStr;
+	final String weixinOpenId;
 
-	BindLoginTask(BindLoginAccountActivity a, final String username,
-			final String password, final String extra1, final String extra2,
-			final String extra3) {
-		this.activity = a;
+	BindLoginTask(BindLoginAccountActivity activity, final String username,
+			final String password, final String qqOpenId, final String wbIdStr,
+			final String weixinOpenId) {
+		this.activity = activity;
 		this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在绑定...");
 		this.username = username;
 		this.password = password;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
-		this.extra3 = extra3;
+		this.qqOpenId = qqOpenId;
+		this.wbIdStr = wbIdStr;
+		this.weixinOpenId = weixinOpenId;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class BindLoginTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		activity.apiClient.bindAccount(username, password, StringUtils.isNotEmpty(extra1) ? extra1 : "", StringUtils.isNotEmpty(extra2) ? extra2 : "", StringUtils.isNotEmpty(extra3) ? extra3 : "", new BindLoginResponseHandler(this));
+		activity.apiClient.bindAccount(username, password, StringUtils.isNotEmpty(qqOpenId) ? qqOpenId : "", StringUtils.isNotEmpty(wbIdStr) ? wbIdStr : "", StringUtils.isNotEmpty(weixinOpenId) ? weixinOpenId : "", new BindLoginResponseHandler(this));
 		return null;
 	}
 }

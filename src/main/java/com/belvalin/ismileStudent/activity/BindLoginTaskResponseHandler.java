@@ -10,9 +10,9 @@ import com.belvalin.foundation_util.model.result.LoginResult;
 
 class BindLoginTaskResponseHandler implements RequestCallback {
 
-    final BindLoginTask2 task;
+    final BindEshiminLoginTask task;
 
-    BindLoginTaskResponseHandler(BindLoginTask2 task) {
+    BindLoginTaskResponseHandler(BindEshiminLoginTask task) {
         this.task = task;
     }
 

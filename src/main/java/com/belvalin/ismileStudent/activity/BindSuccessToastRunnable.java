@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 class BindSuccessToastRunnable implements Runnable {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	BindSuccessToastRunnable(LoginCallback2 callback) {
+	BindSuccessToastRunnable(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 	

@@ -38,7 +38,7 @@ class CreateAccountCallback implements RequestCallback {
                         task.activity.eshiminId, task.activity.idName, task.activity.idCard);
             }
         } else {
-            task.activity.uiHandler.post(new ShowMessageRunnable2(this, json));
+            task.activity.uiHandler.post(new CreateAccountMessageRunnable(this, json));
         }
     }
 

@@ -177,7 +177,7 @@ public class HomeCourseListFragment extends Fragment {
                 JSONObject result = jsonObject.optJSONObject("result");
                 JSONArray data = result.optJSONArray("data");
                 if (StringUtils.isNotEmpty(data.toString())) {
-                    return gson.fromJson(data.toString(), new CourseListTypeToken2(this).getType());
+                    return gson.fromJson(data.toString(), new HomeCourseListTypeToken(this).getType());
                 }
             } else {
                 listView.setEmptyView(emptyView); // 未查询到结果时，显示空视图

@@ -5,9 +5,9 @@ import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 class NoopTagAliasCallback implements TagAliasCallback {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	NoopTagAliasCallback(LoginCallback2 callback) {
+	NoopTagAliasCallback(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 

@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class QqAccountBoundRunnable implements Runnable {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	QqAccountBoundRunnable(LoginCallback2 callback) {
+	QqAccountBoundRunnable(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 	

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.model.PacketJson;
 
 class ServerMessageRunnable implements Runnable {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	PacketJson packet;
 	
-	ServerMessageRunnable(LoginCallback2 callback, PacketJson packet) {
+	ServerMessageRunnable(EshiminAccountCallback callback, PacketJson packet) {
 		this.callback=callback;
 		this.packet=packet;
 	}

@@ -207,7 +207,7 @@ public class SquareTypeListActivity extends BaseActivity {
         refreshListView.addHeaderView(headerView);
         squareAdapter = new SquareItemAdapter();
         refreshListView.setAdapter(squareAdapter);
-        refreshListView.setOnRefreshListener(new SquareRefreshListener2(this));
+        refreshListView.setOnRefreshListener(new SquareTypeListRefreshListener(this));
     }
 
     private void loadSquareItems(List<SquareItem> squareItems) {

@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class ThirdPartyAccountBoundRunnable implements Runnable {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	ThirdPartyAccountBoundRunnable(LoginCallback2 callback) {
+	ThirdPartyAccountBoundRunnable(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 	

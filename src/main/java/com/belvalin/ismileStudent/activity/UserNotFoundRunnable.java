@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class UserNotFoundRunnable implements Runnable {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	UserNotFoundRunnable(LoginCallback2 callback) {
+	UserNotFoundRunnable(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 	

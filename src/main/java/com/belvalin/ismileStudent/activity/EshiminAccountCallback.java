@@ -12,13 +12,13 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Handles the login reply; on "200" it stores the profile, sets the push alias, then shows
  * success.
  */
-class LoginCallback2 implements RequestCallback {
+class EshiminAccountCallback implements RequestCallback {
 
     final BindCreateSetPswActivity activity;
 
     final String phone;
 
-    LoginCallback2(BindCreateSetPswActivity activity, String phone) {
+    EshiminAccountCallback(BindCreateSetPswActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
@@ -52,7 +52,7 @@ class LoginCallback2 implements RequestCallback {
             // The stored phone is the one given to this callback, not a value from the reply.
             activity.accountManager.phone().set(phone);
             // The push alias is the server user id from the login result.
-            JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
+            JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(EshiminAccountCallback.this));
             activity.uiHandler.post(new BindSuccessToastRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "304")) {

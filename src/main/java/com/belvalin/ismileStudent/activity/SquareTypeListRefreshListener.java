@@ -2,10 +2,10 @@ package com.belvalin.ismileStudent.activity;
 
 import com.belvalin.foundation_ui.refresh.OnRefreshListener;
 
-class SquareRefreshListener2 implements OnRefreshListener {
+class SquareTypeListRefreshListener implements OnRefreshListener {
     final SquareTypeListActivity activity;
 
-    SquareRefreshListener2(SquareTypeListActivity activity) {
+    SquareTypeListRefreshListener(SquareTypeListActivity activity) {
         this.activity = activity;
     }
 

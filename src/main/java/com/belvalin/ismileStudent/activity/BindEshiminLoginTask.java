@@ -5,25 +5,25 @@ import android.os.AsyncTask;
 
 import com.belvalin.foundation_ui.DialogFactory;
 
-class BindLoginTask2 extends AsyncTask<Object, Object, Object> {
+class BindEshiminLoginTask extends AsyncTask<Object, Object, Object> {
 
     Dialog progressDialog;
 
     final BindLoginAccountActivity activity;
     final String loginName;
     final String password;
-    final String openId;
-    final String platform;
-    final String token;
+    final String eshiminId;
+    final String idName;
+    final String idCard;
 
-    BindLoginTask2(BindLoginAccountActivity activity, String loginName,
-                   String password, String openId, String platform, String token) {
+    BindEshiminLoginTask(BindLoginAccountActivity activity, String loginName,
+                         String password, String eshiminId, String idName, String idCard) {
         this.activity = activity;
         this.loginName = loginName;
         this.password = password;
-        this.openId = openId;
-        this.platform = platform;
-        this.token = token;
+        this.eshiminId = eshiminId;
+        this.idName = idName;
+        this.idCard = idCard;
         // Built in the constructor rather than in onPreExecute, using the activity's context.
         progressDialog = DialogFactory.createProgressDialog(
                 this.activity.context, "正在绑定...");
@@ -46,8 +46,8 @@ class BindLoginTask2 extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // The result is always null. The outcome reaches the UI only through
         // BindLoginTaskResponseHandler.
-        activity.apiClient.bindLogin(loginName, password,  openId,
-                        platform, token, new BindLoginTaskResponseHandler(this));
+        activity.apiClient.bindLogin(loginName, password,  eshiminId,
+                        idName, idCard, new BindLoginTaskResponseHandler(this));
         return null;
     }
 }

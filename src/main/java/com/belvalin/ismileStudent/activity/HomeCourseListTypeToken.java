@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * 课程列表数据对象解析器
  */
-class CourseListTypeToken2 extends TypeToken<List<Course>> {
+class HomeCourseListTypeToken extends TypeToken<List<Course>> {
 
     final HomeCourseListFragment fragment;
 
     /**
      * Carries the List<Course> type so Gson can build Course elements.
      */
-    CourseListTypeToken2(HomeCourseListFragment fragment) {
+    HomeCourseListTypeToken(HomeCourseListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that only closes the given BindCreateSetPswActivity.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class SetPswCloseClickListener implements View.OnClickListener {
     final BindCreateSetPswActivity activity;
 
-    CloseClickListener2(BindCreateSetPswActivity activity) {
+    SetPswCloseClickListener(BindCreateSetPswActivity activity) {
         this.activity = activity;
     }
 

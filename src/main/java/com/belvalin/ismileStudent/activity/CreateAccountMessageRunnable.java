@@ -7,12 +7,12 @@ import com.belvalin.foundation_util.model.PacketJson;
 /**
  * Shows the server message from a non-200 checkAccount reply as a short toast.
  */
-class ShowMessageRunnable2 implements Runnable {
+class CreateAccountMessageRunnable implements Runnable {
 
     final PacketJson json;
     final CreateAccountCallback callback;
 
-    ShowMessageRunnable2(CreateAccountCallback callback, PacketJson json) {
+    CreateAccountMessageRunnable(CreateAccountCallback callback, PacketJson json) {
         this.callback = callback;
         this.json = json;
     }
