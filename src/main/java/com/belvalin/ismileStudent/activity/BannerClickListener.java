@@ -18,6 +18,6 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the ID of the banner item given when this listener was built, not the pager's
         // current page.
-        fragment.loadCourseInfo(result.getID());
+        fragment.joinClass(result.getID());
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 class BannerCoursesResponseCallback implements RequestCallback {
 
-    final HomeCourseFragment.BannerRequest holder;
+    final HomeCourseFragment.BannerRequest request;
 
-    BannerCoursesResponseCallback(HomeCourseFragment.BannerRequest holder) {
-        this.holder = holder;
+    BannerCoursesResponseCallback(HomeCourseFragment.BannerRequest request) {
+        this.request = request;
     }
 
     @Override
@@ -25,10 +25,10 @@ class BannerCoursesResponseCallback implements RequestCallback {
         // Only a "200" code with a non-empty result is parsed. Any other reply leaves the banner
         // as it was, and so do exceptions and failures, because those handlers are empty.
         if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
-            List<BannerCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new BannerCourseListTypeToken(this).getType());
+            List<BannerCourseResult> courseResults = request.fragment.gson.fromJson(result.getResult(), new BannerCourseListTypeToken(this).getType());
             // The view update is posted through the fragment's handler rather than run inside this
             // callback.
-            holder.fragment.uiHandler.post(new BannerCoursesUpdateTask(this, courseResults));
+            request.fragment.uiHandler.post(new BannerCoursesUpdateTask(this, courseResults));
         }
     }
 

@@ -20,6 +20,6 @@ class BannerCoursesUpdateTask implements Runnable {
     @Override
     public void run() {
         // Hands the parsed list to showBanner unchanged, on whatever thread the handler runs.
-        parent.holder.fragment.showBanner(banners);
+        parent.request.fragment.showBanner(banners);
     }
 }

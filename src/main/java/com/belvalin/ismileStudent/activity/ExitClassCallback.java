@@ -18,20 +18,20 @@ class ExitClassCallback implements RequestCallback {
      * thread.
      */
     @Override public void onFailure(RequestError failure) {
-        task.holder.fragment.uiHandler.post(new ExitClassFailureRunnable(this, failure));
+        task.adapter.fragment.uiHandler.post(new ExitClassFailureRunnable(this, failure));
     }
     @Override public void onError(String s) {
-        task.holder.fragment.uiHandler.post(new ExitClassMessageRunnable(this, s));
+        task.adapter.fragment.uiHandler.post(new ExitClassMessageRunnable(this, s));
     }
     @Override public void onResponse(String s) {
         PacketJson json = new PacketJson(s);
         // Only code "200" counts as success. Any other code toasts the packet's message and the
         // list is not reloaded.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            task.holder.fragment.uiHandler.post(new ExitClassSuccessRunnable(this));
+            task.adapter.fragment.uiHandler.post(new ExitClassSuccessRunnable(this));
         } else {
             //处理错误返回
-            task.holder.fragment.uiHandler.post(new ExitClassErrorRunnable(this, json));
+            task.adapter.fragment.uiHandler.post(new ExitClassErrorRunnable(this, json));
         }
     }
 

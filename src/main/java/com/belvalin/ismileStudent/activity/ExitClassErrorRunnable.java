@@ -15,6 +15,6 @@ class ExitClassErrorRunnable implements Runnable {
 
     @Override public void run() {
         // Shows the server's message for a non-"200" code, using the fragment's context.
-        Toast.makeText(callback.task.holder.fragment.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.task.adapter.fragment.context, packet.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

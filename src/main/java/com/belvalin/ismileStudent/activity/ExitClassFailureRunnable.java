@@ -16,6 +16,6 @@ class ExitClassFailureRunnable implements Runnable {
     @Override public void run() {
         // Shows the failure's error message; context is read from the fragment when the toast
         // runs.
-        Toast.makeText(callback.task.holder.fragment.context, failure.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.task.adapter.fragment.context, failure.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 }

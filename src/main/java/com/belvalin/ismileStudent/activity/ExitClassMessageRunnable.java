@@ -13,6 +13,6 @@ class ExitClassMessageRunnable implements Runnable {
 
     @Override public void run() {
         // Shows the string passed to onError as it is.
-        Toast.makeText(callback.task.holder.fragment.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.task.adapter.fragment.context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,8 +10,8 @@ class ExitClassSuccessRunnable implements Runnable {
     }
 
     @Override public void run() {
-        Toast.makeText(callback.task.holder.fragment.context, "退出班级成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.task.adapter.fragment.context, "退出班级成功！", Toast.LENGTH_SHORT).show();
         // Reloads the course list with false, unlike pull-down, which passes true.
-        callback.task.holder.fragment.new CourseListRequest(false).execute();
+        callback.task.adapter.fragment.new CourseListRequest(false).execute();
     }
 }

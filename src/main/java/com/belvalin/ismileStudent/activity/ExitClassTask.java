@@ -6,15 +6,15 @@ import android.os.AsyncTask;
 import com.belvalin.foundation_ui.DialogFactory;
 
 class ExitClassTask extends AsyncTask<Object, Object, Object> {
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
     Dialog progressDialog;
     final String classId;
 
-    ExitClassTask(HomeCourseFragment.CourseItemHolder holder, String classId) {
+    ExitClassTask(HomeCourseFragment.CourseRowAdapter adapter, String classId) {
         super();
-        // The dialog is built in the constructor, so holder.fragment.context must already be set.
-        progressDialog = DialogFactory.createProgressDialog(holder.fragment.context, "正在退出班级...");
-        this.holder = holder;
+        // The dialog is built in the constructor, so adapter.fragment.context must already be set.
+        progressDialog = DialogFactory.createProgressDialog(adapter.fragment.context, "正在退出班级...");
+        this.adapter = adapter;
         this.classId = classId;
     }
 
@@ -32,7 +32,7 @@ class ExitClassTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         // onPostExecute closes the dialog once exitClass returns, whether or not the callback has
         // run yet.
-        holder.fragment.courseApi.exitClass(holder.fragment.userId, classId, new ExitClassCallback(this));
+        adapter.fragment.courseApi.exitClass(adapter.fragment.userId, classId, new ExitClassCallback(this));
         return null;
     }
 }

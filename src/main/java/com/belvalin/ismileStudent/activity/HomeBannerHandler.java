@@ -15,20 +15,20 @@ class HomeBannerHandler extends Handler {
     public void handleMessage(Message msg) {
         // 轮播在首尾之间来回翻页
         if (fragment.bannerAutoPlay) {
-            // isLoading is the direction flag: true steps forward, false steps back.
-            if (fragment.isLoading) {
+            // bannerForward is the direction flag: true steps forward, false steps back.
+            if (fragment.bannerForward) {
                 if (fragment.currentBannerIndex < fragment.bannerImages
                         .size() - 1) {
                     fragment.currentBannerIndex++;
                 } else {
-                    fragment.isLoading = false;
+                    fragment.bannerForward = false;
                     fragment.currentBannerIndex--;
                 }
             } else {
                 if (fragment.currentBannerIndex > 0) {
                     fragment.currentBannerIndex--;
                 } else {
-                    fragment.isLoading = true;
+                    fragment.bannerForward = true;
                     fragment.currentBannerIndex++;
                 }
             }

@@ -88,11 +88,11 @@ public class HomeCourseFragment extends Fragment {
     List<ImageView> bannerImages = new ArrayList<ImageView>();
     private List<ImageView> pointImages = new ArrayList<ImageView>();
     boolean bannerAutoPlay = true;
-    boolean isLoading = true;
+    boolean bannerForward = true;
 
     List<StudyAllCourseResult> courseResults;
     Gson gson = new Gson();
-    private CourseItemHolder courseAdapter;
+    private CourseRowAdapter courseAdapter;
 
     String userId;
     ApiClient courseApi;
@@ -191,7 +191,7 @@ public class HomeCourseFragment extends Fragment {
         questionErrorLayout.setOnClickListener(new OpenErrorListListener(this));
         notesLayout.setOnClickListener(new OpenNoteListener(this));
         addCourseLayout.setOnClickListener(new OpenAddCourseListener(this));
-        addCodeCourseLayout.setOnClickListener(new RefreshClickListener(this));
+        addCodeCourseLayout.setOnClickListener(new JoinClassDialogClickListener(this));
         messageLayout.setOnClickListener(new OpenMessageListListener(this));
         noticeLayout.setOnClickListener(new OpenNoticeListListener(this));
 
@@ -216,7 +216,7 @@ public class HomeCourseFragment extends Fragment {
 
     }
 
-    void loadCourseInfo(String classId) {
+    void joinClass(String classId) {
         new JoinClassTask(this, classId).execute();
     }
 
@@ -247,7 +247,7 @@ public class HomeCourseFragment extends Fragment {
         }
 
         bannerPager.setAdapter(new BannerPagerAdapter(bannerImages));
-        bannerPager.setOnPageChangeListener(new MyOnPageChangeListener(bannerCourseResults));
+        bannerPager.setOnPageChangeListener(new BannerPageChangeListener(bannerCourseResults));
         bannerPager.setCurrentItem(0);
         // Page 0 is already current, so onPageSelected does not run for it and its name is set here.
         bannerNameText.setText(bannerCourseResults.get(0).getName());
@@ -328,7 +328,7 @@ public class HomeCourseFragment extends Fragment {
 
     private void initCourseList() {
         courseListView.addHeaderView(listHeaderView);
-        courseAdapter = new CourseItemHolder();
+        courseAdapter = new CourseRowAdapter();
         courseListView.setAdapter(courseAdapter);
         courseListView.setOnRefreshListener(new HomeRefreshListener(this));
     }
@@ -504,10 +504,10 @@ public class HomeCourseFragment extends Fragment {
         new LoadStudyDataTask(this, value).execute();
     }
 
-    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         List<BannerCourseResult> bannerList = new ArrayList<BannerCourseResult>();
 
-        public MyOnPageChangeListener(List<BannerCourseResult> bannerList) {
+        public BannerPageChangeListener(List<BannerCourseResult> bannerList) {
             this.bannerList = bannerList;
         }
 
@@ -569,7 +569,7 @@ public class HomeCourseFragment extends Fragment {
         }
     }
 
-    class CourseItemHolder extends BaseAdapter {
+    class CourseRowAdapter extends BaseAdapter {
         final HomeCourseFragment fragment = HomeCourseFragment.this;
         List<StudyAllCourseResultItem> items = new ArrayList<StudyAllCourseResultItem>();
 
@@ -651,31 +651,31 @@ public class HomeCourseFragment extends Fragment {
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
                         imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage1(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
-                    itemView.getItemLinear1().setOnClickListener(new CourseItemClickListener(this, itemView, result));
-                    itemView.getItemDel1().setOnClickListener(new ClassesClickListener(this, result));
+                    itemView.getItemLinear1().setOnClickListener(new CourseItem1ClickListener(this, itemView, result));
+                    itemView.getItemDel1().setOnClickListener(new CourseItemDel1ClickListener(this, result));
                     break;
                 case 2:
                     itemView.getItemName2().setText(result.getCourseName());
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
                         imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage2(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
-                    itemView.getItemLinear2().setOnClickListener(new HomeCourseItemDel2ClickListener(this, itemView, result));
-                    itemView.getItemDel2().setOnClickListener(new CourseClassesClickListener(this, result));
+                    itemView.getItemLinear2().setOnClickListener(new CourseItem2ClickListener(this, itemView, result));
+                    itemView.getItemDel2().setOnClickListener(new CourseItemDel2ClickListener(this, result));
                     break;
                 case 3:
                     itemView.getItemName3().setText(result.getCourseName());
                     if (StringUtils.isNotEmpty(result.getCoursePicPath())) {
                         imageLoader.displayImage(result.getCoursePicPath(), itemView.getItemImage3(), new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_gif1).cacheOnDisk(true).build());
                     }
-                    itemView.getItemLinear3().setOnClickListener(new HomeCourseItemDel3ClickListener(this, itemView, result));
-                    itemView.getItemDel3().setOnClickListener(new CourseClassesOnClickListener(this, result));
+                    itemView.getItemLinear3().setOnClickListener(new CourseItem3ClickListener(this, itemView, result));
+                    itemView.getItemDel3().setOnClickListener(new CourseItemDel3ClickListener(this, result));
                     break;
                 default:
                     break;
             }
         }
 
-        void loadCourseDetail(String courseId) {
+        void exitClass(String courseId) {
             new ExitClassTask(this, courseId).execute();
         }
     }

@@ -11,10 +11,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  */
 class MessageCountResponseCallback implements RequestCallback {
 
-    final HomeCourseFragment.MessageCountRequest holder;
+    final HomeCourseFragment.MessageCountRequest request;
 
-    MessageCountResponseCallback(HomeCourseFragment.MessageCountRequest holder) {
-        this.holder = holder;
+    MessageCountResponseCallback(HomeCourseFragment.MessageCountRequest request) {
+        this.request = request;
     }
 
     @Override
@@ -24,8 +24,8 @@ class MessageCountResponseCallback implements RequestCallback {
         // Only the code is checked. Gson returns null for an empty result, and that null is still
         // posted to showMessageCount.
         if (StringUtils.isEquals(result.getCode(), "200")) {
-            MessageCountResult messages = holder.fragment.gson.fromJson(result.getResult(), MessageCountResult.class);
-            holder.fragment.uiHandler.post(new MessageCountUpdateTask(this, messages));
+            MessageCountResult messages = request.fragment.gson.fromJson(result.getResult(), MessageCountResult.class);
+            request.fragment.uiHandler.post(new MessageCountUpdateTask(this, messages));
         }
     }
 

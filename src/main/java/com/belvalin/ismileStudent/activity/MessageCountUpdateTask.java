@@ -20,6 +20,6 @@ class MessageCountUpdateTask implements Runnable {
     public void run() {
 
         // Passes the count on as received, which can be null when the result was empty.
-        parent.holder.fragment.showMessageCount(result);
+        parent.request.fragment.showMessageCount(result);
     }
 }

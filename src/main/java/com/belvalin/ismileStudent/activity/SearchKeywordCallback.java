@@ -5,31 +5,31 @@ import com.belvalin.foundation_util.net.error.RequestError;
 
 class SearchKeywordCallback implements RequestCallback {
 
-    final HomeCourseListFragment.CourseLoadTask holder;
+    final HomeCourseListFragment.CourseLoadTask task;
 
-    SearchKeywordCallback(HomeCourseListFragment.CourseLoadTask holder) {
-        this.holder = holder;
+    SearchKeywordCallback(HomeCourseListFragment.CourseLoadTask task) {
+        this.task = task;
     }
 
     @Override
     public void onSuccess(String response) {
 
         // On success the raw text is only stored; nothing is refreshed here.
-        holder.fragment.response = response;
+        task.fragment.response = response;
     }
 
     @Override
     public void onException(RequestError myException) {
 
         // postRefresh is called before response is cleared, so it still sees the old value.
-        holder.fragment.postRefresh();
-        holder.fragment.response = "";
+        task.fragment.postRefresh();
+        task.fragment.response = "";
     }
 
     @Override
     public void onFailure(String result) {
 
-        holder.fragment.postRefresh();
-        holder.fragment.response = "";
+        task.fragment.postRefresh();
+        task.fragment.response = "";
     }
 }

@@ -6,10 +6,10 @@ import com.belvalin.foundation_ui.course.HomeCourseItemView;
 
 class ShowItemDelOneListener implements View.OnLongClickListener {
     final HomeCourseItemView itemView;
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
 
-    ShowItemDelOneListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView) {
-        this.holder = holder;
+    ShowItemDelOneListener(HomeCourseFragment.CourseRowAdapter adapter, HomeCourseItemView itemView) {
+        this.adapter = adapter;
         this.itemView = itemView;
     }
 

@@ -6,16 +6,16 @@ import com.belvalin.foundation_ui.course.HomeCourseItemView;
 
 class ShowItemDelThreeListener implements View.OnLongClickListener {
     final HomeCourseItemView itemView;
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
 
-    ShowItemDelThreeListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView) {
-        this.holder = holder;
+    ShowItemDelThreeListener(HomeCourseFragment.CourseRowAdapter adapter, HomeCourseItemView itemView) {
+        this.adapter = adapter;
         this.itemView = itemView;
     }
 
     @Override public boolean onLongClick(View v) {
-        // Reveals delete control 3. The item click listener checks only control 1, so this stays
-        // visible.
+        // Reveals delete control 3. A later tap on item 3 hides it again instead of opening the
+        // course.
         itemView.getItemDel3().setVisibility(View.VISIBLE);
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;

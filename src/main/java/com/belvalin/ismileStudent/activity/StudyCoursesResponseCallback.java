@@ -13,10 +13,10 @@ import java.util.List;
  */
 class StudyCoursesResponseCallback implements RequestCallback {
 
-    final HomeCourseFragment.CourseListRequest holder;
+    final HomeCourseFragment.CourseListRequest request;
 
-    StudyCoursesResponseCallback(HomeCourseFragment.CourseListRequest holder) {
-        this.holder = holder;
+    StudyCoursesResponseCallback(HomeCourseFragment.CourseListRequest request) {
+        this.request = request;
     }
 
     @Override
@@ -24,10 +24,10 @@ class StudyCoursesResponseCallback implements RequestCallback {
         PacketJson result = new PacketJson(response);
         // If the code is not "200" or the result is empty, courseResults keeps its previous value.
         if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
-            List<StudyAllCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new StudyCourseListTypeToken(this).getType());
+            List<StudyAllCourseResult> courseResults = request.fragment.gson.fromJson(result.getResult(), new StudyCourseListTypeToken(this).getType());
             // This only stores the list; unlike the banner callback, no view update is posted from
             // here.
-            holder.fragment.courseResults = courseResults;
+            request.fragment.courseResults = courseResults;
         }
     }
 

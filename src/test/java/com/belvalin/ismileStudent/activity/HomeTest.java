@@ -40,9 +40,9 @@ public class HomeTest extends AppTest {
         return start(SmileHomeActivity.class, null);
     }
 
-    private HomeCourseFragment.CourseItemHolder courses(SmileHomeActivity home) {
+    private HomeCourseFragment.CourseRowAdapter courses(SmileHomeActivity home) {
         ListView list = (ListView) home.findViewById(R.id.refresh_list);
-        return (HomeCourseFragment.CourseItemHolder) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return (HomeCourseFragment.CourseRowAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     private HomeCourseItemView row(SmileHomeActivity home, int position) {

@@ -10,15 +10,15 @@ import com.belvalin.ismileStudent.activity.course.LearnCourseDetailActivity;
 /**
  * 学习课程卡片点击事件：删除按钮可见时隐藏，否则进入课程详情
  */
-class HomeCourseItemDel3ClickListener implements View.OnClickListener {
+class CourseItem3ClickListener implements View.OnClickListener {
 
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
     final HomeCourseItemView itemView;
     final StudyAllCourseResult course;
 
-    HomeCourseItemDel3ClickListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView, StudyAllCourseResult course) {
+    CourseItem3ClickListener(HomeCourseFragment.CourseRowAdapter adapter, HomeCourseItemView itemView, StudyAllCourseResult course) {
 
-        this.holder = holder;
+        this.adapter = adapter;
         this.itemView = itemView;
         this.course = course;
     }
@@ -33,10 +33,10 @@ class HomeCourseItemDel3ClickListener implements View.OnClickListener {
         } else {
 
             // The course id and name travel as the extras course_id and course_name.
-            Intent intent = new Intent(holder.fragment.context, LearnCourseDetailActivity.class);
+            Intent intent = new Intent(adapter.fragment.context, LearnCourseDetailActivity.class);
             intent.putExtra("course_id", course.getCourseId());
             intent.putExtra("course_name", course.getCourseName());
-            holder.fragment.startActivity(intent);
+            adapter.fragment.startActivity(intent);
         }
     }
 }

@@ -10,14 +10,14 @@ import com.belvalin.ismileStudent.activity.course.LearnCourseDetailActivity;
 /**
  * 学习课程卡片点击事件：删除按钮可见时隐藏，否则进入课程详情
  */
-class HomeCourseItemDel2ClickListener implements View.OnClickListener {
+class CourseItem2ClickListener implements View.OnClickListener {
 
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
     final HomeCourseItemView itemView;
     final StudyAllCourseResult course;
 
-    HomeCourseItemDel2ClickListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView, StudyAllCourseResult course) {
-        this.holder = holder;
+    CourseItem2ClickListener(HomeCourseFragment.CourseRowAdapter adapter, HomeCourseItemView itemView, StudyAllCourseResult course) {
+        this.adapter = adapter;
         this.itemView = itemView;
         this.course = course;
     }
@@ -32,10 +32,10 @@ class HomeCourseItemDel2ClickListener implements View.OnClickListener {
         } else {
             // The detail screen receives the course id and name under the extra keys course_id and
             // course_name.
-            Intent intent = new Intent(holder.fragment.context, LearnCourseDetailActivity.class);
+            Intent intent = new Intent(adapter.fragment.context, LearnCourseDetailActivity.class);
             intent.putExtra("course_id", course.getCourseId());
             intent.putExtra("course_name", course.getCourseName());
-            holder.fragment.startActivity(intent);
+            adapter.fragment.startActivity(intent);
         }
     }
 }

@@ -7,13 +7,13 @@ import com.belvalin.foundation_ui.course.HomeCourseItemView;
 import com.belvalin.foundation_util.model.result.StudyAllCourseResult;
 import com.belvalin.ismileStudent.activity.course.LearnCourseDetailActivity;
 
-class CourseItemClickListener implements View.OnClickListener {
+class CourseItem1ClickListener implements View.OnClickListener {
     final HomeCourseItemView itemView;
-    final HomeCourseFragment.CourseItemHolder holder;
+    final HomeCourseFragment.CourseRowAdapter adapter;
     final StudyAllCourseResult result;
 
-    CourseItemClickListener(HomeCourseFragment.CourseItemHolder holder, HomeCourseItemView itemView, StudyAllCourseResult result) {
-        this.holder = holder;
+    CourseItem1ClickListener(HomeCourseFragment.CourseRowAdapter adapter, HomeCourseItemView itemView, StudyAllCourseResult result) {
+        this.adapter = adapter;
         this.itemView = itemView;
         this.result = result;
     }
@@ -24,10 +24,10 @@ class CourseItemClickListener implements View.OnClickListener {
             itemView.getItemDel1().setVisibility(View.GONE);
         } else {
             // Only the course id and name are passed, not the whole result object.
-            Intent intent = new Intent(holder.fragment.context, LearnCourseDetailActivity.class);
+            Intent intent = new Intent(adapter.fragment.context, LearnCourseDetailActivity.class);
             intent.putExtra("course_id", result.getCourseId());
             intent.putExtra("course_name", result.getCourseName());
-            holder.fragment.startActivity(intent);
+            adapter.fragment.startActivity(intent);
         }
     }
 }
