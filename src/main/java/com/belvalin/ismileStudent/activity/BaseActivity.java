@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** 后台提交学习时间. */
     public void uploadInBackground(String relStudentKnowlId, String relStudyNodeStudentId) {
-        new BaseRequestTask(this, relStudentKnowlId, relStudyNodeStudentId).execute();
+        new LearnTimeUploadTask(this, relStudentKnowlId, relStudyNodeStudentId).execute();
     }
 
     public int dpToPx(int dp) {

@@ -16,6 +16,6 @@ class BindAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> strings) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
     }
 }

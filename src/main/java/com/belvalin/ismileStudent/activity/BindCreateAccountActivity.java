@@ -55,7 +55,7 @@ public class BindCreateAccountActivity extends BaseActivity {
     /**
      * 获取绑定手机的验证码
      */
-    void loginAndBind(String phone) {
+    void sendBindCode(String phone) {
         new BindSmsSendTask(this, phone).execute();
     }
 

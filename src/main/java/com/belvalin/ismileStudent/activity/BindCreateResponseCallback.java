@@ -12,8 +12,8 @@ class BindCreateResponseCallback implements RequestCallback {
 	BindCreateSetPswActivity activity;
 	String password;
 	
-	BindCreateResponseCallback(BindCreateSetPswActivity a, String password) {
-		this.activity=a;
+	BindCreateResponseCallback(BindCreateSetPswActivity activity, String password) {
+		this.activity=activity;
 		this.password=password;
 	}
 

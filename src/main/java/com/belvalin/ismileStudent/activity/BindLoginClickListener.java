@@ -8,8 +8,8 @@ import com.belvalin.foundation_util.utils.StringUtils;
 class BindLoginClickListener implements View.OnClickListener {
 	BindLoginAccountActivity activity;
 	
-	BindLoginClickListener(BindLoginAccountActivity a) {
-		this.activity = a;
+	BindLoginClickListener(BindLoginAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

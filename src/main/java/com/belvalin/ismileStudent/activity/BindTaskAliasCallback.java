@@ -15,6 +15,6 @@ class BindTaskAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> strings) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
     }
 }

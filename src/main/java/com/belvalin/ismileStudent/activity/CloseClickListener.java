@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	BindLoginAccountActivity activity;
 	
-	CloseClickListener(BindLoginAccountActivity a) {
-		this.activity = a;
+	CloseClickListener(BindLoginAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	AnthShiminActivity activity;
 	
-	FinishClickListener(AnthShiminActivity a) {
-		this.activity = a;
+	FinishClickListener(AnthShiminActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -33,15 +33,15 @@ class GetBackCodeResponseHandler implements RequestCallback {
             PacketJson respJson = new PacketJson(result);
             if (StringUtils.isEquals(respJson.getCode(), "200")) {
                 // 保存返回结果及获取时间
-                VerifyCodeRecord obj = new VerifyCodeRecord();
-                obj.result = respJson.getResult();
+                VerifyCodeRecord record = new VerifyCodeRecord();
+                record.result = respJson.getResult();
                 // The fetch time is stored as a string of epoch milliseconds taken from
                 // currentTimeMillis.
-                obj.time = String.valueOf(System
+                record.time = String.valueOf(System
                         .currentTimeMillis());
                 // The record is saved before the success toast is posted.
                 task.activity.userManager.getDbHelper()
-                        .getCodeDao().save(obj);
+                        .getCodeDao().save(record);
                 task.activity.uiHandler
                         .post(new GetBackCodeSuccessRunnable(this));
             } else {

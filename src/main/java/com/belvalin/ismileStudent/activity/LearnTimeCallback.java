@@ -7,9 +7,9 @@ import com.belvalin.foundation_util.net.error.RequestError;
  * 学习时间提交的结果只记录日志, 不打扰用户.
  */
 class LearnTimeCallback implements RequestCallback {
-    final BaseRequestTask task;
+    final LearnTimeUploadTask task;
 
-    LearnTimeCallback(BaseRequestTask task) {
+    LearnTimeCallback(LearnTimeUploadTask task) {
         this.task = task;
     }
 

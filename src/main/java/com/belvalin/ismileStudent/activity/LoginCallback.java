@@ -26,11 +26,11 @@ class LoginCallback implements RequestCallback {
                     AccountDetailResult.class);
             // The account stored is the username the user entered; the other four values come from
             // detailResult.
-            task.activity.verifyCodeData.account().put(task.activity.username);
-            task.activity.verifyCodeData.userPic().put(detailResult.getUserpic());
-            task.activity.verifyCodeData.userId().put(detailResult.getId());
-            task.activity.verifyCodeData.realName().put(detailResult.getNm());
-            task.activity.verifyCodeData.nickname().put(detailResult.getNickname());
+            task.activity.session.account().put(task.activity.username);
+            task.activity.session.userPic().put(detailResult.getUserpic());
+            task.activity.session.userId().put(detailResult.getId());
+            task.activity.session.realName().put(detailResult.getNm());
+            task.activity.session.nickname().put(detailResult.getNickname());
             // Posted only after all five put calls have run.
             task.activity.uiHandler.post(new LoginSuccessRunnable(this));
         } else {

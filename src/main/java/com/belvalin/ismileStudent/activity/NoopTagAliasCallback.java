@@ -12,6 +12,6 @@ class NoopTagAliasCallback implements TagAliasCallback {
 	}
 
 	@Override
-	public void gotResult(int arg0, String arg1, Set<String> arg2) {
+	public void gotResult(int responseCode, String alias, Set<String> tags) {
 	}
 }

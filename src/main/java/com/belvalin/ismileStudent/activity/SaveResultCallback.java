@@ -11,10 +11,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * saves give no feedback at all.
  */
 class SaveResultCallback implements RequestCallback {
-    final SessionHolder owner;
+    final SmsCodeRequestTask task;
 
-    SaveResultCallback(SessionHolder owner) {
-        this.owner = owner;
+    SaveResultCallback(SmsCodeRequestTask task) {
+        this.task = task;
     }
 
     @Override
@@ -29,7 +29,7 @@ class SaveResultCallback implements RequestCallback {
                 dataCache.content = result;
                 // The timestamp is stored as text: milliseconds since the epoch.
                 dataCache.timestamp = String.valueOf(System.currentTimeMillis());
-                owner.activity.userManager.getDbManager().getCacheDao().save(dataCache);
+                task.activity.userManager.getDbManager().getCacheDao().save(dataCache);
             }
         }
     }

@@ -22,11 +22,11 @@ class SendSmsCodeClickListener implements View.OnClickListener {
                 Toast.makeText(activity.context, "请输入正确的手机号！",
                         Toast.LENGTH_SHORT).show();
             else {
-                // The countdown is 60 ticks of 1 s on sendCodeText and starts before loginAndBind
+                // The countdown is 60 ticks of 1 s on sendCodeText and starts before sendBindCode
                 // is called.
                 new SmsLoginVerifyActivity.CodeCountDownTimer(activity.sendCodeText, 60000,
                         1000).start();
-                activity.loginAndBind(phone);
+                activity.sendBindCode(phone);
             }
         } else {
             Toast.makeText(activity.context, "手机号码不能为空", Toast.LENGTH_SHORT)

@@ -30,10 +30,10 @@ class ShiminWebViewClient extends WebViewClient {
             // index 10, the code starts at 15. The code then runs to the end of the URL.
             String authCode = StringUtils.substring(url,
                     i);
-            Intent it = new Intent();
-            it.putExtra("auth_code", authCode);
+            Intent intent = new Intent();
+            intent.putExtra("auth_code", authCode);
             if (i >= 5) {
-                activity.setResult(Activity.RESULT_OK, it);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.finish();
         }
@@ -43,8 +43,8 @@ class ShiminWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView,
-                                   SslErrorHandler httpAuthHandler, SslError sslerror) {
+                                   SslErrorHandler handler, SslError error) {
         // Any certificate error cancels the load instead of proceeding.
-        httpAuthHandler.cancel();
+        handler.cancel();
     }
 }

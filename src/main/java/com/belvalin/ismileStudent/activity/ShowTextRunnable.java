@@ -10,9 +10,9 @@ class ShowTextRunnable implements Runnable {
     final CreateAccountCallback callback;
     final String msg;
 
-    ShowTextRunnable(CreateAccountCallback callback, String s) {
+    ShowTextRunnable(CreateAccountCallback callback, String msg) {
         this.callback = callback;
-        this.msg = s;
+        this.msg = msg;
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.Toast;
  */
 class ShowToastRunnable implements Runnable {
 
-    final BindSmsSendCallback presenter;
+    final BindSmsSendCallback callback;
     final String msg;
 
-    ShowToastRunnable(BindSmsSendCallback presenter, String s) {
-        this.presenter = presenter;
-        this.msg = s;
+    ShowToastRunnable(BindSmsSendCallback callback, String msg) {
+        this.callback = callback;
+        this.msg = msg;
     }
 
     @Override
     public void run() {
-        Toast.makeText(presenter.task.activity.context, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.task.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -72,6 +72,6 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void sendVerifyCode(String number) {
-        new SessionHolder(this, number).execute();
+        new SmsCodeRequestTask(this, number).execute();
     }
 }

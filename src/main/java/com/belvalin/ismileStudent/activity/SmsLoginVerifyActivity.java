@@ -25,7 +25,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     TextView getCodeButton;
     TextView toastView;
     String username;
-    UserSession verifyCodeData;
+    UserSession session;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
 
         uiHandler = new Handler();
 
-        verifyCodeData = userManager.getSession();
-        initSinaSso();
-        initImageLoader();
+        session = userManager.getSession();
+        readUsername();
+        initViews();
         verifyButton.setOnClickListener(this);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -50,7 +50,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         new CodeCountDownTimer(getCodeButton, 60000, 1000).start();
     }
 
-    private void initImageLoader() {
+    private void initViews() {
         codeInput = (EditText) findViewById(R.id.sms_login_code);
         verifyButton = (Button) findViewById(R.id.sms_login_verify_next);
         toastView = (TextView) findViewById(R.id.sms_login_toast);
@@ -59,7 +59,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         getCodeButton.setOnClickListener(new ResendSmsClickListener(this));
     }
 
-    private void initSinaSso() {
+    private void readUsername() {
         username = getIntent().getStringExtra("login_username");
     }
 
@@ -87,25 +87,25 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sms_login_verify_next:
-                initWeixinShare();
+                checkCodeAndLogin();
                 break;
         }
     }
 
-    private void initWeixinShare() {
+    private void checkCodeAndLogin() {
         String code = getTrimmedText(codeInput);
         if (StringUtils.isEmpty(code)) {
             Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
         } else {
             // 本地保存的验证码
-            SmsCode smDataCal = (SmsCode) userManager.getPreferences().smsCode().get();
-            if (smDataCal == null) {
+            SmsCode smsCode = userManager.getPreferences().smsCode().get();
+            if (smsCode == null) {
                 Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
-            } else if (!StringUtils.isEqual(code, smDataCal.code)) {
+            } else if (!StringUtils.isEqual(code, smsCode.code)) {
                 Toast.makeText(context, R.string.getback_code_not_equals, Toast.LENGTH_SHORT).show();
             } else {
                 // 验证码超过5分钟失效
-                double minTime = minutesBetween(System.currentTimeMillis(), Long.parseLong(smDataCal.sendTime));
+                double minTime = minutesBetween(System.currentTimeMillis(), Long.parseLong(smsCode.sendTime));
                 if (minTime <= 5) {
                     login();
                 } else {

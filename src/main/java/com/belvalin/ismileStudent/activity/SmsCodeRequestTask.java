@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Asks the server for an SMS login code for phone; SaveResultCallback keeps the code.
  */
-class SessionHolder extends AsyncTask<Object, Object, Object> {
+class SmsCodeRequestTask extends AsyncTask<Object, Object, Object> {
     final SmsLoginActivity activity;
     final String phone;
 
-    SessionHolder(SmsLoginActivity activity, String phone) {
+    SmsCodeRequestTask(SmsLoginActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
