@@ -18,21 +18,21 @@ class BannerAutoScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // Moves one page per message and bounces at the ends; isRefreshing true means moving
+        // Moves one page per message and bounces at the ends; scrollForward true means moving
         // right. With 3 pages: 0,1,2,1,0,1. At least two pages are needed.
         if (fragment.pageScrolling) {
-            if (fragment.isRefreshing) {
+            if (fragment.scrollForward) {
                 if (fragment.currentIndex < fragment.pageViews.size() - 1) {
                     fragment.currentIndex++;
                 } else {
-                    fragment.isRefreshing = false;//to left
+                    fragment.scrollForward = false;//to left
                     fragment.currentIndex--;
                 }
             } else {
                 if (fragment.currentIndex > 0) {
                     fragment.currentIndex--;
                 } else {
-                    fragment.isRefreshing = true;//to right
+                    fragment.scrollForward = true;//to right
                     fragment.currentIndex++;
                 }
             }

@@ -13,7 +13,7 @@ class BindLoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String username = activity.getTrimmedText(activity.numberEdit);
 		String password = activity.getTrimmedText(activity.codeEdit);
 		if (!StringUtils.isEmpty(username) && !StringUtils.isEmpty(password)) {

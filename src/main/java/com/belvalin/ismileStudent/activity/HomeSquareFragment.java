@@ -58,7 +58,7 @@ public class HomeSquareFragment extends Fragment {
     private ScheduledExecutorService scheduler; // 定时循环滚动任务
     private Handler autoScrollHandler = new BannerAutoScrollHandler(this); // 定时滚动 Handler
     int currentIndex;
-    boolean isRefreshing;
+    boolean scrollForward;
     boolean pageScrolling;
 
     @Override
@@ -133,16 +133,16 @@ public class HomeSquareFragment extends Fragment {
         LinearLayout appLinear = (LinearLayout) view.findViewById(R.id.square_menu_app); // 应用
         LinearLayout experLinear = (LinearLayout) view.findViewById(R.id.square_menu_exper); // 实验
         LinearLayout activityLinear = (LinearLayout) view.findViewById(R.id.square_menu_activity); // 活动
-        allLinear.setOnClickListener(new SquareTabClickListener(this));
-        courseLinear.setOnClickListener(new SquareBannerClickListener(this)); // 课程
-        infoLinear.setOnClickListener(new SquareMoreClickListener(this)); // 资讯
-        topicLinear.setOnClickListener(new SquareHeaderClickListener(this)); // 话题
-        devLinear.setOnClickListener(new SquareFooterClickListener(this)); // 发展
-        cognitionLinear.setOnClickListener(new SquareTabClickListener(this)); // 认知
-        resourceLinear.setOnClickListener(new SquareTabClickListener(this)); // 资源
-        appLinear.setOnClickListener(new SquareTabClickListener(this)); // 应用
-        experLinear.setOnClickListener(new SquareReloadClickListener(this)); // 实验
-        activityLinear.setOnClickListener(new SquareRetryClickListener(this)); // 活动
+        allLinear.setOnClickListener(new SquareOpenTypeListClickListener(this));
+        courseLinear.setOnClickListener(new SquareMenuCourseClickListener(this)); // 课程
+        infoLinear.setOnClickListener(new SquareMenuInfoClickListener(this)); // 资讯
+        topicLinear.setOnClickListener(new SquareMenuTopicClickListener(this)); // 话题
+        devLinear.setOnClickListener(new SquareMenuDevClickListener(this)); // 发展
+        cognitionLinear.setOnClickListener(new SquareOpenTypeListClickListener(this)); // 认知
+        resourceLinear.setOnClickListener(new SquareOpenTypeListClickListener(this)); // 资源
+        appLinear.setOnClickListener(new SquareOpenTypeListClickListener(this)); // 应用
+        experLinear.setOnClickListener(new SquareMenuExperClickListener(this)); // 实验
+        activityLinear.setOnClickListener(new SquareMenuActivityClickListener(this)); // 活动
         // All row listeners are attached before the view is handed to the popup.
         menuPopup.initPopWindow(view, R.style.AnimTools);
         menuPopup.setOnDismissListener(new SquareDropDownDismissListener(this));
@@ -204,8 +204,8 @@ public class HomeSquareFragment extends Fragment {
      */
     private void initPager(List<Object> banners) {
         for (int i = 0; i < 5; i++) {
-            Object b = new Object();
-            banners.add(b);
+            Object banner = new Object();
+            banners.add(banner);
         }
         // pageViews and pointViews are filled in the same loop, so dot i always belongs to page i.
         // A new view starts them empty, since the fragment keeps them across views.
@@ -213,12 +213,12 @@ public class HomeSquareFragment extends Fragment {
         pointViews.clear();
         for (int i = 0; i < banners.size(); i++) {
             pageViews.add(createBannerView(banners.get(i)));
-            ImageView pv = createIndicator(i);
-            pointViews.add(pv);
-            headerView.getPointLinear().addView(pv);
+            ImageView pointView = createIndicator(i);
+            pointViews.add(pointView);
+            headerView.getPointLinear().addView(pointView);
         }
         viewPager.setAdapter(new SquareBannerAdapter(pageViews));
-        viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
+        viewPager.setOnPageChangeListener(new BannerPageChangeListener());
         viewPager.setCurrentItem(0);
         viewPager.setOnTouchListener(new SquareBannerTouchListener(this));
     }
@@ -228,10 +228,10 @@ public class HomeSquareFragment extends Fragment {
      */
     private ImageView createBannerView(Object banner) {
         ImageView bannerImage = new ImageView(activity);
-        LinearLayout.LayoutParams bannerPrams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        bannerPrams.gravity = Gravity.CENTER;
-        bannerImage.setLayoutParams(bannerPrams);
+        bannerParams.gravity = Gravity.CENTER;
+        bannerImage.setLayoutParams(bannerParams);
         // Every banner shows the same default drawable, stretched by FIT_XY to fill the pager.
         bannerImage.setImageResource(R.drawable.ic_no_picture_kaixue_120x120);
         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -270,7 +270,7 @@ public class HomeSquareFragment extends Fragment {
         public List<ImageView> pages;
 
         @Override
-        public void destroyItem(View v, int position, Object arg2) {
+        public void destroyItem(View v, int position, Object object) {
             ((ViewPager) v).removeView(pages.get(position));
         }
 
@@ -286,12 +286,12 @@ public class HomeSquareFragment extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         /**
@@ -306,7 +306,7 @@ public class HomeSquareFragment extends Fragment {
     /**
      * 轮播滚动页面切换监听
      */
-    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageSelected(int position) {
@@ -331,11 +331,11 @@ public class HomeSquareFragment extends Fragment {
 
         @Override
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }
@@ -395,7 +395,7 @@ public class HomeSquareFragment extends Fragment {
                 squareItemView.getTypeLinear().setVisibility(View.VISIBLE);
                 if (item.getType() == 0) {
                     squareItemView.getTypeText().setText("开学课程");
-                    squareItemView.setOnClickListener(new SquareTabClickListener(HomeSquareFragment.this));
+                    squareItemView.setOnClickListener(new SquareOpenTypeListClickListener(HomeSquareFragment.this));
                 } else {
                     squareItemView.getTypeText().setText("热门资讯");
                 }

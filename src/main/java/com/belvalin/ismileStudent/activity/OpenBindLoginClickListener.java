@@ -11,7 +11,7 @@ class OpenBindLoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Passes all six identity extras through unchanged, under these exact keys.
         Intent intent = new Intent(activity.context,
                 BindLoginAccountActivity.class);

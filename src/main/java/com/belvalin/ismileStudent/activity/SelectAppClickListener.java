@@ -10,7 +10,7 @@ class SelectAppClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Sets the header label to this type and closes the popup; nothing is reloaded here.
         activity.headerMiddleText.setText("应用");
         activity.typePopWindow.dismiss();

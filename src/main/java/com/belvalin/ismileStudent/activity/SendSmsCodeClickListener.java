@@ -13,7 +13,7 @@ class SendSmsCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The number is checked for emptiness first, then for mobile format; only a valid number
         // starts the countdown and the request.
         String phone = activity.getTrimmedText(activity.numberEdit);

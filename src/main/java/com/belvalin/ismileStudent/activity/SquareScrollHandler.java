@@ -12,22 +12,22 @@ class SquareScrollHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Nothing moves while the user is touching the list (loaded is false).
-        if (activity.loaded) {
-            // Ping-pongs across the pages: with 3 pages, starting at 0 and pendingRefresh false,
-            // it goes 0→1→2→1→0→1; pendingRefresh true means moving forward.
-            if (activity.pendingRefresh) {
+        // Nothing moves while the user is touching the pager (autoScroll is false).
+        if (activity.autoScroll) {
+            // Ping-pongs across the pages: with 3 pages, starting at 0 and scrollForward false,
+            // it goes 0→1→2→1→0→1; scrollForward true means moving forward.
+            if (activity.scrollForward) {
                 if (activity.currentIndex < activity.pageViews.size() - 1) {
                     activity.currentIndex++;
                 } else {
-                    activity.pendingRefresh = false;
+                    activity.scrollForward = false;
                     activity.currentIndex--;
                 }
             } else {
                 if (activity.currentIndex > 0) {
                     activity.currentIndex--;
                 } else {
-                    activity.pendingRefresh = true;
+                    activity.scrollForward = true;
                     activity.currentIndex++;
                 }
             }

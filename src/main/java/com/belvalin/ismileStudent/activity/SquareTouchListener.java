@@ -12,21 +12,21 @@ class SquareTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // loaded is false while a finger is down or moving, and true after up, cancel or any other
+        // autoScroll is false while a finger is down or moving, and true after up, cancel or any other
         // action; SquareScrollHandler does not scroll while it is false.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.loaded = false;
+                activity.autoScroll = false;
                 break;
             case MotionEvent.ACTION_UP:
-                activity.loaded = true;
+                activity.autoScroll = true;
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.loaded = false;
+                activity.autoScroll = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
             default:
-                activity.loaded = true;
+                activity.autoScroll = true;
                 break;
         }
         // Returning false leaves the event to the view's own handling.

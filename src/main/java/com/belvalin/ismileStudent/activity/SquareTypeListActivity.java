@@ -37,7 +37,7 @@ public class SquareTypeListActivity extends BaseActivity {
     private Handler autoScrollHandler = new SquareScrollHandler(this);
     private ScheduledExecutorService scheduler;
 
-    boolean loaded;
+    boolean autoScroll;
     int currentIndex;
 
     private RefreshListView refreshListView;
@@ -56,7 +56,7 @@ public class SquareTypeListActivity extends BaseActivity {
     private FrameLayout typeFrame;
     FrameLayout typeFrame2;
 
-    boolean pendingRefresh;
+    boolean scrollForward;
 
     List<ImageView> pageViews = new ArrayList<>();
     private List<ImageView> pointViews = new ArrayList<>();
@@ -74,12 +74,12 @@ public class SquareTypeListActivity extends BaseActivity {
     String selectedType = "全部";
 
     @Override
-    protected void initContent(Bundle arg0) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.square_type_list_activity);
         this.context = this;
-        initImageLoader();
-        initSinaSso();
-        initWeixinShare();
+        initViews();
+        initTypePopWindow();
+        initTypeItems();
         initHeader();
         initRefresh();
         startHotPointTimer();
@@ -93,7 +93,7 @@ public class SquareTypeListActivity extends BaseActivity {
         this.scheduler.shutdown();
     }
 
-    private void initImageLoader() {
+    private void initViews() {
         headerLayout = (RelativeLayout) findViewById(R.id.header_rel);
         headerLeftImage = (ImageView) findViewById(R.id.header_left_image);
         headerMiddleLayout = (LinearLayout) findViewById(R.id.header_middle_linear);
@@ -117,7 +117,7 @@ public class SquareTypeListActivity extends BaseActivity {
         headerLeftImage.setOnClickListener(new CloseSquareClickListener(this));
     }
 
-    private void initSinaSso() {
+    private void initTypePopWindow() {
         typePopWindow = new ShowPopWindow(this.context);
         typePopWindow.setOutsideTouchable(true);
         typePopWindow.setFocusable(true);
@@ -149,7 +149,7 @@ public class SquareTypeListActivity extends BaseActivity {
         typePopWindow.setOnDismissListener(new ArrowResetDismissListener(this));
     }
 
-    private void initWeixinShare() {
+    private void initTypeItems() {
         List<String> typeList = new ArrayList<>();
         typeList.add("全部");
         typeList.add("中小学/大学");
@@ -236,9 +236,9 @@ public class SquareTypeListActivity extends BaseActivity {
             pointViews.add(pointView);
             headerView.getPointLinear().addView(pointView);
         }
-        ImagePagerAdapter myViewPagerAdapter = new ImagePagerAdapter(pageViews);
-        headerViewPager.setAdapter(myViewPagerAdapter);
-        headerViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(pageViews);
+        headerViewPager.setAdapter(pagerAdapter);
+        headerViewPager.setOnPageChangeListener(new BannerPageChangeListener());
         headerViewPager.setCurrentItem(0);
         headerViewPager.setOnTouchListener(new SquareTouchListener(this));
     }
@@ -337,14 +337,14 @@ public class SquareTypeListActivity extends BaseActivity {
         }
     }
 
-    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             for (int i = 0; i < pointViews.size(); i++) {
                 ImageView pointView = pointViews.get(i);
                 LinearLayout.LayoutParams pointParams = (LinearLayout.LayoutParams) pointView.getLayoutParams();
-                if (arg0 == i) {
+                if (position == i) {
                     pointParams.width = ScreenUtils.dip2px(SquareTypeListActivity.this.context, 8);
                     pointParams.height = ScreenUtils.dip2px(SquareTypeListActivity.this.context, 8);
                     pointView.setBackgroundResource(R.drawable.icon_square_hot_point_l);
@@ -357,11 +357,11 @@ public class SquareTypeListActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -390,12 +390,12 @@ public class SquareTypeListActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return (arg0 == arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return (view == object);
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override

@@ -13,7 +13,7 @@ class SubmitBindClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String phone = activity.getTrimmedText(activity.numberEdit); // 手机号码
         String code = activity.getTrimmedText(activity.codeEdit);
         // The phone is checked before the code, so with both empty only the phone toast shows.

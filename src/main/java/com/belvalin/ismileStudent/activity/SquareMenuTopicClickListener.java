@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareMoreClickListener implements View.OnClickListener {
+class SquareMenuTopicClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareMoreClickListener(HomeSquareFragment fragment) {
+    SquareMenuTopicClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // The "more" tap opens the type list like the others.
+        // The topic row tap likewise only calls openTypeList.
         fragment.openTypeList();
     }
 }

@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareRetryClickListener implements View.OnClickListener {
+class SquareOpenTypeListClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareRetryClickListener(HomeSquareFragment fragment) {
+    SquareOpenTypeListClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Retry also just calls openTypeList, and no other state is reset.
+        // Opens the type list, the same action as several other square listeners.
         fragment.openTypeList();
     }
 }

@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareHeaderClickListener implements View.OnClickListener {
+class SquareMenuActivityClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareHeaderClickListener(HomeSquareFragment fragment) {
+    SquareMenuActivityClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // The header tap likewise only calls openTypeList.
+        // The activity row also just calls openTypeList, and no other state is reset.
         fragment.openTypeList();
     }
 }

@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareReloadClickListener implements View.OnClickListener {
+class SquareMenuExperClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareReloadClickListener(HomeSquareFragment fragment) {
+    SquareMenuExperClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        // Reloads by reopening the type list, like the retry listener.
+        // Opens the type list, like the activity row.
         fragment.openTypeList();
     }
 }

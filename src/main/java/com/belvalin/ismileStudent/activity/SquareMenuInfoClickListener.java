@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareTabClickListener implements View.OnClickListener {
+class SquareMenuInfoClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareTabClickListener(HomeSquareFragment fragment) {
+    SquareMenuInfoClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the type list, the same action as several other square listeners.
+        // The info row tap opens the type list like the others.
         fragment.openTypeList();
     }
 }

@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareFooterClickListener implements View.OnClickListener {
+class SquareMenuDevClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareFooterClickListener(HomeSquareFragment fragment) {
+    SquareMenuDevClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // The footer tap likewise only calls openTypeList.
+        // The dev row tap likewise only calls openTypeList.
         fragment.openTypeList();
     }
 }

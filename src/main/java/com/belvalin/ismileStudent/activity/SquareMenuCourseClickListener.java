@@ -2,17 +2,17 @@ package com.belvalin.ismileStudent.activity;
 
 import android.view.View;
 
-class SquareBannerClickListener implements View.OnClickListener {
+class SquareMenuCourseClickListener implements View.OnClickListener {
 
     final HomeSquareFragment fragment;
 
-    SquareBannerClickListener(HomeSquareFragment fragment) {
+    SquareMenuCourseClickListener(HomeSquareFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // A banner tap also just opens the type list.
+        // A tap on the course row also just opens the type list.
         fragment.openTypeList();
     }
 }
