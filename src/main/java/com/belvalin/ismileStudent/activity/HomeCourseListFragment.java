@@ -141,23 +141,23 @@ public class HomeCourseListFragment extends Fragment {
     /**
      * 加载课程列表
      *
-     * @param isRegreh
+     * @param refresh
      *            是否是刷新，刷新时不显示进度框而是结束下拉刷新
      */
-    void loadCourses(boolean isRegreh) {
+    void loadCourses(boolean refresh) {
         // The trimmed box text becomes params[0] of the task, so a box holding only spaces
         // searches with an empty keyword.
         String keyword = searchEdit.getText().toString().trim(); // 获取搜索框的文字
         if (TextUtils.isEmpty(keyword))
-            new CourseLoadTask(isRegreh).execute(""); // 关键字为空
+            new CourseLoadTask(refresh).execute(""); // 关键字为空
         else
-            new CourseLoadTask(isRegreh).execute(keyword); // 关键字不为空
+            new CourseLoadTask(refresh).execute(keyword); // 关键字不为空
     }
 
     /**
      * 发送网络请求失败的Handler
      */
-    final void postRefresh() {
+    final void showNetError() {
         // The handler was created in onCreateView, so this can be called from a background
         // callback and the toast task still runs on that handler's thread.
         uiHandler.post(new NetErrorToastTask(this));
@@ -193,18 +193,18 @@ public class HomeCourseListFragment extends Fragment {
     /**
      * 将课程数据显示到列表中去
      */
-    private void showCourses(List<Course> courses2) {
+    private void showCourses(List<Course> pageCourses) {
         // 如果页面索引为0，说明是第一次加载
         if (pageIndex == 0) {
             // courses is the same list object given to AddCourseAdapter in initViews, so it is
             // cleared and refilled in place rather than reassigned.
             this.courses.clear();
-            this.courses.addAll(courses2);
+            this.courses.addAll(pageCourses);
         } else {
-            if (courses2.size() == 0)
+            if (pageCourses.size() == 0)
                 ToastUtils.show(activity, getResources().getString(R.string.load_end)); // 提示已经加载完全部内容
             else
-                this.courses.addAll(courses2);
+                this.courses.addAll(pageCourses);
         }
         courseAdapter.notifyDataSetChanged(); // 通知数据适配器更新视图
     }

@@ -21,15 +21,15 @@ class SearchKeywordCallback implements RequestCallback {
     @Override
     public void onException(RequestError myException) {
 
-        // postRefresh is called before response is cleared, so it still sees the old value.
-        task.fragment.postRefresh();
+        // showNetError is called before response is cleared, so it still sees the old value.
+        task.fragment.showNetError();
         task.fragment.response = "";
     }
 
     @Override
     public void onFailure(String result) {
 
-        task.fragment.postRefresh();
+        task.fragment.showNetError();
         task.fragment.response = "";
     }
 }

@@ -38,8 +38,7 @@ import java.util.List;
  */
 public class SmileHomeActivity extends BaseActivity {
 
-    private static final int MATCH_PARENT = -1;
-    private static final int statusBarColor = Color.parseColor("#24c4a8");
+    private static final int STATUS_BAR_COLOR = Color.parseColor("#24c4a8");
     //  首页fragment部分
     private HomeCourseFragment courseFragment;           //课程
     private HomeCourseListFragment courseListFragment;    //课程列表
@@ -133,7 +132,7 @@ public class SmileHomeActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return;
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
-        int color = statusBarColor;
+        int color = STATUS_BAR_COLOR;
         ViewGroup decorView = (ViewGroup) this.findViewById(android.R.id.content);
         View statusView = decorView.getChildAt(0);
         if (statusView != null && statusView.getMeasuredHeight() == statusHeight) {
@@ -142,7 +141,7 @@ public class SmileHomeActivity extends BaseActivity {
         }
         statusView = new View(this);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
-                MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
         statusView.setBackgroundColor(color);
         decorView.addView(statusView, lp);
     }
@@ -309,7 +308,7 @@ public class SmileHomeActivity extends BaseActivity {
         }
         Fragment fragment = fragments.get(index);
         FragmentTransaction transaction = newTransaction(index);
-        Fragment currentFragment = initSinaSso();
+        Fragment currentFragment = getShownFragment();
         currentFragment.onPause();
         if (fragment.isAdded()) {
             fragment.onResume();
@@ -320,13 +319,12 @@ public class SmileHomeActivity extends BaseActivity {
         transaction.commit();
     }
 
-    public Fragment initSinaSso() {
+    public Fragment getShownFragment() {
         return fragments.get(shownIndex);
     }
 
     private FragmentTransaction newTransaction(int i) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        return transaction;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     private void showOnly(int index) {
@@ -380,10 +378,9 @@ public class SmileHomeActivity extends BaseActivity {
         if (StringUtils.isEmpty(upgradeXml)) {
             return null;
         }
-        UpgradeItem upgradeItem = null;
         // 学生端
         String upgrade = StringUtils.substringBetween(upgradeXml, "<student>", "</student>").trim();
-        upgradeItem = new UpgradeItem();
+        UpgradeItem upgradeItem = new UpgradeItem();
         upgradeItem.version = StringUtils.substringBetween(upgrade, "<version>", "</version>").trim();
         upgradeItem.url = StringUtils.substringBetween(upgrade, "<url>", "</url>");
         upgradeItem.must = StringUtils.substringBetween(upgrade, "<must>", "</must>");
