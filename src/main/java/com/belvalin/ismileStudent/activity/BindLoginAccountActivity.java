@@ -13,8 +13,8 @@ import com.belvalin.ismileStudent.R;
  */
 public class BindLoginAccountActivity extends BaseActivity {
     Handler uiHandler;
-    EditText numberEdit;
-    EditText codeEdit;
+    EditText usernameEdit;
+    EditText passwordEdit;
     int bindType;
     String qqOpenId;
     String wbIdStr;
@@ -42,8 +42,8 @@ public class BindLoginAccountActivity extends BaseActivity {
         // 启动方不传绑定类型: 带e市民授权码的是e市民绑定,否则是第三方账号绑定
         bindType = StringUtils.isNotEmpty(eshiminId) ? 2 : 0;
 
-        numberEdit = (EditText) findViewById(R.id.bind_login_username);
-        codeEdit = (EditText) findViewById(R.id.bind_login_password);
+        usernameEdit = (EditText) findViewById(R.id.bind_login_username);
+        passwordEdit = (EditText) findViewById(R.id.bind_login_password);
         findViewById(R.id.bind_login_submit).setOnClickListener(new BindLoginClickListener(this));
         findViewById(R.id.bind_login_close).setOnClickListener(new CloseClickListener(this));
     }

@@ -14,8 +14,8 @@ class BindLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String username = activity.getTrimmedText(activity.numberEdit);
-		String password = activity.getTrimmedText(activity.codeEdit);
+		String username = activity.getTrimmedText(activity.usernameEdit);
+		String password = activity.getTrimmedText(activity.passwordEdit);
 		if (!StringUtils.isEmpty(username) && !StringUtils.isEmpty(password)) {
 			if (activity.bindType == 0||activity.bindType==1||activity.bindType==3) {
 				activity.bindExistingAccount(username, password, activity.qqOpenId, activity.wbIdStr, activity.weixinOpenId);

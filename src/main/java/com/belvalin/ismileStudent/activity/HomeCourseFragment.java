@@ -202,7 +202,7 @@ public class HomeCourseFragment extends Fragment {
      * The dialog is shown first and its buttons are wired afterwards. The OK listener receives the
      * EditText and reads it only when clicked.
      */
-    final void showEditDialog() {
+    final void showJoinClassDialog() {
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_view, null);
         ImageView closeImage = (ImageView) dialogView.findViewById(R.id.dialog_close_image);
         TextView cancelText = (TextView) dialogView.findViewById(R.id.dialog_cancel);

@@ -11,6 +11,6 @@ class JoinClassDialogClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // Opens the join-class dialog; no reload happens here.
-        fragment.showEditDialog();
+        fragment.showJoinClassDialog();
     }
 }

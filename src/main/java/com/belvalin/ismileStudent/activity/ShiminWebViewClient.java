@@ -24,15 +24,15 @@ class ShiminWebViewClient extends WebViewClient {
         // RESULT_OK (a refused or failed authorization leaves the result cancelled).
         if (StringUtils.contains(url, activity.redirectUrl)) {
             // 取出回调地址中 "code=" 之后的授权码
-            int i = StringUtils.indexOf(url,
+            int codeStart = StringUtils.indexOf(url,
                     "code=") + 5;
             // Adding 5 skips the five characters of "code=". For "...?code=abc" with "code=" at
             // index 10, the code starts at 15. The code then runs to the end of the URL.
             String authCode = StringUtils.substring(url,
-                    i);
+                    codeStart);
             Intent intent = new Intent();
             intent.putExtra("auth_code", authCode);
-            if (i >= 5) {
+            if (codeStart >= 5) {
                 activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.finish();
