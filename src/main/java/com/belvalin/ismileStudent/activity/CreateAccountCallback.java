@@ -18,8 +18,8 @@ class CreateAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        final PacketJson json = new PacketJson(s);
+    public void onSuccess(String response) {
+        final PacketJson json = new PacketJson(response);
         // Only code "200" goes on to create the account; any other code shows the server's
         // message.
         if (StringUtils.isEqual(json.getCode(), "200")) {

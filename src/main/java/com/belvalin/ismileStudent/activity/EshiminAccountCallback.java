@@ -38,8 +38,8 @@ class EshiminAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        final PacketJson json = new PacketJson(s);
+    public void onSuccess(String response) {
+        final PacketJson json = new PacketJson(response);
         if (StringUtils.isEqual(json.getCode(), "200")) {
             LoginResult loginResult = activity.gson.fromJson(json.getResult(), LoginResult.class);
             activity.accountManager.userId().set(loginResult.getId());
