@@ -45,9 +45,9 @@ class BindEshiminLoginTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // The result is always null. The outcome reaches the UI only through
-        // BindLoginTaskResponseHandler.
+        // BindEshiminLoginResponseHandler.
         activity.apiClient.bindLogin(loginName, password,  eshiminId,
-                        idName, idCard, new BindLoginTaskResponseHandler(this));
+                        idName, idCard, new BindEshiminLoginResponseHandler(this));
         return null;
     }
 }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 class BindLoginMessageRunnable implements Runnable {
 
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
     final String message;
 
-    BindLoginMessageRunnable(BindLoginTaskResponseHandler handler,
+    BindLoginMessageRunnable(BindEshiminLoginResponseHandler handler,
                              String message) {
         this.handler = handler;
         this.message = message;

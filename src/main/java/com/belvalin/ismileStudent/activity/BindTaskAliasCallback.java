@@ -8,9 +8,9 @@ import java.util.Set;
  * Receives the alias result for the task-based bind. The code, alias and tags are ignored.
  */
 class BindTaskAliasCallback implements TagAliasCallback {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskAliasCallback(BindLoginTaskResponseHandler handler) {
+    BindTaskAliasCallback(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 

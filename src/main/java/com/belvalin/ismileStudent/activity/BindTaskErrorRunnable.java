@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.model.PacketJson;
 
 class BindTaskErrorRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
     final PacketJson message;
 
-    BindTaskErrorRunnable(BindLoginTaskResponseHandler handler,
+    BindTaskErrorRunnable(BindEshiminLoginResponseHandler handler,
                           PacketJson message) {
         this.handler = handler;
         this.message = message;

@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class BindTaskQqRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskQqRunnable(BindLoginTaskResponseHandler handler) {
+    BindTaskQqRunnable(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 class BindTaskSuccessRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskSuccessRunnable(BindLoginTaskResponseHandler handler) {
+    BindTaskSuccessRunnable(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 

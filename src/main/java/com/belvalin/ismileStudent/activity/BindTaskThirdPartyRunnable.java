@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class BindTaskThirdPartyRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskThirdPartyRunnable(BindLoginTaskResponseHandler handler) {
+    BindTaskThirdPartyRunnable(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 

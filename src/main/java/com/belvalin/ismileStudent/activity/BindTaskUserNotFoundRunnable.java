@@ -3,9 +3,9 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class BindTaskUserNotFoundRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskUserNotFoundRunnable(BindLoginTaskResponseHandler handler) {
+    BindTaskUserNotFoundRunnable(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 

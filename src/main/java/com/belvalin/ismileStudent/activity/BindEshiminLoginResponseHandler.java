@@ -8,11 +8,11 @@ import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.model.result.LoginResult;
 
-class BindLoginTaskResponseHandler implements RequestCallback {
+class BindEshiminLoginResponseHandler implements RequestCallback {
 
     final BindEshiminLoginTask task;
 
-    BindLoginTaskResponseHandler(BindEshiminLoginTask task) {
+    BindEshiminLoginResponseHandler(BindEshiminLoginTask task) {
         this.task = task;
     }
 
