@@ -12,9 +12,9 @@ import com.belvalin.ismileStudent.R;
  * 已有账号: 用户名和密码登录,把第三方或e市民账号绑定到该账号
  */
 public class BindLoginAccountActivity extends BaseActivity {
-    Handler handler4;
-    EditText numberEdit;
-    EditText codeEdit;
+    Handler uiHandler;
+    EditText usernameEdit;
+    EditText passwordEdit;
     int bindType;
     String qqOpenId;
     String wbIdStr;
@@ -30,7 +30,7 @@ public class BindLoginAccountActivity extends BaseActivity {
         // 添加到管理
         activityManager.addLoginActivity(this);
         setTitle(R.string.bind_login_title);
-        handler4 = new Handler();
+        uiHandler = new Handler();
 
         Intent intent = getIntent();
         qqOpenId = intent.getStringExtra("qqopenid");
@@ -42,8 +42,8 @@ public class BindLoginAccountActivity extends BaseActivity {
         // 启动方不传绑定类型: 带e市民授权码的是e市民绑定,否则是第三方账号绑定
         bindType = StringUtils.isNotEmpty(eshiminId) ? 2 : 0;
 
-        numberEdit = (EditText) findViewById(R.id.bind_login_username);
-        codeEdit = (EditText) findViewById(R.id.bind_login_password);
+        usernameEdit = (EditText) findViewById(R.id.bind_login_username);
+        passwordEdit = (EditText) findViewById(R.id.bind_login_password);
         findViewById(R.id.bind_login_submit).setOnClickListener(new BindLoginClickListener(this));
         findViewById(R.id.bind_login_close).setOnClickListener(new CloseClickListener(this));
     }
@@ -61,6 +61,6 @@ public class BindLoginAccountActivity extends BaseActivity {
      */
     void loginToBindAccount(String username, String password, String eshiminId, String idName,
                             String idCard) {
-        new BindLoginTask2(this, username, password, eshiminId, idName, idCard).execute();
+        new BindEshiminLoginTask(this, username, password, eshiminId, idName, idCard).execute();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.belvalin.foundation_util.model.PacketJson;
 
 class BindTaskErrorRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
     final PacketJson message;
 
-    BindTaskErrorRunnable(BindLoginTaskResponseHandler handler,
+    BindTaskErrorRunnable(BindEshiminLoginResponseHandler handler,
                           PacketJson message) {
         this.handler = handler;
         this.message = message;
@@ -18,7 +18,7 @@ class BindTaskErrorRunnable implements Runnable {
     public void run() {
         // Used for any code that has no branch of its own. The server's message text from the
         // packet is shown unchanged.
-        Toast.makeText(handler.task.activity.context, message.getMessage(), 0)
+        Toast.makeText(handler.task.activity.context, message.getMessage(), Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -3,15 +3,15 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 class BindTaskQqRunnable implements Runnable {
-    final BindLoginTaskResponseHandler handler;
+    final BindEshiminLoginResponseHandler handler;
 
-    BindTaskQqRunnable(BindLoginTaskResponseHandler handler) {
+    BindTaskQqRunnable(BindEshiminLoginResponseHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public void run() {
         // Shown for response code 300: the QQ or similar account is already bound.
-        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", 0).show();
+        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", Toast.LENGTH_SHORT).show();
     }
 }

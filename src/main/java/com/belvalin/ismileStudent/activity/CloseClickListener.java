@@ -5,12 +5,12 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	BindLoginAccountActivity activity;
 	
-	CloseClickListener(BindLoginAccountActivity a) {
-		this.activity = a;
+	CloseClickListener(BindLoginAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -6,7 +6,7 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the checkAccount reply; every toast is posted through handler3 so it runs on that
+ * Handles the checkAccount reply; every toast is posted through uiHandler so it runs on that
  * handler's thread.
  */
 class CreateAccountCallback implements RequestCallback {
@@ -18,8 +18,8 @@ class CreateAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        final PacketJson json = new PacketJson(s);
+    public void onSuccess(String response) {
+        final PacketJson json = new PacketJson(response);
         // Only code "200" goes on to create the account; any other code shows the server's
         // message.
         if (StringUtils.isEqual(json.getCode(), "200")) {
@@ -38,17 +38,17 @@ class CreateAccountCallback implements RequestCallback {
                         task.activity.eshiminId, task.activity.idName, task.activity.idCard);
             }
         } else {
-            task.activity.handler3.post(new ShowMessageRunnable2(this, json));
+            task.activity.uiHandler.post(new CreateAccountMessageRunnable(this, json));
         }
     }
 
     @Override
     public void onError(RequestError result) {
-        task.activity.handler3.post(new ShowErrorRunnable(this, result));
+        task.activity.uiHandler.post(new ShowErrorRunnable(this, result));
     }
 
     @Override
     public void onFailure(String s) {
-        task.activity.handler3.post(new ShowTextRunnable(this, s));
+        task.activity.uiHandler.post(new ShowTextRunnable(this, s));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	AnthShiminActivity activity;
 	
-	FinishClickListener(AnthShiminActivity a) {
-		this.activity = a;
+	FinishClickListener(AnthShiminActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -15,14 +15,14 @@ class GetBackCodeResponseHandler implements RequestCallback {
 
     @Override
     public void onFailure(String message) {
-        // Errors and HTTP failures are both posted to handler and shown as toasts.
-        task.activity.handler.post(new GetBackCodeMessageRunnable(
+        // Errors and HTTP failures are both posted to uiHandler and shown as toasts.
+        task.activity.uiHandler.post(new GetBackCodeMessageRunnable(
                 this, message));
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler.post(new GetBackCodeFailureRunnable(
+        task.activity.uiHandler.post(new GetBackCodeFailureRunnable(
                 this, error));
     }
 
@@ -33,19 +33,19 @@ class GetBackCodeResponseHandler implements RequestCallback {
             PacketJson respJson = new PacketJson(result);
             if (StringUtils.isEquals(respJson.getCode(), "200")) {
                 // 保存返回结果及获取时间
-                VerifyCodeRecord obj = new VerifyCodeRecord();
-                obj.result = respJson.getResult();
+                VerifyCodeRecord record = new VerifyCodeRecord();
+                record.result = respJson.getResult();
                 // The fetch time is stored as a string of epoch milliseconds taken from
                 // currentTimeMillis.
-                obj.time = String.valueOf(System
+                record.time = String.valueOf(System
                         .currentTimeMillis());
                 // The record is saved before the success toast is posted.
                 task.activity.userManager.getCodeStore()
-                        .save(obj);
-                task.activity.handler
+                        .save(record);
+                task.activity.uiHandler
                         .post(new GetBackCodeSuccessRunnable(this));
             } else {
-                task.activity.handler
+                task.activity.uiHandler
                         .post(new GetBackCodeErrorRunnable(this, respJson));
             }
         }

@@ -5,13 +5,13 @@ import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 class NoopTagAliasCallback implements TagAliasCallback {
-	LoginCallback2 callback;
+	EshiminAccountCallback callback;
 	
-	NoopTagAliasCallback(LoginCallback2 callback) {
+	NoopTagAliasCallback(EshiminAccountCallback callback) {
 		this.callback=callback;
 	}
 
 	@Override
-	public void gotResult(int arg0, String arg1, Set<String> arg2) {
+	public void gotResult(int responseCode, String alias, Set<String> tags) {
 	}
 }

@@ -11,10 +11,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * saves give no feedback at all.
  */
 class SaveResultCallback implements RequestCallback {
-    final SessionHolder owner;
+    final SmsCodeRequestTask task;
 
-    SaveResultCallback(SessionHolder owner) {
-        this.owner = owner;
+    SaveResultCallback(SmsCodeRequestTask task) {
+        this.task = task;
     }
 
     @Override
@@ -29,7 +29,7 @@ class SaveResultCallback implements RequestCallback {
                 record.result = result;
                 // The timestamp is stored as text: milliseconds since the epoch.
                 record.time = String.valueOf(System.currentTimeMillis());
-                owner.activity.userManager.getCodeStore().save(record);
+                task.activity.userManager.getCodeStore().save(record);
             }
         }
     }

@@ -10,13 +10,13 @@ class ShowTextRunnable implements Runnable {
     final CreateAccountCallback callback;
     final String msg;
 
-    ShowTextRunnable(CreateAccountCallback callback, String s) {
+    ShowTextRunnable(CreateAccountCallback callback, String msg) {
         this.callback = callback;
-        this.msg = s;
+        this.msg = msg;
     }
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.context, msg, 0).show();
+        Toast.makeText(callback.task.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

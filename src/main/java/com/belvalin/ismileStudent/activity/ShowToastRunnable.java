@@ -3,21 +3,20 @@ package com.belvalin.ismileStudent.activity;
 import android.widget.Toast;
 
 /**
- * Shows msg as a short toast (duration 0 is Toast.LENGTH_SHORT) on the thread of the handler it is
- * posted to.
+ * Shows msg as a short toast on the thread of the handler it is posted to.
  */
 class ShowToastRunnable implements Runnable {
 
-    final BindSmsSendCallback presenter;
+    final BindSmsSendCallback callback;
     final String msg;
 
-    ShowToastRunnable(BindSmsSendCallback presenter, String s) {
-        this.presenter = presenter;
-        this.msg = s;
+    ShowToastRunnable(BindSmsSendCallback callback, String msg) {
+        this.callback = callback;
+        this.msg = msg;
     }
 
     @Override
     public void run() {
-        Toast.makeText(presenter.task.activity.context, msg, 0).show();
+        Toast.makeText(callback.task.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ import com.belvalin.ismileStudent.R;
  * 输入短信验证码并登录
  */
 public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClickListener {
-    Handler handler6;
+    Handler uiHandler;
     private Button verifyButton;
     private EditText codeInput;
     TextView getCodeButton;
@@ -32,10 +32,10 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         // 添加到管理
         activityManager.addLoginActivity(this);
 
-        handler6 = new Handler();
+        uiHandler = new Handler();
 
-        initSinaSso();
-        initImageLoader();
+        readUsername();
+        initViews();
         verifyButton.setOnClickListener(this);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -47,7 +47,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         new CodeCountDownTimer(getCodeButton, 60000, 1000).start();
     }
 
-    private void initImageLoader() {
+    private void initViews() {
         codeInput = (EditText) findViewById(R.id.sms_login_code);
         verifyButton = (Button) findViewById(R.id.sms_login_verify_next);
         toastView = (TextView) findViewById(R.id.sms_login_toast);
@@ -56,7 +56,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         getCodeButton.setOnClickListener(new ResendSmsClickListener(this));
     }
 
-    private void initSinaSso() {
+    private void readUsername() {
         username = getIntent().getStringExtra("login_username");
     }
 
@@ -84,25 +84,25 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sms_login_verify_next:
-                initWeixinShare();
+                checkCodeAndLogin();
                 break;
         }
     }
 
-    private void initWeixinShare() {
+    private void checkCodeAndLogin() {
         String code = getTrimmedText(codeInput);
         if (StringUtils.isEmpty(code)) {
             Toast.makeText(context, "请先输入验证码", Toast.LENGTH_SHORT).show();
         } else {
             // 本地保存的验证码
-            SmsCode smDataCal = userManager.getSession().smsCode().get();
-            if (smDataCal == null) {
+            SmsCode smsCode = userManager.getSession().smsCode().get();
+            if (smsCode == null) {
                 Toast.makeText(context, R.string.get_phone_code, Toast.LENGTH_SHORT).show();
-            } else if (!StringUtils.isEqual(code, smDataCal.code)) {
+            } else if (!StringUtils.isEqual(code, smsCode.code)) {
                 Toast.makeText(context, R.string.getback_code_not_equals, Toast.LENGTH_SHORT).show();
             } else {
                 // 验证码超过5分钟失效
-                double minTime = minutesBetween(System.currentTimeMillis(), Long.parseLong(smDataCal.sendTime));
+                double minTime = minutesBetween(System.currentTimeMillis(), Long.parseLong(smsCode.sendTime));
                 if (minTime <= 5) {
                     login();
                 } else {
@@ -123,7 +123,7 @@ public class SmsLoginVerifyActivity extends BaseActivity implements View.OnClick
         return minTime;
     }
 
-    Handler uiHandler = new SmsFadeOutHandler(this);
+    Handler fadeOutHandler = new SmsFadeOutHandler(this);
 
     static class CodeCountDownTimer extends CountDownTimer {
         private TextView countdownView;

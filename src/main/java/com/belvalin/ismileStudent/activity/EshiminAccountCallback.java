@@ -12,13 +12,13 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Handles the login reply; on "200" it stores the profile, sets the push alias, then shows
  * success.
  */
-class LoginCallback2 implements RequestCallback {
+class EshiminAccountCallback implements RequestCallback {
 
     final BindCreateSetPswActivity activity;
 
     final String phone;
 
-    LoginCallback2(BindCreateSetPswActivity activity, String phone) {
+    EshiminAccountCallback(BindCreateSetPswActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
@@ -29,17 +29,17 @@ class LoginCallback2 implements RequestCallback {
      */
     @Override
     public void onFailure(String s) {
-        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(s)));
+        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(s)));
     }
 
     @Override
     public void onError(final RequestError result) {
-        activity.handler3.post(new ServerMessageRunnable(this, new PacketJson(result.getErrorMessage())));
+        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(result.getErrorMessage())));
     }
 
     @Override
-    public void onSuccess(String s) {
-        final PacketJson json = new PacketJson(s);
+    public void onSuccess(String response) {
+        final PacketJson json = new PacketJson(response);
         if (StringUtils.isEqual(json.getCode(), "200")) {
             LoginResult loginResult = activity.gson.fromJson(json.getResult(), LoginResult.class);
             activity.userSession.userId().set(loginResult.getId());
@@ -52,22 +52,22 @@ class LoginCallback2 implements RequestCallback {
             // The stored phone is the one given to this callback, not a value from the reply.
             activity.userSession.account().set(phone);
             // The push alias is the server user id from the login result.
-            JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(LoginCallback2.this));
-            activity.handler3.post(new BindSuccessToastRunnable(this));
+            JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(EshiminAccountCallback.this));
+            activity.uiHandler.post(new BindSuccessToastRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "304")) {
-            activity.handler3.post(new UserNotFoundRunnable(this));
+            activity.uiHandler.post(new UserNotFoundRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "366")) {
-            activity.handler3.post(new ThirdPartyAccountBoundRunnable(this));
+            activity.uiHandler.post(new ThirdPartyAccountBoundRunnable(this));
 
         } else if (StringUtils.isEqual(json.getCode(), "300")) {
-            activity.handler3.post(new QqAccountBoundRunnable(this));
+            activity.uiHandler.post(new QqAccountBoundRunnable(this));
 
         } else {
             // Codes "304", "366" and "300" each post their own runnable; any other code shows the
             // server's message.
-            activity.handler3.post(new ServerMessageRunnable(this, json));
+            activity.uiHandler.post(new ServerMessageRunnable(this, json));
         }
     }
 }
