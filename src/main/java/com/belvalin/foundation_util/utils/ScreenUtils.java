@@ -15,18 +15,6 @@ public class ScreenUtils {
         return (int) (dp * getDensity(context) + 0.5f);
     }
 
-    public static int dp2px(Context context, int dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dipToPx(Context context, int dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return dip2px(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

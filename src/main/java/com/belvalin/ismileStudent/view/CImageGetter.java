@@ -56,10 +56,10 @@ public class CImageGetter implements Html.ImageGetter {
                 int height = bitmap.getHeight();
                 // If either side is over 200dp, the image is scaled to exactly 200dp by 200dp. The
                 // aspect ratio is not kept, so 800x400 px also becomes a square.
-                if (width > ScreenUtils.dipToPx(context, 200)
-                        || height > ScreenUtils.dipToPx(context, 200)) {
-                    width = ScreenUtils.dipToPx(context, 200);
-                    height = ScreenUtils.dipToPx(context, 200);
+                if (width > ScreenUtils.dip2px(context, 200)
+                        || height > ScreenUtils.dip2px(context, 200)) {
+                    width = ScreenUtils.dip2px(context, 200);
+                    height = ScreenUtils.dip2px(context, 200);
                     bitmap = BitmapUtils.scaleBitmap(bitmap, width, height);
                 }
                 drawable.bitmap = bitmap;

@@ -104,7 +104,7 @@ public class CourseQRActivity extends BaseActivity {
 
     private Bitmap createQRBitmap(String resultString) {
         // The QR code is a 120dp square, converted to pixels for this screen's density.
-        return qr_creator.createQRImage(resultString, ScreenUtils.dpToPx(context, 120), ScreenUtils.dpToPx(context, 120));
+        return qr_creator.createQRImage(resultString, ScreenUtils.dip2px(context, 120), ScreenUtils.dip2px(context, 120));
     }
 
     /**

@@ -17,9 +17,9 @@ class DropDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The 103 dp offset goes through dp2px, so the shift stays the same physical size on every
+        // The 103 dp offset goes through dip2px, so the shift stays the same physical size on every
         // screen density.
-        activity.menuPopWindow.showDropDown(activity.headerView.getRightImage(), -ScreenUtils.dp2px(activity.context, 103), 8);
+        activity.menuPopWindow.showDropDown(activity.headerView.getRightImage(), -ScreenUtils.dip2px(activity.context, 103), 8);
 
     }
 }

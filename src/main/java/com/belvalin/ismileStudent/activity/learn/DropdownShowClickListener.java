@@ -16,6 +16,6 @@ class DropdownShowClickListener implements View.OnClickListener {
         // Anchors to the header's right image, shifted 103 dp left (converted to pixels for this
         // screen) and 8 px down.
         activity.menuPopWindow.showDropDown(activity.header.getRightImage(),
-                -ScreenUtils.dpToPx(activity.context, 103), 8);
+                -ScreenUtils.dip2px(activity.context, 103), 8);
     }
 }

@@ -174,7 +174,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         menuPopWindow = new MenuPopWindow(context);
         menuPopWindow.setOutsideTouchable(true);
         menuPopWindow.setFocusable(true);
-        menuPopWindow.initPopWindow(ScreenUtils.dp2px(context, 140), ScreenUtils.dp2px(context, 50));
+        menuPopWindow.initPopWindow(ScreenUtils.dip2px(context, 140), ScreenUtils.dip2px(context, 50));
         menuPopWindow.setViewBackRes(R.color.header_green_bg);
         menuPopWindow.addItemView(new PopItemView(context).builder()
                 .setLeftImage(R.drawable.icon_header_menu_prompt)

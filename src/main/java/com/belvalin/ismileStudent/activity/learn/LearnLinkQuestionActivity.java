@@ -529,8 +529,8 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         menuPopWindow.setOutsideTouchable(true);
         menuPopWindow.setFocusable(true);
         // The popup size is given in dp: 140 × 50, converted to pixels.
-        menuPopWindow.initPopWindow(ScreenUtils.dp2px(context, 140),
-                ScreenUtils.dp2px(context, 50));
+        menuPopWindow.initPopWindow(ScreenUtils.dip2px(context, 140),
+                ScreenUtils.dip2px(context, 50));
 
         menuPopWindow.setViewBackRes(R.color.header_green_bg);
 
