@@ -18,14 +18,6 @@ public class StringUtils {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static boolean isEquals(String a, String b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean equals(String a, String b) {
-        return isEqual(a, b);
-    }
-
     public static boolean endsWith(String s, String suffix) {
         return s != null && suffix != null && s.endsWith(suffix);
     }
@@ -77,9 +69,5 @@ public class StringUtils {
             builder.append(item);
         }
         return builder.toString();
-    }
-
-    public static String listToString(List<String> items) {
-        return join(items);
     }
 }

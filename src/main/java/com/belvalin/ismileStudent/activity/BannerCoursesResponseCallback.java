@@ -24,7 +24,7 @@ class BannerCoursesResponseCallback implements RequestCallback {
         PacketJson result = new PacketJson(response);
         // Only a "200" code with a non-empty result is parsed. Any other reply leaves the banner
         // as it was, and so do exceptions and failures, because those handlers are empty.
-        if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
+        if (StringUtils.isEqual(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
             List<BannerCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new BannerCourseListTypeToken(this).getType());
             // The view update is posted through the fragment's handler rather than run inside this
             // callback.

@@ -38,7 +38,7 @@ class BindLoginResponseHandler implements RequestCallback {
         // Only code "200" writes the account fields and sets the push alias. Every other code only
         // posts a message to handler4, so stored account data is left as it was.
         PacketJson respJson = new PacketJson(result);
-        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+        if (StringUtils.isEqual(respJson.getCode(), "200")) {
             LoginResult userInfo = helper.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
@@ -69,13 +69,13 @@ class BindLoginResponseHandler implements RequestCallback {
             // Posted after all account fields are written, so they are already stored when the
             // runnable runs.
             helper.activity.handler4.post(new BindSuccessRunnable(this));
-        } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "304")) {
             helper.activity.handler4
                     .post(new BindUserNotFoundRunnable(this));
-        } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "366")) {
             helper.activity.handler4
                     .post(new BindThirdPartyBoundRunnable(this));
-        } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "300")) {
             helper.activity.handler4.post(new BindQqBoundRunnable(this));
         } else {
             helper.activity.handler4.post(new BindErrorRunnable(this,

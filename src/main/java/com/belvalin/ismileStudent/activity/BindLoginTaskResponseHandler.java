@@ -35,7 +35,7 @@ class BindLoginTaskResponseHandler implements RequestCallback {
         // sets the alias. 304, 366 and 300 show fixed messages. Anything else shows the server
         // message.
         PacketJson respJson = new PacketJson(result);
-        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+        if (StringUtils.isEqual(respJson.getCode(), "200")) {
             LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
@@ -66,14 +66,14 @@ class BindLoginTaskResponseHandler implements RequestCallback {
                     new BindTaskAliasCallback(this));
             task.activity.handler4.post(new BindTaskSuccessRunnable(this));
 
-        } else if (StringUtils.isEquals(respJson.getCode(), "304")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "304")) {
 
             task.activity.handler4.post(new BindTaskUserNotFoundRunnable(this));
-        } else if (StringUtils.isEquals(respJson.getCode(), "366")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "366")) {
 
             task.activity.handler4
                     .post(new BindTaskThirdPartyRunnable(this));
-        } else if (StringUtils.isEquals(respJson.getCode(), "300")) {
+        } else if (StringUtils.isEqual(respJson.getCode(), "300")) {
             task.activity.handler4.post(new BindTaskQqRunnable(this));
         } else {
             task.activity.handler4.post(new BindTaskErrorRunnable(this,

@@ -31,7 +31,7 @@ class GetBackCodeResponseHandler implements RequestCallback {
         // An empty body is dropped: no record is saved and nothing is shown.
         if (StringUtils.isNotEmpty(result)) {
             PacketJson respJson = new PacketJson(result);
-            if (StringUtils.isEquals(respJson.getCode(), "200")) {
+            if (StringUtils.isEqual(respJson.getCode(), "200")) {
                 // 保存返回结果及获取时间
                 VerifyCodeRecord obj = new VerifyCodeRecord();
                 obj.result = respJson.getResult();

@@ -30,7 +30,7 @@ class JoinClassResponseHandler implements RequestCallback {
     public void onSuccess(String result) {
         // Only code 200 counts as joined. Any other code shows the server's message.
         PacketJson respJson = new PacketJson(result);
-        if (StringUtils.isEquals(respJson.getCode(), "200")) {
+        if (StringUtils.isEqual(respJson.getCode(), "200")) {
             task.fragment.handler.post(new JoinClassSuccessRunnable(this));
         } else {
             task.fragment.handler.post(new JoinClassErrorRunnable(this, respJson));

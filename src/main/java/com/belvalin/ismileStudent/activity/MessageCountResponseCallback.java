@@ -23,7 +23,7 @@ class MessageCountResponseCallback implements RequestCallback {
         PacketJson result = new PacketJson(response);
         // Only the code is checked. Gson returns null for an empty result, and that null is still
         // posted to showMessageCount.
-        if (StringUtils.isEquals(result.getCode(), "200")) {
+        if (StringUtils.isEqual(result.getCode(), "200")) {
             MessageCountResult messages = holder.fragment.gson.fromJson(result.getResult(), MessageCountResult.class);
             holder.fragment.handler.post(new MessageCountUpdateTask(this, messages));
         }

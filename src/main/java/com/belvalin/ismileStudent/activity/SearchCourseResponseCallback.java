@@ -24,7 +24,7 @@ class SearchCourseResponseCallback implements RequestCallback {
             JSONObject msg = new JSONObject(response);
             // A non-200 code shows the not-found toast, but a 200 reply with an empty list shows
             // nothing.
-            if (StringUtils.isEquals(msg.optString("code"), "200")) {
+            if (StringUtils.isEqual(msg.optString("code"), "200")) {
                 // optJSONObject and optJSONArray return null for a missing key, so a 200 reply
                 // without result.data opens nothing, as an empty list does.
                 JSONObject result = msg.optJSONObject("result");

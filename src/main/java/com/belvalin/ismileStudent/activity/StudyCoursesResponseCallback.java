@@ -23,7 +23,7 @@ class StudyCoursesResponseCallback implements RequestCallback {
     public void onSuccess(String response) {
         PacketJson result = new PacketJson(response);
         // If the code is not "200" or the result is empty, courseResults keeps its previous value.
-        if (StringUtils.isEquals(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
+        if (StringUtils.isEqual(result.getCode(), "200") && StringUtils.isNotEmpty(result.getResult())) {
             List<StudyAllCourseResult> courseResults = holder.fragment.gson.fromJson(result.getResult(), new StudyCourseListTypeToken(this).getType());
             // This only stores the list; unlike the banner callback, no view update is posted from
             // here.

@@ -76,11 +76,11 @@ public abstract class CircleAdapter extends BaseAdapter {
      */
     public int getItemViewType(int position) {
         //动态
-        if (StringUtils.isEquals(circleList.get(position).getAction_type(), "0")) {
+        if (StringUtils.isEqual(circleList.get(position).getAction_type(), "0")) {
             return TYPE_CIRCLE;
         }
         //公告
-        else if (StringUtils.isEquals(circleList.get(position).getAction_type(), "1")) {
+        else if (StringUtils.isEqual(circleList.get(position).getAction_type(), "1")) {
             return TYPE_ANNOUNCE;
         } else {
             return TYPE_CIRCLE;

@@ -111,28 +111,28 @@ public class HomeworkDetailActivity extends BaseActivity{
 		// Sort by type: 5 image, 6 audio, 1 video, 3 document, anything else unknown
 		for(GetHomeworkInfoItem item: homeworkInfo.getResources()){
 			// Images keep getPath(); every other type uses getRealPath() as its path.
-			if(StringUtils.equals(item.getType(), "5")){
+			if(StringUtils.isEqual(item.getType(), "5")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getPath());
 				imageResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "6")){
+			}else if(StringUtils.isEqual(item.getType(), "6")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getRealPath());
 				audioResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "1")){
+			}else if(StringUtils.isEqual(item.getType(), "1")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getRealPath());
 				videoResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "3")){
+			}else if(StringUtils.isEqual(item.getType(), "3")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());

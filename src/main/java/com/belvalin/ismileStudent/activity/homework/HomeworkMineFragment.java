@@ -209,7 +209,7 @@ public class HomeworkMineFragment extends ParentFragment {
 			// back, and anything else is unsubmitted.
 			if(type ==TYPE_TASK){
 				itemView.getContentRel().setBackgroundResource(R.drawable.icon_homework_content_bg_green);
-				if(StringUtils.equals(item.getScore(), "4")){
+				if(StringUtils.isEqual(item.getScore(), "4")){
 					itemView.getTypeText().setText("退回重做");
 					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailClickListener(this,item));
 				}else{
@@ -218,23 +218,23 @@ public class HomeworkMineFragment extends ParentFragment {
 				}
 			}else{
 				itemView.getContentRel().setBackgroundResource(R.drawable.icon_homework_content_bg_gray);
-				if(StringUtils.equals(item.getAccess(), "0")){
+				if(StringUtils.isEqual(item.getAccess(), "0")){
 					itemView.getTypeText().setText("已提交");
 					itemView.getContentRel().setOnClickListener(new HomeworkStudentDetailClickListener(this,item));
-				}else if(StringUtils.equals(item.getAccess(), "1")){
-					if(StringUtils.equals(item.getScore(), "0")){
+				}else if(StringUtils.isEqual(item.getAccess(), "1")){
+					if(StringUtils.isEqual(item.getScore(), "0")){
 						itemView.getTypeText().setText("优");
-					}else if(StringUtils.equals(item.getScore(), "1")){
+					}else if(StringUtils.isEqual(item.getScore(), "1")){
 						itemView.getTypeText().setText("良");
-					}else if(StringUtils.equals(item.getScore(), "2")){
+					}else if(StringUtils.isEqual(item.getScore(), "2")){
 						itemView.getTypeText().setText("中");
-					}else if(StringUtils.equals(item.getScore(), "3")){
+					}else if(StringUtils.isEqual(item.getScore(), "3")){
 						itemView.getTypeText().setText("差");
-					}else if(StringUtils.equals(item.getScore(), "4")){
+					}else if(StringUtils.isEqual(item.getScore(), "4")){
 						itemView.getTypeText().setText("退回重做");
 					}
 					itemView.getContentRel().setOnClickListener(new HomeworkScoreDetailClickListener(this,item));
-				}else if(StringUtils.equals(item.getAccess(), "3")){
+				}else if(StringUtils.isEqual(item.getAccess(), "3")){
 					itemView.getTypeText().setText("退回重做");
 					itemView.getContentRel().setOnClickListener(new HomeworkMineSubmitClickListener(this,item));
 				}else{

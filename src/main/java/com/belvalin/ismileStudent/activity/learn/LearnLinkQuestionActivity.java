@@ -406,17 +406,17 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
             if (questionAnswers.getItemAnswer().size() > 0) {
                 String itemAnswers = "";
-                if (StringUtils.isEquals(questionAnswers.getQuestionType(), "填空题")) {
+                if (StringUtils.isEqual(questionAnswers.getQuestionType(), "填空题")) {
                     // Fill-in answers are joined with "##" in front of each part, unlike other
                     // types.
                     itemAnswers = joinBlankAnswers(questionAnswers.getItemAnswer());
                 } else {
                     // Picks are held in tap order; the stored answer lists them in option order.
                     Collections.sort(questionAnswers.getItemAnswer());
-                    itemAnswers = StringUtils.listToString(questionAnswers.getItemAnswer());
+                    itemAnswers = StringUtils.join(questionAnswers.getItemAnswer());
                 }
-                questionAnswers.setIsTure(StringUtils.isEquals(questionAnswers.getQuestionAnswer(), itemAnswers) ? 0 : 1);
-                questionAnswersRequest.setIsTure(StringUtils.isEquals(questionAnswers.getQuestionAnswer(), itemAnswers) ? 0 : 1);
+                questionAnswers.setIsTure(StringUtils.isEqual(questionAnswers.getQuestionAnswer(), itemAnswers) ? 0 : 1);
+                questionAnswersRequest.setIsTure(StringUtils.isEqual(questionAnswers.getQuestionAnswer(), itemAnswers) ? 0 : 1);
                 questionAnswersRequest.setItemAnswer(itemAnswers);
                 questionAnswersRequests.add(questionAnswersRequest);
                 //更新localstate
@@ -571,7 +571,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             // All pages are built up front and kept by the adapter for the life of the screen.
             for (int i = 0; i < questionCount; i++) {
                 LearnQuestion question = questions.get(i);
-                if (StringUtils.isEquals(question.getTEST_QUESTIONS_TYPE(), "填空题")) {
+                if (StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "填空题")) {
                     views.add(buildBlankPage(i, question));
                 } else {
                     views.add(buildChoicePage(i, question));
@@ -838,7 +838,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         // questions that were never touched.
         learnTimerState.putAnswer(learnQuestion.getTEST_QUESTIONS_ID(), answers);
         // An open question shows the edit box instead of options.
-        if (StringUtils.isEquals(learnQuestion.getTEST_QUESTIONS_TYPE(), "问答题")) {
+        if (StringUtils.isEqual(learnQuestion.getTEST_QUESTIONS_TYPE(), "问答题")) {
             view.getQuestionAnswerScroll().setVisibility(View.GONE);
             view.getQuestionAnswerEdit().setVisibility(View.VISIBLE);
 
@@ -849,7 +849,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                         .getTEST_QUESTIONS_OPTIONS().get(i);
                 QuestionAnswerItemView itemView = new QuestionAnswerItemView(context).builder()
                         .setTitleText(bean.getOPTIONS_NAME())
-                        .setTitleTextBg(StringUtils.isEquals(learnQuestion.getTEST_QUESTIONS_TYPE(), "多选题") ?
+                        .setTitleTextBg(StringUtils.isEqual(learnQuestion.getTEST_QUESTIONS_TYPE(), "多选题") ?
                                 R.drawable.icon_answer_select_all : R.drawable.icon_answer_select)
                         .attach(view.getAnswerLinear(), i == learnQuestion
                                 .getTEST_QUESTIONS_OPTIONS().size() - 1 ? false : true);
@@ -936,7 +936,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      */
     private LearnQuestion findQuestionById(String questionId) {
         for (LearnQuestion question : questions) {
-            if (StringUtils.isEquals(question.getTEST_QUESTIONS_ID(), questionId)) {
+            if (StringUtils.isEqual(question.getTEST_QUESTIONS_ID(), questionId)) {
                 return question;
             }
         }
@@ -1096,16 +1096,16 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      * office, "4" PDF, "5" image and "6" audio. Any other type opens nothing.
      */
     void openStudyNode(StudyNodeArray studyNodeArray) {
-        if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "6")) {
+        if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "6")) {
             Intent intent = new Intent(context, LearnLinkAudioActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
             intent.putExtra("study_node_name", studyNodeArray.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             startActivity(intent);
-        } else if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "2")) {
+        } else if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "2")) {
             Intent intent = new Intent(context, LearnLinkQuestionActivity.class);
-            if (StringUtils.isEquals(studyNodeArray.getTestPattern(), "2")) {
+            if (StringUtils.isEqual(studyNodeArray.getTestPattern(), "2")) {
                 intent = new Intent(context, LearnLinkExercisesActivity.class);
             }
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
@@ -1113,28 +1113,28 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             startActivity(intent);
-        } else if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "3")) {
+        } else if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "3")) {
             Intent intent = new Intent(context, LearnLinkOfficeActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
             intent.putExtra("study_node_name", studyNodeArray.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             startActivity(intent);
-        } else if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "4")) {
+        } else if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "4")) {
             Intent intent = new Intent(context, LearnLinkPdfActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
             intent.putExtra("study_node_name", studyNodeArray.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             startActivity(intent);
-        } else if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "5")) {
+        } else if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "5")) {
             Intent intent = new Intent(context, LearnLinkImageActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
             intent.putExtra("study_node_name", studyNodeArray.getStudyNodeName());
             intent.putExtra("relStudentKnowlId", relStudentKnowlId);
             intent.putExtra("studyPathStudentInfoId", studyPathStudentInfoId);
             startActivity(intent);
-        } else if (StringUtils.isEquals(studyNodeArray.getStudyNodeType(), "1")) {
+        } else if (StringUtils.isEqual(studyNodeArray.getStudyNodeType(), "1")) {
             Intent intent = new Intent(context, LearnLinkVideoActivity.class);
             intent.putExtra("studyNodeId", studyNodeArray.getStudyNodeId());
             intent.putExtra("study_node_name", studyNodeArray.getStudyNodeName());

@@ -22,7 +22,7 @@ class QuestionListCallback implements RequestCallback {
         PacketJson json = new PacketJson(response);
         // Parses the list on the callback thread and posts only the display step. Other codes,
         // errors and failures leave the screen unchanged and show their message.
-        if (StringUtils.isEquals(json.getCode(), "200")) {
+        if (StringUtils.isEqual(json.getCode(), "200")) {
             holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
             holder.activity.uiHandler.post(new QuestionListLoadedRunnable(this));
         } else {

@@ -37,7 +37,7 @@ class QuestionOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only this exact multiple-choice type string goes to toggleOption. Every other value,
         // including an empty or unknown type, goes through selectSingleOption.
-        if (StringUtils.isEquals(question.getTEST_QUESTIONS_TYPE(), "多选题")) {
+        if (StringUtils.isEqual(question.getTEST_QUESTIONS_TYPE(), "多选题")) {
             activity.toggleOption(selectedItems, view, answers, options);
         } else {
             activity.selectSingleOption(selectedItems, view, answers, options);

@@ -21,7 +21,7 @@ class SubmitAnswerCallback implements RequestCallback {
         PacketJson json = new PacketJson(response);
         // Only the code string "200" counts as success. Any other code shows the packet's message
         // instead.
-        if (StringUtils.isEquals(json.getCode(), "200")) {
+        if (StringUtils.isEqual(json.getCode(), "200")) {
             task.activity.uiHandler.post(new SubmitAnswerSuccessRunnable(this));
         } else {
             task.activity.uiHandler.post(new SubmitAnswerErrorRunnable(this, json));

@@ -37,7 +37,7 @@ class ErrorListResponseCallback implements RequestCallback {
         PacketJson packetJson = new PacketJson(response);
         // Only code "200" is parsed; any other code leaves the list as it was and shows its
         // message.
-        if (StringUtils.isEquals(packetJson.getCode(), "200")) {
+        if (StringUtils.isEqual(packetJson.getCode(), "200")) {
             List<QuestionWrongResult> lists = loadTask.activity.gson.fromJson(packetJson.getResult(), new ErrorListTypeToken(this).getType());
             // applyResults runs through the activity's handler, not inside this callback.
             loadTask.activity.uiHandler.post(new ErrorListUpdateRunnable(this, lists));

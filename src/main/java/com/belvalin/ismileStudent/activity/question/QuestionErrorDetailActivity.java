@@ -86,7 +86,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 	}
 
 	private void showQuestion() {
-		if (StringUtils.isEquals(wrongResult.getTEST_QUESTIONS_TYPE(), "填空题")) {
+		if (StringUtils.isEqual(wrongResult.getTEST_QUESTIONS_TYPE(), "填空题")) {
 			errorDetailLinear.addView(createFillBlankView(wrongResult));
 		} else {
 			errorDetailLinear.addView(createChoiceView(wrongResult));
@@ -156,7 +156,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 						BlankData answerData = new BlankData();
 						answerData.setBlank(true);
 						answerData.setWidth(blankWidth);
-						answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+						answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 						answerData.setText(answerText);
 						answerData.setWidthLine((int) contentWidth + currentWidth + blankWidth + (int) blankSpacing);
 						answerData.setIndexSize(lineNum);
@@ -169,7 +169,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 						BlankData answerData = new BlankData();
 						answerData.setBlank(true);
 						answerData.setWidth(blankWidth);
-						answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+						answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 						answerData.setText(answerText);
 						answerData.setWidthLine(blankWidth);
 						answerData.setIndexSize(lineNum);
@@ -228,7 +228,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 						if (blankWidth + currentWidth + blankSpacing <= screenWidth) {
 							BlankData answerData = new BlankData();
 							answerData.setBlank(true);
-							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 							answerData.setText(answerText);
 							answerData.setWidth(blankWidth);
 							answerData.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
@@ -242,7 +242,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 							lineNum++;
 							BlankData answerData = new BlankData();
 							answerData.setBlank(true);
-							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 							answerData.setText(answerText);
 							answerData.setWidth(blankWidth);
 							answerData.setWidthLine(blankWidth);
@@ -301,7 +301,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 						if (blankWidth + currentWidth + blankSpacing <= screenWidth) {
 							BlankData answerData = new BlankData();
 							answerData.setBlank(true);
-							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 							answerData.setText(answerText);
 							answerData.setWidth(blankWidth);
 							answerData.setWidthLine(blankWidth + currentWidth + (int) blankSpacing);
@@ -315,7 +315,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 							lineNum++;
 							BlankData answerData = new BlankData();
 							answerData.setBlank(true);
-							answerData.setError(StringUtils.isEquals(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
+							answerData.setError(StringUtils.isEqual(answerText, blankIndex + 1 < correctAnswerBlank.length ? correctAnswerBlank[blankIndex + 1] : ""));
 							answerData.setText(answerText);
 							answerData.setWidth(blankWidth);
 							answerData.setWidthLine(blankWidth);
@@ -337,7 +337,7 @@ public class QuestionErrorDetailActivity extends BaseActivity {
 		view.getCorrectAnswerText().setText(result.getTEST_QUESTIONS_ANSWER());
 		view.getAnalyzeText().setText(Html.fromHtml(result.getTEST_QUESTIONS_ANALY(), new CImageGetter(context, view.getAnalyzeText()), null));
 
-		if (StringUtils.isEquals(result.getTEST_QUESTIONS_TYPE(), "多选题") || StringUtils.isEquals(result.getTEST_QUESTIONS_TYPE(), "单选题") || StringUtils.isEquals(result.getTEST_QUESTIONS_TYPE(), "判断题")) {
+		if (StringUtils.isEqual(result.getTEST_QUESTIONS_TYPE(), "多选题") || StringUtils.isEqual(result.getTEST_QUESTIONS_TYPE(), "单选题") || StringUtils.isEqual(result.getTEST_QUESTIONS_TYPE(), "判断题")) {
 			for (int i = 0; i < result.getTEST_QUESTIONS_OPTIONS().size(); i++) {
 				QuestionWrongOption option = result.getTEST_QUESTIONS_OPTIONS().get(i);
 				QuestionErrorAnswerItem answerItem = new QuestionErrorAnswerItem(context).builder().setTitleText(option.getOPTIONS_NAME()).attach(view.getAnswersLinear());
