@@ -13,12 +13,4 @@ public class IntentUtils {
         intent.setDataAndType(Uri.fromFile(file), mimeType);
         return intent;
     }
-
-    public static Intent getOpenFileIntent(Context context, File file, String mimeType) {
-        return getFileIntent(context, file, mimeType);
-    }
-
-    public static Intent buildOpenFileIntent(Context context, File file, String mimeType) {
-        return getFileIntent(context, file, mimeType);
-    }
 }

@@ -27,13 +27,13 @@ class DocumentDownloadListener implements DownloadListener {
         // Matching ignores case, so "A.DOCX" opens as msword. Only .doc, .docx, .ppt, .pptx, .xls and
         // .xlsx are recognised; others open as PDF.
         if (StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")) {
-            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/msword"));
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, result, "application/msword"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")) {
-            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-powerpoint"));
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, result, "application/vnd.ms-powerpoint"));
         } else if (StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")) {
-            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/vnd.ms-excel"));
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, result, "application/vnd.ms-excel"));
         } else {
-            activity.startActivity(IntentUtils.getOpenFileIntent(activity.context, result, "application/pdf"));
+            activity.startActivity(IntentUtils.getFileIntent(activity.context, result, "application/pdf"));
         }
     }
 

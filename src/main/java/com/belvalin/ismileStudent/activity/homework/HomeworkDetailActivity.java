@@ -262,13 +262,13 @@ public class HomeworkDetailActivity extends BaseActivity{
 				// The MIME type is chosen by lowercased extension. Anything unmatched is opened as
 				// application/pdf.
 				if(StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/msword"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/msword"));
 				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-powerpoint"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/vnd.ms-powerpoint"));
 				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-excel"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/vnd.ms-excel"));
 				}else{
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/pdf"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/pdf"));
 				}
 			}else{
 				// No local copy yet, so it is fetched under the same fileName key.
