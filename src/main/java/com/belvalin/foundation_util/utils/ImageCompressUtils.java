@@ -34,10 +34,6 @@ public class ImageCompressUtils {
         }
     }
 
-    public static File compressToFile(Bitmap bitmap, String name, int maxKb) {
-        return compressImage(bitmap, name, maxKb);
-    }
-
     /** Decodes the image file subsampled by a power of two towards width x height; null if unreadable. */
     public static Bitmap decodeBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -124,7 +124,7 @@ public class ActionService extends IntentService {
     private void uploadFile(String type, String key, File file) {
         if (StringUtils.isEqual(type, "5")) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            file = ImageCompressUtils.compressToFile(bitmap, key, 500);
+            file = ImageCompressUtils.compressImage(bitmap, key, 500);
         }
         // A null file skips this image; no resource is recorded for it.
         if (file == null) {
