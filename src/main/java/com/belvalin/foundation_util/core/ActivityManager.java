@@ -22,27 +22,15 @@ public class ActivityManager {
         activities.add(activity);
     }
 
-    public void push(Activity activity) {
-        addActivity(activity);
-    }
-
     public void addLoginActivity(Activity activity) {
         loginActivities.add(activity);
     }
 
     /** Closes the newest screen. */
-    public void pop() {
+    public void finishCurrentActivity() {
         if (!activities.isEmpty()) {
             activities.remove(activities.size() - 1).finish();
         }
-    }
-
-    public void finishActivity() {
-        pop();
-    }
-
-    public void finishCurrentActivity() {
-        pop();
     }
 
     /**
@@ -60,7 +48,7 @@ public class ActivityManager {
             }
         }
         while (activities.size() > 1) {
-            pop();
+            finishCurrentActivity();
         }
     }
 

@@ -16,7 +16,7 @@ class AudioCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.stopLearnTime();
-        activity.activityManager.pop();
+        activity.activityManager.finishCurrentActivity();
     }
 
 }

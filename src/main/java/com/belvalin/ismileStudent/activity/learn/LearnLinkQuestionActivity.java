@@ -190,7 +190,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             stopLearnTime();
-            activityManager.finishActivity();
+            activityManager.finishCurrentActivity();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

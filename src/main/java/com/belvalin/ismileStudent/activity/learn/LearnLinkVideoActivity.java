@@ -126,7 +126,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         context = this;
         handler = new Handler();
         learnTimerState.setState(0);
-        activityManager.push(this);
+        activityManager.addActivity(this);
         assets = this.getAssets();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -366,7 +366,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
             }
             // The learn timer is stopped before the activity is popped, as in AudioCloseListener.
             stopLearnTime();
-            activityManager.pop();
+            activityManager.finishCurrentActivity();
         }
         return false;
     }
