@@ -17,20 +17,8 @@ public class StudyNodeInfo {
         this.index = index;
     }
 
-    public StudyNodeArray getCurrent() {
-        return nodes.get(index);
-    }
-
-    public StudyNodeArray getCurrentNode() {
-        return getCurrent();
-    }
-
     public StudyNodeArray getStudyNode() {
-        return getCurrent();
-    }
-
-    public StudyNodeArray getStudyNodeInfo() {
-        return getCurrent();
+        return nodes.get(index);
     }
 
     /** The node before this one, or null at the first. */
@@ -38,25 +26,13 @@ public class StudyNodeInfo {
         return index > 0 ? nodes.get(index - 1) : null;
     }
 
-    public StudyNodeArray getPreviousNode() {
-        return getPrevious();
-    }
-
     /** The node after this one, or null at the last. */
     public StudyNodeArray getNext() {
         return index + 1 < nodes.size() ? nodes.get(index + 1) : null;
     }
 
-    public StudyNodeArray getNextNode() {
-        return getNext();
-    }
-
     public String getIndexText() {
         return (index + 1) + "/" + nodes.size();
-    }
-
-    public String getProgressText() {
-        return getIndexText();
     }
 
     /** Seconds on the study path. */
@@ -67,10 +43,5 @@ public class StudyNodeInfo {
     /** Seconds on this node. */
     public int getStayTime() {
         return cache.getRetryCount();
-    }
-
-    /** The record to save for this node: the node itself. */
-    public Object getRecord() {
-        return getCurrent();
     }
 }

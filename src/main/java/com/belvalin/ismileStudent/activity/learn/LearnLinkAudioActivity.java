@@ -90,7 +90,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         super.onDestroy();
         // Progress is uploaded with the current node's ids first; the player and timer are torn
         // down afterwards in releasePlayer.
-        uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
+        uploadInBackground(relStudentKnowlId, studyNodeRecord.getStudyNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
         releasePlayer();
     }
@@ -146,13 +146,13 @@ public class LearnLinkAudioActivity extends BaseActivity {
     }
 
     private void loadResource() {
-        if (StringUtils.isNotEmpty(studyNodeRecord.getCurrent().getResourceName())) {
-            audioNameText.setText(studyNodeRecord.getCurrent().getResourceName());
+        if (StringUtils.isNotEmpty(studyNodeRecord.getStudyNode().getResourceName())) {
+            audioNameText.setText(studyNodeRecord.getStudyNode().getResourceName());
         }
 
         // With no resource path nothing is prepared, and loading stays false.
-        if (StringUtils.isNotEmpty(studyNodeRecord.getCurrent().getResourcePath())) {
-            playUrl(studyNodeRecord.getCurrent().getResourcePath());
+        if (StringUtils.isNotEmpty(studyNodeRecord.getStudyNode().getResourcePath())) {
+            playUrl(studyNodeRecord.getStudyNode().getResourcePath());
         }
     }
 

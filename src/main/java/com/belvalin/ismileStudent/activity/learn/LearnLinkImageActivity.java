@@ -52,7 +52,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         initNavigation();
         // The adapter must exist before showImage hands it items.
         setupList();
-        showImage(studyNodeRecord.getCurrent().getResourcePath());
+        showImage(studyNodeRecord.getStudyNode().getResourcePath());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         super.onDestroy();
         // Progress is reported with the current node's ids when the screen is destroyed; the
         // record must still have a current node here.
-        uploadInBackground(relStudentKnowlId, studyNodeRecord.getCurrent().getRelStudyNodeStudentId());
+        uploadInBackground(relStudentKnowlId, studyNodeRecord.getStudyNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 

@@ -92,7 +92,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         super.onDestroy();
         // Needs studyNodeInfo and its current node from initData; both are dereferenced
         // here without a null check.
-        uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
+        uploadInBackground(relStudentKnowlId, studyNodeInfo.getStudyNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 
@@ -107,7 +107,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         // The rest of the screen dereferences the result unchecked, so studyNodeId must resolve to
         // node info.
         studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
-        studyNode = studyNodeInfo.getCurrentNode();
+        studyNode = studyNodeInfo.getStudyNode();
         // Marks this node as current in the session's study record.
         userManager.getSession().setStudyNodeId(studyNodeId);
     }
@@ -146,14 +146,14 @@ public class LearnLinkOfficeActivity extends BaseActivity {
     private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
-        if (studyNodeInfo.getPreviousNode() == null) {
+        if (studyNodeInfo.getPrevious() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
             learnLinkLastText.setOnClickListener(new OfficePreviousNodeListener(this));
         }
 
         // Last node: "next" becomes "完成" and goes to the result listener instead of moving on.
-        if (studyNodeInfo.getNextNode() == null) {
+        if (studyNodeInfo.getNext() == null) {
             learnLinkNextText.setTextColor(getResources().getColor(R.color.detail_color2));
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new OfficeResultListener(this));

@@ -76,7 +76,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Needs studyNodeInfo from initData; it is dereferenced without a null check.
-        uploadInBackground(relStudentKnowlId, studyNodeInfo.getCurrentNode().getRelStudyNodeStudentId());
+        uploadInBackground(relStudentKnowlId, studyNodeInfo.getStudyNode().getRelStudyNodeStudentId());
         // Loads an empty page once the record is uploaded, clearing the document from the WebView
         // as the screen goes away.
         webView.loadDataWithBaseURL(null, "", "text/html", " charset=UTF-8", null);
@@ -94,7 +94,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         // read without checks.
         studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
-        resourcePath = studyNodeInfo.getCurrentNode().getResourcePath();
+        resourcePath = studyNodeInfo.getStudyNode().getResourcePath();
     }
 
 
@@ -120,14 +120,14 @@ public class LearnLinkPdfActivity extends BaseActivity {
     private void initNavigation() {
 
         // First node: "previous" is greyed and gets no click listener.
-        if (studyNodeInfo.getPreviousNode() == null) {
+        if (studyNodeInfo.getPrevious() == null) {
             learnLinkLastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
             learnLinkLastText.setOnClickListener(new PdfPreviousNodeListener(this));
         }
 
         // Last node: "next" reads "完成" and leads to the result listener.
-        if (studyNodeInfo.getNextNode() == null) {
+        if (studyNodeInfo.getNext() == null) {
             learnLinkNextText.setTextColor(getResources().getColor(R.color.detail_color2));
             learnLinkNextText.setText("完成");
             learnLinkNextText.setOnClickListener(new PdfResultListener(this));
@@ -215,7 +215,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         webView.setWebViewClient(new PdfWebViewClient(this));
         webView.setWebChromeClient(new PdfWebChromeClient(this));
         // The resource path is loaded as a URL as-is, so initData must have run first.
-        webView.loadUrl(studyNodeInfo.getCurrentNode().getResourcePath());
+        webView.loadUrl(studyNodeInfo.getStudyNode().getResourcePath());
     }
 
     //如果为返回时

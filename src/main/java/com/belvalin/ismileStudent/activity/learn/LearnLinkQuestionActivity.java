@@ -1083,12 +1083,12 @@ public class LearnLinkQuestionActivity extends BaseActivity {
 
     private void initProgressText() {
         // With no previous node, the "previous" text is greyed and gets no click listener.
-        if (studyNodeInfo.getPreviousNode() == null) {
+        if (studyNodeInfo.getPrevious() == null) {
             lastText.setTextColor(getResources().getColor(R.color.detail_color2));
         } else {
             lastText.setOnClickListener(new QuestionPreviousNodeListener(this));
         }
-        indexText.setText(studyNodeInfo.getProgressText());
+        indexText.setText(studyNodeInfo.getIndexText());
     }
 
     /**

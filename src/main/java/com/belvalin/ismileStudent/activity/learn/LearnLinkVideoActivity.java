@@ -158,7 +158,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
         // Records the node being viewed in the session's learn record.
         this.userManager.getSession().setStudyNodeId(studyNodeId);
-        this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
+        this.resourcePath = studyNode.getStudyNode().getResourcePath();
     }
 
     private void initViews() {
@@ -217,7 +217,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.studyNodeName = node.getStudyNodeName();
         this.studyNode = learnTimerState.getStudyNode(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
-        this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
+        this.resourcePath = this.studyNode.getStudyNode().getResourcePath();
         this.playVideo(this.resourcePath);
         headerView.getMiddleText().setText(studyNodeName);
         this.indexText.setText(studyNode.getIndexText());
@@ -273,7 +273,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Uploads using the ids of whichever node is current when the activity ends.
-        uploadInBackground(this.relStudentKnowlId, studyNode.getStudyNodeInfo().getRelStudyNodeStudentId());
+        uploadInBackground(this.relStudentKnowlId, studyNode.getStudyNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 

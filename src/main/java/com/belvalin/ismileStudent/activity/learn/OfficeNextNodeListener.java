@@ -21,7 +21,7 @@ class OfficeNextNodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.openStudyNode(activity.studyNodeInfo.getNextNode());
+		activity.openStudyNode(activity.studyNodeInfo.getNext());
 		activity.finish();
 	}
 

@@ -20,7 +20,7 @@ class OfficePreviousNodeListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
+		activity.openStudyNode(activity.studyNodeInfo.getPrevious());
 		activity.finish();
 	}
 

@@ -19,7 +19,7 @@ class PdfNextNodeListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// The next node opens before this screen closes.
-		activity.openStudyNode(activity.studyNodeInfo.getNextNode());
+		activity.openStudyNode(activity.studyNodeInfo.getNext());
 		activity.finish();
 	}
 

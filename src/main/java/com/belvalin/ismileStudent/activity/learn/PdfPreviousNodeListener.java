@@ -18,7 +18,7 @@ class PdfPreviousNodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The previous node opens before only this screen is closed.
-		activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
+		activity.openStudyNode(activity.studyNodeInfo.getPrevious());
 		activity.finish();
 	}
 

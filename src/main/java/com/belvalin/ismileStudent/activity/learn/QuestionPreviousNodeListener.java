@@ -13,7 +13,7 @@ class QuestionPreviousNodeListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the previous node, then finishes the activity directly instead of through
         // activityManager.
-        activity.openStudyNode(activity.studyNodeInfo.getPreviousNode());
+        activity.openStudyNode(activity.studyNodeInfo.getPrevious());
         activity.finish();
     }
 }
