@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public ImageLoader imageLoader;
     public Logger logger;
     public StudyCache learnTimerState;
-    public int retryCount;
-    public int loadCount;
+    public int nodeSeconds;
+    public int pathSeconds;
     // 学习计时: 每秒给handler发一次消息1
     static Timer learnTimer;
     Handler handler;
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void startLearnTime(int studyTime) {
         stopLearnTime();
         LearnStateManager.getInstance().setSelfRating(0);
-        learnTimerState.setLoadCount(studyTime);
+        learnTimerState.setPathSeconds(studyTime);
         learnTimer = new Timer();
         learnTimer.scheduleAtFixedRate(new TimerTask() {
             @Override

@@ -18,12 +18,12 @@ class BaseActivityHandler extends Handler {
             // Both counters are read back from learnTimerState before incrementing, so its stored
             // values, not the activity's fields, are the source.
             case 1:
-                activity.retryCount = activity.learnTimerState.getRetryCount();//重试次数
-                activity.retryCount++;
-                activity.learnTimerState.setRetryCount(activity.retryCount);
-                activity.loadCount = activity.learnTimerState.getLoadCount();
-                activity.loadCount++;
-                activity.learnTimerState.setLoadCount(activity.loadCount);
+                activity.nodeSeconds = activity.learnTimerState.getNodeSeconds();//本节点已学秒数
+                activity.nodeSeconds++;
+                activity.learnTimerState.setNodeSeconds(activity.nodeSeconds);
+                activity.pathSeconds = activity.learnTimerState.getPathSeconds();
+                activity.pathSeconds++;
+                activity.learnTimerState.setPathSeconds(activity.pathSeconds);
                 break;
             // Any other what is ignored.
             default:

@@ -23,7 +23,7 @@ class BaseRequestTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objects) {
         // The elapsed time is read when the background work runs, not when the task is created,
         // and is sent as a string.
-        activity.apiClient.submitLearnTime(subject, type, String.valueOf(activity.learnTimerState.getElapsedTime()), new LearnTimeCallback(this));
+        activity.apiClient.submitLearnTime(subject, type, String.valueOf(activity.learnTimerState.getPathSeconds()), new LearnTimeCallback(this));
         return null;
     }
 }

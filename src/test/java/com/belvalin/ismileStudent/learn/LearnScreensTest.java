@@ -76,7 +76,7 @@ public class LearnScreensTest extends AppTest {
     public void signInU1() {
         signIn("u1");
         LearnStateManager.getInstance().setSelfRating(0);
-        StudyCache.getInstance().setLoadCount(0);
+        StudyCache.getInstance().setPathSeconds(0);
     }
 
     private static ApiClient api() {
@@ -152,7 +152,7 @@ public class LearnScreensTest extends AppTest {
 
     @Test
     public void questionsAreAnsweredAndHandedIn() throws Exception {
-        StudyCache.getInstance().setLoadCount(630);   // the running total: 600 stored, 30 on this node
+        StudyCache.getInstance().setPathSeconds(630);   // the running total: 600 stored, 30 on this node
         LearnLinkQuestionActivity activity = start(LearnLinkQuestionActivity.class, node("u2", "sp1", "n2"));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.question_viewpage);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);

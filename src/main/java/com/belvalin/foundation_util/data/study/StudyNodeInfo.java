@@ -37,11 +37,11 @@ public class StudyNodeInfo {
 
     /** Seconds on the study path. */
     public int getLearnTime() {
-        return cache.getLearnTime();
+        return cache.getPathSeconds();
     }
 
     /** Seconds on this node. */
     public int getStayTime() {
-        return cache.getRetryCount();
+        return cache.getNodeSeconds();
     }
 }

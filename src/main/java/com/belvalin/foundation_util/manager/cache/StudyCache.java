@@ -58,10 +58,6 @@ public class StudyCache {
         return null;
     }
 
-    public StudyNodeInfo getStudyNode(String studyNodeId) {
-        return getStudyNodeInfo(studyNodeId);
-    }
-
     /** A new question list starts a new set of answers. */
     public void setQuestions(List<LearnQuestion> questions) {
         this.questions = questions;
@@ -84,32 +80,20 @@ public class StudyCache {
         return answers;
     }
 
-    /** Sets the current node's seconds; a node screen starts it at 0. */
-    public void setState(int seconds) {
-        nodeSeconds = seconds;
-    }
-
-    public int getRetryCount() {
+    public int getNodeSeconds() {
         return nodeSeconds;
     }
 
-    public void setRetryCount(int seconds) {
+    /** Sets the current node's seconds; a node screen starts it at 0. */
+    public void setNodeSeconds(int seconds) {
         nodeSeconds = seconds;
     }
 
-    public int getLoadCount() {
+    public int getPathSeconds() {
         return pathSeconds;
     }
 
-    public void setLoadCount(int seconds) {
+    public void setPathSeconds(int seconds) {
         pathSeconds = seconds;
-    }
-
-    public int getLearnTime() {
-        return pathSeconds;
-    }
-
-    public long getElapsedTime() {
-        return pathSeconds;
     }
 }

@@ -55,7 +55,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         setContentView(R.layout.learn_link_audio_activity);
         context = this;
         handler = new Handler();
-        learnTimerState.setState(0);
+        learnTimerState.setNodeSeconds(0);
         // Registering here lets the back key's finishAll close this screen along with the rest of
         // the stack.
         activityManager.addActivity(this);

@@ -378,7 +378,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         }
         float score = questionCount == 0 ? 0 : (float) right / questionCount * 100;
         String json = gson.toJson(answersRequests, new QuestionAnswersRequestListType(this).getType());
-        new ExerciseResultSubmitTask(this, score, learnTimerState.getLearnTime(), json, null).execute();
+        new ExerciseResultSubmitTask(this, score, learnTimerState.getPathSeconds(), json, null).execute();
     }
 
     /**

@@ -43,7 +43,7 @@ public class LearnLinkImageActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_image_activity);
         context = this;
-        learnTimerState.setState(0);
+        learnTimerState.setNodeSeconds(0);
         activityManager.addActivity(this);
         // initData must run first because it loads studyNodeRecord and the title that the
         // following steps use.

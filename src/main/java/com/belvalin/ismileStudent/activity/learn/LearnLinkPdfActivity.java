@@ -58,7 +58,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_pdf_activity);
         context = this;
-        learnTimerState.setState(0);
+        learnTimerState.setNodeSeconds(0);
         // Registers this screen on activityManager, which the back key later uses to close it.
         activityManager.addActivity(this);
         initData();

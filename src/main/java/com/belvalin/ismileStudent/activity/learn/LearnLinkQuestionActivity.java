@@ -300,7 +300,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             return;
         }
 
-        int learnTime = learnTimerState.getLearnTime();
+        int learnTime = learnTimerState.getPathSeconds();
         int score = 0;
         if (index == 1) {
             score = 59;
@@ -473,7 +473,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     void submitAnswers(List<QuestionAnswersRequest> questionAnswersRequests) {
-        int learnTime = learnTimerState.getLearnTime();
+        int learnTime = learnTimerState.getPathSeconds();
         int score = 0;
         for (QuestionAnswersRequest bean : questionAnswersRequests) {
             // Only requests with isTure 0 count toward the score.
