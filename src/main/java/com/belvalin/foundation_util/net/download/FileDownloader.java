@@ -12,7 +12,7 @@ import java.net.URL;
 
 /**
  * Downloads a URL with a blocking HTTP GET, on the calling thread, into
- * &lt;files dir&gt;/&lt;subDir&gt;/&lt;name&gt;, telling the listener under each of its names.
+ * &lt;files dir&gt;/&lt;subDir&gt;/&lt;name&gt;, telling the listener of each step.
  */
 public class FileDownloader {
     private final File dir;
@@ -29,10 +29,6 @@ public class FileDownloader {
         return new File(dir, name);
     }
 
-    public File getFile(String name) {
-        return getLocalFile(name);
-    }
-
     public void download(String url, String name, DownloadListener listener) {
         download(url, name, listener, new DownloadTaskHandle());
     }
@@ -45,7 +41,6 @@ public class FileDownloader {
         File target = getLocalFile(name);
         File part = new File(target.getPath() + ".part");
         listener.onStart();
-        listener.onStart(url);
         HttpURLConnection connection = null;
         try {
             if (handle.isCancelled()) {
@@ -98,7 +93,6 @@ public class FileDownloader {
                 failed("cannot write " + target, listener);
                 return;
             }
-            listener.onDownloadSuccess(target);
             listener.onSuccess(target);
             finished(listener);
         } catch (IOException e) {
@@ -117,28 +111,22 @@ public class FileDownloader {
     }
 
     private static void failed(String message, DownloadListener listener) {
-        listener.onDownloadFailed(message);
         listener.onFailure(message);
         finished(listener);
     }
 
     private static void cancelled(String url, DownloadListener listener) {
-        listener.onDownloadCanceled(url);
         listener.onCancel(url);
-        listener.onCancel();
         finished(listener);
     }
 
     private static void finished(DownloadListener listener) {
         listener.onFinish();
-        listener.onStop();
     }
 
-    /** Download events, each under every name a listener may implement. */
+    /** Download events; a listener overrides those it needs. */
     public interface DownloadListener {
         default void onStart() {}
-
-        default void onStart(String url) {}
 
         default void onWaiting(String url, int position) {}
 
@@ -148,23 +136,13 @@ public class FileDownloader {
 
         default void onProgress(int percent) {}
 
-        default void onDownloadSuccess(File file) {}
-
         default void onSuccess(File file) {}
-
-        default void onDownloadFailed(String message) {}
 
         default void onFailure(String message) {}
 
-        default void onDownloadCanceled(String url) {}
-
         default void onCancel(String url) {}
 
-        default void onCancel() {}
-
         default void onFinish() {}
-
-        default void onStop() {}
     }
 
     public interface CourseContentDownloadCallback extends DownloadListener {

@@ -65,7 +65,7 @@ class DocumentDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
 
     }
 }

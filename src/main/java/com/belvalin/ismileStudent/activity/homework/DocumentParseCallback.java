@@ -22,7 +22,7 @@ class DocumentParseCallback implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onDownloadSuccess(File file) {
+    public void onSuccess(File file) {
         activity.downloadView.dismiss();
         // The name is lower-cased first, so ".DOCX" also matches. .doc and .docx share the Word
         // type, .ppt and .pptx the PowerPoint type, .xls and .xlsx the Excel type. Every other
@@ -39,13 +39,13 @@ class DocumentParseCallback implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(String url) {
+    public void onFailure(String url) {
         activity.downloadView.dismiss();
         Toast.makeText(activity.context, "解析失败，请重新解析！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onDownloadCanceled(String url) {
+    public void onCancel(String url) {
         // The dialog is not touched here. DismissDialogClickListener closes it before cancelling.
         Toast.makeText(activity.context, "已取消解析", Toast.LENGTH_SHORT).show();
     }

@@ -235,7 +235,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         if (studyNode != null) {
             try {
                 String path = new URL(studyNode.getResourcePath()).getPath();
-                File file = fileCache.getFile(path);
+                File file = fileCache.getLocalFile(path);
                 // A cached copy is opened directly. Without one, the button offers to fetch it
                 // first.
                 if (file.exists()) {

@@ -79,12 +79,12 @@ class OfficeDownloadCallback implements FileDownloader.CourseContentDownloadCall
 	}
 
 	@Override
-	public void onStart(String url) {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancel(String url) {
 
 	}
 
