@@ -144,7 +144,4 @@ public class FileDownloader {
 
         default void onFinish() {}
     }
-
-    public interface CourseContentDownloadCallback extends DownloadListener {
-    }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Drives the download UI: it shows the parse percentage while working, and on success the file
  * size and an online-preview button.
  */
-class OfficeDownloadCallback implements FileDownloader.CourseContentDownloadCallback {
+class OfficeDownloadCallback implements FileDownloader.DownloadListener {
 
 	final LearnLinkOfficeActivity activity;
 
