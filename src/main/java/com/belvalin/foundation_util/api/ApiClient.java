@@ -91,7 +91,7 @@ public class ApiClient {
      * parameters), reporting progress and stopping when the options' cancellation signal says so.
      * The reply {"key":…,"persistentId":…} goes to onSuccess.
      */
-    protected void upload(File file, String key, String token, RequestCallback callback, UploadOptions options) {
+    public void uploadFile(File file, String key, String token, RequestCallback callback, UploadOptions options) {
         UpProgressHandler progress = (UpProgressHandler) optionField(options, "progressHandler");
         UpCancellationSignal cancel = (UpCancellationSignal) optionField(options, "cancellationSignal");
         String body;
@@ -364,15 +364,6 @@ public class ApiClient {
 
     public void getUploadToken(RequestCallback callback) {
         post("getUploadToken", callback);
-    }
-
-    public void uploadFile(File file, String key, String token, RequestCallback callback, UploadOptions options) {
-        upload(file, key, token, callback, options);
-    }
-
-    public void uploadToQiniu(File file, String name, String bucket, RequestCallback callback,
-                              UploadOptions options) {
-        upload(file, name, bucket, callback, options);
     }
 
     // ---- notes and wrong questions ----

@@ -702,7 +702,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		// The progress handler and cancel checker both get this activity, so they can see the
 		// cancelled flag while the transfer runs.
 		UploadOptions putFileOptions = new UploadOptions(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
-		apiClient.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
+		apiClient.uploadFile(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
 	}
 
 	/**
