@@ -23,8 +23,4 @@ public class ShowPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (animStyle != 0) setAnimationStyle(animStyle);
     }
-
-    public void showDropDown(View anchor, int x, int y) {
-        showAsDropDown(anchor, x, y);
-    }
 }

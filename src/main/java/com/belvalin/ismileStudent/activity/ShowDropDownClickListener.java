@@ -16,7 +16,7 @@ class ShowDropDownClickListener implements View.OnClickListener {
         // Does nothing until the popup exists; otherwise it opens under headerLayout with no
         // offset and the arrow flips up.
         if (activity.typePopWindow != null) {
-            activity.typePopWindow.showDropDown(activity.headerLayout, 0, 0);
+            activity.typePopWindow.showAsDropDown(activity.headerLayout, 0, 0);
             activity.headerMiddleImage.setImageResource(R.drawable.icon_header_arrow_top);
         }
     }

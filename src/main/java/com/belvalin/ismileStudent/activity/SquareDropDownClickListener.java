@@ -21,7 +21,7 @@ class SquareDropDownClickListener implements View.OnClickListener {
         // Nothing happens until menuPopup exists. The arrow flips up here and back down in the
         // dismiss listener.
         if (fragment.menuPopup != null) {
-            fragment.menuPopup.showDropDown(fragment.headerLayout, 0, 0);
+            fragment.menuPopup.showAsDropDown(fragment.headerLayout, 0, 0);
             fragment.middleImage.setImageResource(R.drawable.icon_header_arrow_top);
         }
     }

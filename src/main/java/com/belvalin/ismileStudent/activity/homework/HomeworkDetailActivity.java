@@ -288,7 +288,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		downloadView.initPopWindow(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
 		// initPopWindow sized the popup to the full screen. Here it is anchored to R.id.rel and
 		// shifted up by one screen height.
-		downloadView.showDropDown(
+		downloadView.showAsDropDown(
 				findViewById(R.id.rel), 0, -ScreenUtils.getScreenHeight(context));
 		Animation rotation = AnimationUtils.loadAnimation(context, R.anim.download_rotate);
 		rotation.setInterpolator(new LinearInterpolator());

@@ -348,7 +348,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		downloadView.setFocusable(true);
 		downloadView.initPopWindow(ScreenUtils.getScreenWidth(activity),
 				ScreenUtils.getScreenHeight(activity));
-		downloadView.showDropDown(findViewById(R.id.rel),
+		downloadView.showAsDropDown(findViewById(R.id.rel),
 				0, -ScreenUtils.getScreenHeight(activity));
 		Animation anim = AnimationUtils.loadAnimation(activity, R.anim.download_rotate);
 		anim.setInterpolator(new LinearInterpolator()); // 不停顿

@@ -19,7 +19,7 @@ class DropDownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The 103 dp offset goes through dip2px, so the shift stays the same physical size on every
         // screen density.
-        activity.menuPopWindow.showDropDown(activity.headerView.getRightImage(), -ScreenUtils.dip2px(activity.context, 103), 8);
+        activity.menuPopWindow.showAsDropDown(activity.headerView.getRightImage(), -ScreenUtils.dip2px(activity.context, 103), 8);
 
     }
 }

@@ -15,7 +15,7 @@ class DropdownShowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Anchors to the header's right image, shifted 103 dp left (converted to pixels for this
         // screen) and 8 px down.
-        activity.menuPopWindow.showDropDown(activity.header.getRightImage(),
+        activity.menuPopWindow.showAsDropDown(activity.header.getRightImage(),
                 -ScreenUtils.dip2px(activity.context, 103), 8);
     }
 }
