@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.belvalin.foundation_ui.ImageChooseDialog;
-import com.belvalin.foundation_ui.MenuShowPopWindow;
+import com.belvalin.foundation_ui.dialog.ShowPopWindow;
 import com.belvalin.foundation_util.utils.FileUtils;
 
 /**
@@ -15,10 +15,10 @@ import com.belvalin.foundation_util.utils.FileUtils;
 class CaptureImageClickListener implements View.OnClickListener {
 
 	final WriteCircleActivity activity;
-	final MenuShowPopWindow popWindow;
+	final ShowPopWindow popWindow;
 
 	CaptureImageClickListener(WriteCircleActivity activity,
-			MenuShowPopWindow popWindow) {
+			ShowPopWindow popWindow) {
 		this.activity = activity;
 		this.popWindow = popWindow;
 	}

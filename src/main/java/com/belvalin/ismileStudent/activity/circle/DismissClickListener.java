@@ -2,7 +2,7 @@ package com.belvalin.ismileStudent.activity.circle;
 
 import android.view.View;
 
-import com.belvalin.foundation_ui.MenuShowPopWindow;
+import com.belvalin.foundation_ui.dialog.ShowPopWindow;
 
 /**
  * Closes the popup menu and does nothing else.
@@ -10,9 +10,9 @@ import com.belvalin.foundation_ui.MenuShowPopWindow;
 class DismissClickListener implements View.OnClickListener {
 
 	final WriteCircleActivity activity;
-	final MenuShowPopWindow popWindow;
+	final ShowPopWindow popWindow;
 
-	DismissClickListener(WriteCircleActivity writeCircleActivity, MenuShowPopWindow popWindow) {
+	DismissClickListener(WriteCircleActivity writeCircleActivity, ShowPopWindow popWindow) {
 		this.activity = writeCircleActivity;
 		this.popWindow = popWindow;
 	}

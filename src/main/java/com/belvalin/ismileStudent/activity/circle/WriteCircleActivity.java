@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.ImageChooseDialog;
-import com.belvalin.foundation_ui.MenuShowPopWindow;
+import com.belvalin.foundation_ui.dialog.ShowPopWindow;
 import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.utils.BitmapUtils;
@@ -44,7 +44,7 @@ public class WriteCircleActivity extends BaseActivity {
 	private View cameraView;
 	private View rightLayout;
 	private TextView rightText;
-	private MenuShowPopWindow popWindow;
+	private ShowPopWindow popWindow;
 	private ChooseImageAdapter adapter;
 
 	/** Local paths of the chosen images, shown by the grid. */
@@ -95,7 +95,7 @@ public class WriteCircleActivity extends BaseActivity {
 	/** The camera menu: take a photo, or cancel. */
 	private void initPopWindow() {
 		View menu = LayoutInflater.from(this).inflate(R.layout.write_circle_menu, null);
-		popWindow = new MenuShowPopWindow(this);
+		popWindow = new ShowPopWindow(this);
 		popWindow.initPopWindow(menu, 0);
 		menu.findViewById(R.id.write_circle_menu_camera).setOnClickListener(new CaptureImageClickListener(this, popWindow));
 		menu.findViewById(R.id.write_circle_menu_cancel).setOnClickListener(new DismissClickListener(this, popWindow));
