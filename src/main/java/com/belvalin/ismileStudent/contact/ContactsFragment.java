@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,6 @@ import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
@@ -175,7 +175,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 	
-	class ContactsLoadTask extends BackgroundTask<String, Void, String> {
+	class ContactsLoadTask extends AsyncTask<String, Void, String> {
 
 		final ContactsFragment fragment = ContactsFragment.this;
 		private boolean	refresh = false;

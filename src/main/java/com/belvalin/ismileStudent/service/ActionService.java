@@ -4,12 +4,12 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadOptions;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.utils.ImageCompressUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -157,7 +157,7 @@ public class ActionService extends IntentService {
     /**
      * 有图片时先获取上传 token 并上传图片，再提交动态。
      */
-    class UploadTask extends BackgroundTask<String, Void, Boolean> {
+    class UploadTask extends AsyncTask<String, Void, Boolean> {
 
         /**
          * Exposes the outer service so ActionResultCallback can store the token on it.

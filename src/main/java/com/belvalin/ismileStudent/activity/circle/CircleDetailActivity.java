@@ -1,6 +1,7 @@
 package com.belvalin.ismileStudent.activity.circle;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvalin.foundation_ui.DialogFactory;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Circle;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -116,7 +116,7 @@ public class CircleDetailActivity extends BaseActivity {
 		}
 	}
 
-	class LoadDetailTask extends BackgroundTask<Void, Void, String> {
+	class LoadDetailTask extends AsyncTask<Void, Void, String> {
 		final CircleDetailActivity outer = CircleDetailActivity.this;
 		private Dialog progressDialog = DialogFactory.createProgressDialog(CircleDetailActivity.this,
 				getResources().getString(R.string.loading));
@@ -141,7 +141,7 @@ public class CircleDetailActivity extends BaseActivity {
 		}
 	}
 
-	class CommentTask extends BackgroundTask<Void, Void, String> {
+	class CommentTask extends AsyncTask<Void, Void, String> {
 		final CircleDetailActivity outer = CircleDetailActivity.this;
 		private String content;
 

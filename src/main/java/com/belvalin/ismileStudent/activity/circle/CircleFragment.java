@@ -3,6 +3,7 @@ package com.belvalin.ismileStudent.activity.circle;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,6 @@ import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Circle;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -194,7 +194,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		return true;
 	}
 
-	class LoadCirclesTask extends BackgroundTask<Void, Void, String> {
+	class LoadCirclesTask extends AsyncTask<Void, Void, String> {
 		final CircleFragment outer = CircleFragment.this;
 		private boolean refresh;
 		/** Shown only for a load that is not a pull; CircleListLoadCallback dismisses it. */
@@ -235,7 +235,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	class SendCommentTask extends BackgroundTask<Void, Void, String> {
+	class SendCommentTask extends AsyncTask<Void, Void, String> {
 		final CircleFragment outer = CircleFragment.this;
 		private String actionId;
 		private String content;
@@ -262,7 +262,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	class PraiseTask extends BackgroundTask<Void, Void, String> {
+	class PraiseTask extends AsyncTask<Void, Void, String> {
 		private String actionId;
 		String praiseResult;
 

@@ -2,6 +2,7 @@ package com.belvalin.ismileStudent.activity.circle;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -97,7 +98,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 		}
 	}
 
-	class LoadSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
+	class LoadSettingsTask extends AsyncTask {
 		final CircleRightSetActivity outer = CircleRightSetActivity.this;
 
 		@Override
@@ -142,7 +143,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 
 	}
 
-	class SaveSettingsTask extends com.belvalin.foundation_util.imagecache.image.BackgroundTask {
+	class SaveSettingsTask extends AsyncTask {
 		final CircleRightSetActivity outer = CircleRightSetActivity.this;
 
 		@Override

@@ -2,6 +2,7 @@ package com.belvalin.ismileStudent.activity.circle;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -111,7 +111,7 @@ public class ContacterRightActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	class LoadContactersTask extends BackgroundTask<Void, Void, String> {
+	class LoadContactersTask extends AsyncTask<Void, Void, String> {
 		final ContacterRightActivity outer = ContacterRightActivity.this;
 		private boolean pulled;
 		private Dialog progressDialog = DialogFactory.createProgressDialog(ContacterRightActivity.this,

@@ -3,6 +3,7 @@ package com.belvalin.ismileStudent.activity.circle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.ImageChooseDialog;
 import com.belvalin.foundation_ui.dialog.ShowPopWindow;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.utils.BitmapUtils;
 import com.belvalin.foundation_util.utils.FileUtils;
@@ -162,7 +162,7 @@ public class WriteCircleActivity extends BaseActivity {
 	 * With images: the upload token, then each image in turn (every call returns once its callback
 	 * has run), then the post. No token or a failed upload publishes nothing.
 	 */
-	class PublishTask extends BackgroundTask<Void, Void, Void> {
+	class PublishTask extends AsyncTask<Void, Void, Void> {
 		final WriteCircleActivity outer = WriteCircleActivity.this;
 		private String content;
 

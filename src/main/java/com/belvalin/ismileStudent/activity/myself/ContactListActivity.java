@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.HeaderView;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.Contacter;
 import com.belvalin.foundation_util.util.PinyinHelper;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -407,7 +407,7 @@ public class ContactListActivity extends BaseActivity implements ContactsScreen 
 		}
 	}
 
-	class ContactLoadTask extends BackgroundTask<String, Void, String> {
+	class ContactLoadTask extends AsyncTask<String, Void, String> {
 		private boolean refresh = false;
 		private Dialog progressDialog;
 

@@ -2,6 +2,7 @@ package com.belvalin.ismileStudent.activity.note;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvalin.foundation_ui.DialogFactory;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.utils.StringUtils;
 import com.belvalin.foundation_util.utils.ToastUtils;
 import com.belvalin.ismileStudent.R;
@@ -97,7 +97,7 @@ public class NoteDetailActivity extends BaseActivity {
 	/**
 	 * Sends the trimmed edited text for this note and finishes the activity whatever the outcome.
 	 */
-	class UpdateNoteTask extends BackgroundTask<Object, Object, Boolean> {
+	class UpdateNoteTask extends AsyncTask<Object, Object, Boolean> {
 		boolean success = false;
 		private Dialog progressDialog;
 
@@ -140,7 +140,7 @@ public class NoteDetailActivity extends BaseActivity {
 	 * Unlike the update task, this one keeps the activity open when deletion fails so the user
 	 * stays on the note.
 	 */
-	class DeleteNoteTask extends BackgroundTask<Object, Object, Boolean> {
+	class DeleteNoteTask extends AsyncTask<Object, Object, Boolean> {
 		boolean success = false;
 		private Dialog progressDialog;
 

@@ -2,6 +2,7 @@ package com.belvalin.ismileStudent.activity.note;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.belvalin.foundation_ui.DialogFactory;
 import com.belvalin.foundation_ui.pullableview.PullToRefreshLayout;
 import com.belvalin.foundation_ui.pullableview.PullableListView;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.PacketJson;
 import com.belvalin.foundation_util.tools.JsonUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -150,7 +150,7 @@ public class NoteRecordActivity extends BaseActivity implements TextWatcher {
 		}
 	}
 
-	class LoadNotesTask extends BackgroundTask<String, Object, String> {
+	class LoadNotesTask extends AsyncTask<String, Object, String> {
 		final NoteRecordActivity activity = NoteRecordActivity.this;
 		private Dialog progressDialog;
 
