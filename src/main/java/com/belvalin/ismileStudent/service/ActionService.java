@@ -4,12 +4,12 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadOptions;
 import com.belvalin.foundation_util.api.ApiClient;
 import com.belvalin.foundation_util.api.ApiManager;
-import com.belvalin.foundation_util.imagecache.image.BackgroundTask;
 import com.belvalin.foundation_util.model.ResourceRequest;
 import com.belvalin.foundation_util.utils.ImageCompressUtils;
 import com.belvalin.foundation_util.utils.StringUtils;
@@ -124,7 +124,7 @@ public class ActionService extends IntentService {
     private void uploadFile(String type, String key, File file) {
         if (StringUtils.isEqual(type, "5")) {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            file = ImageCompressUtils.compressToFile(bitmap, key, 500);
+            file = ImageCompressUtils.compressImage(bitmap, key, 500);
         }
         // A null file skips this image; no resource is recorded for it.
         if (file == null) {
@@ -157,7 +157,7 @@ public class ActionService extends IntentService {
     /**
      * 有图片时先获取上传 token 并上传图片，再提交动态。
      */
-    class UploadTask extends BackgroundTask<String, Void, Boolean> {
+    class UploadTask extends AsyncTask<String, Void, Boolean> {
 
         /**
          * Exposes the outer service so ActionResultCallback can store the token on it.

@@ -111,28 +111,28 @@ public class HomeworkDetailActivity extends BaseActivity{
 		// Sort by type: 5 image, 6 audio, 1 video, 3 document, anything else unknown
 		for(GetHomeworkInfoItem item: homeworkInfo.getResources()){
 			// Images keep getPath(); every other type uses getRealPath() as its path.
-			if(StringUtils.equals(item.getType(), "5")){
+			if(StringUtils.isEqual(item.getType(), "5")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getPath());
 				imageResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "6")){
+			}else if(StringUtils.isEqual(item.getType(), "6")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getRealPath());
 				audioResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "1")){
+			}else if(StringUtils.isEqual(item.getType(), "1")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
 				resource.setResourceType(item.getType());
 				resource.setResourcePath(item.getRealPath());
 				videoResources.add(resource);
-			}else if(StringUtils.equals(item.getType(), "3")){
+			}else if(StringUtils.isEqual(item.getType(), "3")){
 				HomeworkResource resource = new HomeworkResource();
 				resource.setPersistentid(item.getPersistentid());
 				resource.setResourceNm(item.getName());
@@ -262,13 +262,13 @@ public class HomeworkDetailActivity extends BaseActivity{
 				// The MIME type is chosen by lowercased extension. Anything unmatched is opened as
 				// application/pdf.
 				if(StringUtils.endsWith(fileName.toLowerCase(), ".docx") || StringUtils.endsWith(fileName.toLowerCase(), ".doc")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/msword"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/msword"));
 				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".ppt") || StringUtils.endsWith(fileName.toLowerCase(), ".pptx")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-powerpoint"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/vnd.ms-powerpoint"));
 				}else if(StringUtils.endsWith(fileName.toLowerCase(), ".xlsx") || StringUtils.endsWith(fileName.toLowerCase(), ".xls")){
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/vnd.ms-excel"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/vnd.ms-excel"));
 				}else{
-					startActivity(IntentUtils.buildOpenFileIntent(context,downloadFile,"application/pdf"));
+					startActivity(IntentUtils.getFileIntent(context,downloadFile,"application/pdf"));
 				}
 			}else{
 				// No local copy yet, so it is fetched under the same fileName key.
@@ -288,7 +288,7 @@ public class HomeworkDetailActivity extends BaseActivity{
 		downloadView.initPopWindow(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
 		// initPopWindow sized the popup to the full screen. Here it is anchored to R.id.rel and
 		// shifted up by one screen height.
-		downloadView.showDropDown(
+		downloadView.showAsDropDown(
 				findViewById(R.id.rel), 0, -ScreenUtils.getScreenHeight(context));
 		Animation rotation = AnimationUtils.loadAnimation(context, R.anim.download_rotate);
 		rotation.setInterpolator(new LinearInterpolator());

@@ -348,7 +348,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		downloadView.setFocusable(true);
 		downloadView.initPopWindow(ScreenUtils.getScreenWidth(activity),
 				ScreenUtils.getScreenHeight(activity));
-		downloadView.showDropDown(findViewById(R.id.rel),
+		downloadView.showAsDropDown(findViewById(R.id.rel),
 				0, -ScreenUtils.getScreenHeight(activity));
 		Animation anim = AnimationUtils.loadAnimation(activity, R.anim.download_rotate);
 		anim.setInterpolator(new LinearInterpolator()); // 不停顿
@@ -702,7 +702,7 @@ public class HomeworkSubmitActivity extends MediaSupportActivity {
 		// The progress handler and cancel checker both get this activity, so they can see the
 		// cancelled flag while the transfer runs.
 		UploadOptions putFileOptions = new UploadOptions(params, null, true, new UploadProgressHandler(this), new UploadCancelChecker(this));
-		apiClient.uploadToQiniu(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
+		apiClient.uploadFile(file, name, bucket, new HomeworkUploadCallback(this, type, file), putFileOptions);
 	}
 
 	/**

@@ -174,7 +174,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         menuPopWindow = new MenuPopWindow(context);
         menuPopWindow.setOutsideTouchable(true);
         menuPopWindow.setFocusable(true);
-        menuPopWindow.initPopWindow(ScreenUtils.dp2px(context, 140), ScreenUtils.dp2px(context, 50));
+        menuPopWindow.initPopWindow(ScreenUtils.dip2px(context, 140), ScreenUtils.dip2px(context, 50));
         menuPopWindow.setViewBackRes(R.color.header_green_bg);
         menuPopWindow.addItemView(new PopItemView(context).builder()
                 .setLeftImage(R.drawable.icon_header_menu_prompt)
@@ -378,7 +378,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         }
         float score = questionCount == 0 ? 0 : (float) right / questionCount * 100;
         String json = gson.toJson(answersRequests, new QuestionAnswersRequestListType(this).getType());
-        new ExerciseResultSubmitTask(this, score, learnTimerState.getLearnTime(), json, null).execute();
+        new ExerciseResultSubmitTask(this, score, learnTimerState.getPathSeconds(), json, null).execute();
     }
 
     /**

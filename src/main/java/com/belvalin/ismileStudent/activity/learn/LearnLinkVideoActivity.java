@@ -125,8 +125,8 @@ public class LearnLinkVideoActivity extends BaseActivity {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
         handler = new Handler();
-        learnTimerState.setState(0);
-        activityManager.push(this);
+        learnTimerState.setNodeSeconds(0);
+        activityManager.addActivity(this);
         assets = this.getAssets();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -155,10 +155,10 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.courseId = intent.getStringExtra("course_id");
         // The node comes from learnTimerState by id. Its resource path is read straight away, so
         // the id must match a node held there.
-        this.studyNode = this.learnTimerState.getStudyNode(this.studyNodeId);
+        this.studyNode = this.learnTimerState.getStudyNodeInfo(this.studyNodeId);
         // Records the node being viewed in the session's learn record.
         this.userManager.getSession().setStudyNodeId(studyNodeId);
-        this.resourcePath = studyNode.getStudyNodeInfo().getResourcePath();
+        this.resourcePath = studyNode.getStudyNode().getResourcePath();
     }
 
     private void initViews() {
@@ -215,9 +215,9 @@ public class LearnLinkVideoActivity extends BaseActivity {
         seekPosition = 0;
         this.studyNodeId = node.getStudyNodeId();
         this.studyNodeName = node.getStudyNodeName();
-        this.studyNode = learnTimerState.getStudyNode(studyNodeId);
+        this.studyNode = learnTimerState.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
-        this.resourcePath = this.studyNode.getStudyNodeInfo().getResourcePath();
+        this.resourcePath = this.studyNode.getStudyNode().getResourcePath();
         this.playVideo(this.resourcePath);
         headerView.getMiddleText().setText(studyNodeName);
         this.indexText.setText(studyNode.getIndexText());
@@ -273,7 +273,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Uploads using the ids of whichever node is current when the activity ends.
-        uploadInBackground(this.relStudentKnowlId, studyNode.getStudyNodeInfo().getRelStudyNodeStudentId());
+        uploadInBackground(this.relStudentKnowlId, studyNode.getStudyNode().getRelStudyNodeStudentId());
         logger.log("onDestroy");
     }
 
@@ -366,7 +366,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
             }
             // The learn timer is stopped before the activity is popped, as in AudioCloseListener.
             stopLearnTime();
-            activityManager.pop();
+            activityManager.finishCurrentActivity();
         }
         return false;
     }
