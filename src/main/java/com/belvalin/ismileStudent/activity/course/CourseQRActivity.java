@@ -132,41 +132,41 @@ public class CourseQRActivity extends BaseActivity {
         dialog.show();
     }
 
-    void shareToPlatform(SHARE_MEDIA meida, String courseId) {
-        if (meida == SHARE_MEDIA.WEIXIN) {
+    void shareToPlatform(SHARE_MEDIA platform, String shareTitle) {
+        if (platform == SHARE_MEDIA.WEIXIN) {
             WeiXinShareContent weixinContent = new WeiXinShareContent();
-            // The courseId is filled into the share text's format string and the QR's content into
+            // The shareTitle is filled into the share text's format string and the QR's content into
             // the link, and each branch builds the same text, title, link and image for its platform.
-            weixinContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            weixinContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
             weixinContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             weixinContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             weixinContent.setShareImage(new UMImage(context, logoBitmap));
 
             shareService.setShareMedia(weixinContent);
-        } else if (meida == SHARE_MEDIA.WEIXIN_CIRCLE) {
+        } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             CircleShareContent circleMedia = new CircleShareContent();
-            circleMedia.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            circleMedia.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
             circleMedia.setTitle(getResources().getString(R.string.share_teacher_class_title));
             circleMedia.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             circleMedia.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(circleMedia);
-        } else if (meida == SHARE_MEDIA.QZONE) {
+        } else if (platform == SHARE_MEDIA.QZONE) {
             QZoneShareContent qzone = new QZoneShareContent();
-            qzone.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            qzone.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
             qzone.setTitle(getResources().getString(R.string.share_teacher_class_title));
             qzone.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qzone.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(qzone);
-        } else if (meida == SHARE_MEDIA.QQ) {
+        } else if (platform == SHARE_MEDIA.QQ) {
             QQShareContent qqShareContent = new QQShareContent();
-            qqShareContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            qqShareContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
             qqShareContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             qqShareContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qqShareContent.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(qqShareContent);
-        } else if (meida == SHARE_MEDIA.SINA) {
+        } else if (platform == SHARE_MEDIA.SINA) {
             SinaShareContent sinaContent = new SinaShareContent();
-            sinaContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), courseId));
+            sinaContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
             sinaContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             sinaContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             sinaContent.setShareImage(new UMImage(context, logoBitmap));
@@ -175,7 +175,7 @@ public class CourseQRActivity extends BaseActivity {
         }
         // This runs for every media value. For a value outside the five above, no content is set
         // in this call before sharing starts.
-        shareService.postShare(context, meida, new CourseQRShareResultListener(this));
+        shareService.postShare(context, platform, new CourseQRShareResultListener(this));
     }
 
 }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -25,7 +26,7 @@ class CourseQRShareResultListener implements SocializeListeners.SnsPostListener{
 
         // Only 200 counts as success. Any other code is shown in the message, for example "分享失败
         // [500]".
-        if(eCode == 200){
+        if(eCode == StatusCode.ST_CODE_SUCCESSED){
             message = "分享成功";
         } else{
             message = "分享失败 [" + eCode + "]";

@@ -41,7 +41,7 @@ class KnowlListLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onFailure(String token){
+    public void onFailure(String message){
         task.activity.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
     }
 }

@@ -53,7 +53,7 @@ class StudyPathLoadCallback implements RequestCallback{
     }
 
     @Override
-    public void onFailure(String token){
+    public void onFailure(String message){
         task.activity.uiHandler.post(new ShowStudyPathNetErrorOnCancelTask(this));
     }
 }
