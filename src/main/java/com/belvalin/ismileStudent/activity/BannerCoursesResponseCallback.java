@@ -33,7 +33,7 @@ class BannerCoursesResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError myException) {
+    public void onError(RequestError error) {
 
     }
 

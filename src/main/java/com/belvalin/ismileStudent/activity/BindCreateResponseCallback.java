@@ -20,18 +20,18 @@ class BindCreateResponseCallback implements RequestCallback {
 	// Errors and failures show their message (PacketJson keeps a text that is not JSON as its
 	// message).
 	@Override
-	public void onError(RequestError arg0) {
-		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0.getErrorMessage())));
+	public void onError(RequestError error) {
+		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(error.getErrorMessage())));
 	}
 
 	@Override
-	public void onFailure(String arg0) {
-		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(arg0)));
+	public void onFailure(String message) {
+		activity.uiHandler.post(new BindCreateServerMessageRunnable(this, new PacketJson(message)));
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		PacketJson packet = new PacketJson(arg0);
+	public void onSuccess(String response) {
+		PacketJson packet = new PacketJson(response);
 		if (StringUtils.isEqual(packet.getCode(), "200")) {
 			LoginResult result = activity.gson.fromJson(packet.getResult(), LoginResult.class);
 			activity.userSession.userId().set(result.getId());

@@ -43,8 +43,8 @@ class CreateAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError result) {
-        task.activity.uiHandler.post(new ShowErrorRunnable(this, result));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new ShowErrorRunnable(this, error));
     }
 
     @Override

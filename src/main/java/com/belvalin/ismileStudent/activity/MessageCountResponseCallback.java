@@ -30,7 +30,7 @@ class MessageCountResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError myException) {
+    public void onError(RequestError error) {
 
     }
 

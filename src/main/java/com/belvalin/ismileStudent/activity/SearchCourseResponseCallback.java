@@ -47,7 +47,7 @@ class SearchCourseResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError myException) {
+    public void onError(RequestError error) {
 
     }
 

@@ -19,7 +19,7 @@ class SearchKeywordCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError myException) {
+    public void onError(RequestError error) {
 
         // showNetError is called before response is cleared, so it still sees the old value.
         task.fragment.showNetError();

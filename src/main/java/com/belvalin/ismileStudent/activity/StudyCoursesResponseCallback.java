@@ -32,7 +32,7 @@ class StudyCoursesResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError myException) {
+    public void onError(RequestError error) {
 
     }
 

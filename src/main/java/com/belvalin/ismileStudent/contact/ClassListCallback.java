@@ -38,7 +38,7 @@ class ClassListCallback implements RequestCallback {
      * Errors and failures are ignored and the class list is not cleared.
      */
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
     }
 
     @Override

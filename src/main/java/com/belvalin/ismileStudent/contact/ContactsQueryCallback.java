@@ -21,7 +21,7 @@ public class ContactsQueryCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
         // Error and failure both set result to an empty string, never null.
         screen.setQueryResult("");
     }

@@ -32,7 +32,7 @@ class CourseListCallback implements RequestCallback {
      * Errors and failures are ignored, so the course list stays as it was.
      */
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
     }
 
     @Override

@@ -32,7 +32,7 @@ class ActionResultCallback implements RequestCallback {
      * Errors and failures leave uploadToken unchanged.
      */
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
     }
 
     @Override

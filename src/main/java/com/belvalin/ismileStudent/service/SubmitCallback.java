@@ -22,7 +22,7 @@ class SubmitCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
     }
 
     @Override

@@ -33,7 +33,7 @@ class UploadResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError trace) {
+    public void onError(RequestError error) {
     }
 
     @Override

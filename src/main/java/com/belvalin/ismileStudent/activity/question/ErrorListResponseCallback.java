@@ -22,8 +22,8 @@ class ErrorListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError result) {
-        showMessage(result.getErrorMessage());
+    public void onError(RequestError error) {
+        showMessage(error.getErrorMessage());
     }
 
     @Override
