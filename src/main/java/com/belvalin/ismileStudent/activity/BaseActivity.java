@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public Gson gson = new Gson();
     public ImageLoader imageLoader;
     public Logger logger;
-    public StudyCache learnTimerState;
+    public StudyCache studyCache;
     public int nodeSeconds;
     public int pathSeconds;
     // 学习计时: 每秒给learnTimerHandler发一次消息1
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         activityManager = ActivityManager.getInstance();
         imageLoader = ImageLoader.getInstance();
         logger = Logger.getLogger(getClass());
-        learnTimerState = StudyCache.getInstance();
+        studyCache = StudyCache.getInstance();
         learnTimerHandler = new LearnTimerHandler(this);
         initContent(savedInstanceState);
     }
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void startLearnTime(int studyTime) {
         stopLearnTime();
         LearnStateManager.getInstance().setSelfRating(0);
-        learnTimerState.setPathSeconds(studyTime);
+        studyCache.setPathSeconds(studyTime);
         learnTimer = new Timer();
         learnTimer.scheduleAtFixedRate(new TimerTask() {
             @Override

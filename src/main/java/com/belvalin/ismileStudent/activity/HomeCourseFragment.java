@@ -98,7 +98,7 @@ public class HomeCourseFragment extends Fragment {
     ApiClient apiClient;
     private ImageLoader imageLoader;
     private UserSession userSession;
-    private StudyCache studyNodeStore;
+    private StudyCache studyCache;
     Handler uiHandler;
     boolean editMode;
 
@@ -117,7 +117,7 @@ public class HomeCourseFragment extends Fragment {
         apiClient = ApiManager.getInstance().getApiClient();
         userSession = ApiManager.getInstance().getSession();
         imageLoader = ImageLoader.getInstance();
-        studyNodeStore = StudyCache.getInstance();
+        studyCache = StudyCache.getInstance();
         userId = userSession.userId().get();
         initHeaderView();
         initListHeader();
@@ -417,7 +417,7 @@ public class HomeCourseFragment extends Fragment {
                 }
                 // Nodes and the path id are stored only once the target node is found, before the
                 // learning screen starts.
-                studyNodeStore.setStudyNodes(nodeResults);
+                studyCache.setStudyNodes(nodeResults);
                 userSession.studyPathId().set(result.getStudyPathId());
                 ((SmileHomeActivity) getActivity()).startLearnTime(Integer.parseInt(result.getStudyTime()));
                 // Node type picks the screen: 1 video, 2 question, 3 office, 4 pdf, 5 image, 6

@@ -23,7 +23,7 @@ class LearnTimeUploadTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objects) {
         // The elapsed time is read when the background work runs, not when the task is created,
         // and is sent as a string.
-        activity.apiClient.submitLearnTime(relStudentKnowlId, relStudyNodeStudentId, String.valueOf(activity.learnTimerState.getPathSeconds()), new LearnTimeCallback(this));
+        activity.apiClient.submitLearnTime(relStudentKnowlId, relStudyNodeStudentId, String.valueOf(activity.studyCache.getPathSeconds()), new LearnTimeCallback(this));
         return null;
     }
 }

@@ -15,15 +15,15 @@ class LearnTimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Both counters are read back from learnTimerState before incrementing, so its stored
+            // Both counters are read back from studyCache before incrementing, so its stored
             // values, not the activity's fields, are the source.
             case 1:
-                activity.nodeSeconds = activity.learnTimerState.getNodeSeconds();//本节点已学秒数
+                activity.nodeSeconds = activity.studyCache.getNodeSeconds();//本节点已学秒数
                 activity.nodeSeconds++;
-                activity.learnTimerState.setNodeSeconds(activity.nodeSeconds);
-                activity.pathSeconds = activity.learnTimerState.getPathSeconds();
+                activity.studyCache.setNodeSeconds(activity.nodeSeconds);
+                activity.pathSeconds = activity.studyCache.getPathSeconds();
                 activity.pathSeconds++;
-                activity.learnTimerState.setPathSeconds(activity.pathSeconds);
+                activity.studyCache.setPathSeconds(activity.pathSeconds);
                 break;
             // Any other what is ignored.
             default:

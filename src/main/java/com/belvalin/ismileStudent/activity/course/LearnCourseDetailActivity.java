@@ -612,12 +612,12 @@ public class LearnCourseDetailActivity extends BaseActivity {
 		void openStudyNode(StudyShowMainResult result) {
 			StudyCache.getInstance().setHasAccess(result.getHasAccess());
 			List<StudyNodeArray> nodes = result.getStudyNodeArray();
-			learnTimerState.getStudyNodes().clear();
+			studyCache.getStudyNodes().clear();
 			if (nodes != null && nodes.size() > 0) {
 				StudyNodeArray studyNode = nodes.get(0);
 				// Node list, path id and timer are set before the node screen starts, so the
 				// opened screen sees them.
-				learnTimerState.putStudyNodes(nodes);
+				studyCache.putStudyNodes(nodes);
 				userManager.getSession().studyPathId().set(result.getStudyPathId());
 				// studyTime must be an integer string, or parseInt throws before any screen opens.
 				startLearnTime(Integer.parseInt(result.getStudyTime()));

@@ -57,13 +57,13 @@ class BlankAnswerSubmitListener implements View.OnClickListener {
             request.setIsTure(StringUtils.isEqual(answers.getQuestionAnswer(), newAnswer) ? 0 : 1);
             request.setItemAnswer(newAnswer);
             activity.answersRequests.add(request);
-            activity.learnTimerState.putAnswer(answers.getItemId(), answers);
+            activity.studyCache.putAnswer(answers.getItemId(), answers);
         } else {
             answers.setIsTure(1);
             request.setIsTure(1);
             request.setItemAnswer("");
             activity.answersRequests.add(request);
-            activity.learnTimerState.putAnswer(answers.getItemId(), answers);
+            activity.studyCache.putAnswer(answers.getItemId(), answers);
         }
 
         activity.layoutBlanks(question, answers, layout.getBlankItemView());

@@ -56,13 +56,13 @@ class ChoiceAnswerSubmitListener implements View.OnClickListener {
             request.setIsTure(StringUtils.isEqual(answers.getQuestionAnswer(), newAnswer) ? 0 : 1);
             request.setItemAnswer(newAnswer);
             activity.answersRequests.add(request);
-            activity.learnTimerState.putAnswer(answers.getItemId(), answers);
+            activity.studyCache.putAnswer(answers.getItemId(), answers);
         } else {
             answers.setIsTure(1);
             request.setIsTure(1);
             request.setItemAnswer("");
             activity.answersRequests.add(request);
-            activity.learnTimerState.putAnswer(answers.getItemId(), answers);
+            activity.studyCache.putAnswer(answers.getItemId(), answers);
         }
 
         // mark each chosen option as right or wrong

@@ -55,7 +55,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
         setContentView(R.layout.learn_link_audio_activity);
         context = this;
         handler = new Handler();
-        learnTimerState.setNodeSeconds(0);
+        studyCache.setNodeSeconds(0);
         // Registering here lets the back key's finishAll close this screen along with the rest of
         // the stack.
         activityManager.addActivity(this);
@@ -81,7 +81,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
 
         // studyNodeRecord and its current node are used without null checks throughout, so a
         // record must exist for studyNodeId.
-        studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeRecord = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
     }
 

@@ -100,7 +100,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         relStudentKnowlId = intent.getStringExtra("relStudentKnowlId");
         studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         courseId = intent.getStringExtra("course_id");
-        studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeRecord = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
 
         initViews();
@@ -378,7 +378,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
         }
         float score = questionCount == 0 ? 0 : (float) right / questionCount * 100;
         String json = gson.toJson(answersRequests, new QuestionAnswersRequestListType(this).getType());
-        new ExerciseResultSubmitTask(this, score, learnTimerState.getPathSeconds(), json, null).execute();
+        new ExerciseResultSubmitTask(this, score, studyCache.getPathSeconds(), json, null).execute();
     }
 
     /**

@@ -43,7 +43,7 @@ public class LearnLinkImageActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_image_activity);
         context = this;
-        learnTimerState.setNodeSeconds(0);
+        studyCache.setNodeSeconds(0);
         activityManager.addActivity(this);
         // initData must run first because it loads studyNodeRecord and the title that the
         // following steps use.
@@ -84,7 +84,7 @@ public class LearnLinkImageActivity extends BaseActivity {
         studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         courseId = intent.getStringExtra("course_id");
 
-        studyNodeRecord = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeRecord = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
     }
 

@@ -106,7 +106,7 @@ public class LearnLinkOfficeActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
         // The rest of the screen dereferences the result unchecked, so studyNodeId must resolve to
         // node info.
-        studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeInfo = studyCache.getStudyNodeInfo(studyNodeId);
         studyNode = studyNodeInfo.getStudyNode();
         // Marks this node as current in the session's study record.
         userManager.getSession().setStudyNodeId(studyNodeId);

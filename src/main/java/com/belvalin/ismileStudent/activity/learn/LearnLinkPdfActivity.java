@@ -58,7 +58,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_pdf_activity);
         context = this;
-        learnTimerState.setNodeSeconds(0);
+        studyCache.setNodeSeconds(0);
         // Registers this screen on activityManager, which the back key later uses to close it.
         activityManager.addActivity(this);
         initData();
@@ -92,7 +92,7 @@ public class LearnLinkPdfActivity extends BaseActivity {
         courseId = intent.getStringExtra("course_id");
         // The node info must exist for studyNodeId, because its current node and resource path are
         // read without checks.
-        studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeInfo = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
         resourcePath = studyNodeInfo.getStudyNode().getResourcePath();
     }

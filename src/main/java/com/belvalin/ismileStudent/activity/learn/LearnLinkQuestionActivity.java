@@ -206,7 +206,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         courseId = intent.getStringExtra("course_id");
 
-        studyNodeInfo = learnTimerState.getStudyNodeInfo(studyNodeId);
+        studyNodeInfo = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
     }
 
@@ -300,7 +300,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
             return;
         }
 
-        int learnTime = learnTimerState.getPathSeconds();
+        int learnTime = studyCache.getPathSeconds();
         int score = 0;
         if (index == 1) {
             score = 59;
@@ -397,7 +397,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
      * is also written back into the local state before anything is submitted.
      */
     private List<QuestionAnswersRequest> collectAnswers() {
-        List<QuestionAnswers> storedAnswers = new ArrayList<QuestionAnswers>(learnTimerState
+        List<QuestionAnswers> storedAnswers = new ArrayList<QuestionAnswers>(studyCache
                 .getAnswers().values());
         List<QuestionAnswersRequest> questionAnswersRequests = new ArrayList<QuestionAnswersRequest>();
         for (QuestionAnswers questionAnswers : storedAnswers) {
@@ -420,7 +420,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 questionAnswersRequest.setItemAnswer(itemAnswers);
                 questionAnswersRequests.add(questionAnswersRequest);
                 //更新localstate
-                learnTimerState.putAnswer(questionAnswers.getItemId(), questionAnswers);
+                studyCache.putAnswer(questionAnswers.getItemId(), questionAnswers);
             } else {
                 // A question with no selection is graded 1 and sent with an empty answer string,
                 // so checkAndSubmit counts it as unanswered.
@@ -429,7 +429,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 questionAnswersRequest.setItemAnswer("");
                 questionAnswersRequests.add(questionAnswersRequest);
                 //更新localstate
-                learnTimerState.putAnswer(questionAnswers.getItemId(), questionAnswers);
+                studyCache.putAnswer(questionAnswers.getItemId(), questionAnswers);
             }
         }
         return questionAnswersRequests;
@@ -473,7 +473,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
     }
 
     void submitAnswers(List<QuestionAnswersRequest> questionAnswersRequests) {
-        int learnTime = learnTimerState.getPathSeconds();
+        int learnTime = studyCache.getPathSeconds();
         int score = 0;
         for (QuestionAnswersRequest bean : questionAnswersRequests) {
             // Only requests with isTure 0 count toward the score.
@@ -836,7 +836,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
         answers.setQuestionType(learnQuestion.getTEST_QUESTIONS_TYPE());
         // Stores an empty answer for each non-fill-in question, so collectAnswers also sees
         // questions that were never touched.
-        learnTimerState.putAnswer(learnQuestion.getTEST_QUESTIONS_ID(), answers);
+        studyCache.putAnswer(learnQuestion.getTEST_QUESTIONS_ID(), answers);
         // An open question shows the edit box instead of options.
         if (StringUtils.isEqual(learnQuestion.getTEST_QUESTIONS_TYPE(), "问答题")) {
             view.getQuestionAnswerScroll().setVisibility(View.GONE);
@@ -926,7 +926,7 @@ public class LearnLinkQuestionActivity extends BaseActivity {
                 questionAnswers.setQuestionType(question.getTEST_QUESTIONS_TYPE());
                 questionAnswers.setItemAnswer(view.getEditBlankAnswer());
                 //更新localstate
-                learnTimerState.putAnswer(question.getTEST_QUESTIONS_ID(), questionAnswers);
+                studyCache.putAnswer(question.getTEST_QUESTIONS_ID(), questionAnswers);
             }
         }
     }

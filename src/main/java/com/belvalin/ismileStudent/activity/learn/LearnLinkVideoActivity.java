@@ -125,7 +125,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
         handler = new Handler();
-        learnTimerState.setNodeSeconds(0);
+        studyCache.setNodeSeconds(0);
         activityManager.addActivity(this);
         assets = this.getAssets();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -153,9 +153,9 @@ public class LearnLinkVideoActivity extends BaseActivity {
         this.relStudentKnowlId = intent.getStringExtra("relStudentKnowlId");
         this.studyPathStudentInfoId = intent.getStringExtra("studyPathStudentInfoId");
         this.courseId = intent.getStringExtra("course_id");
-        // The node comes from learnTimerState by id. Its resource path is read straight away, so
+        // The node comes from studyCache by id. Its resource path is read straight away, so
         // the id must match a node held there.
-        this.studyNode = this.learnTimerState.getStudyNodeInfo(this.studyNodeId);
+        this.studyNode = this.studyCache.getStudyNodeInfo(this.studyNodeId);
         // Records the node being viewed in the session's learn record.
         this.userManager.getSession().setStudyNodeId(studyNodeId);
         this.resourcePath = studyNode.getStudyNode().getResourcePath();
@@ -215,7 +215,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
         seekPosition = 0;
         this.studyNodeId = node.getStudyNodeId();
         this.studyNodeName = node.getStudyNodeName();
-        this.studyNode = learnTimerState.getStudyNodeInfo(studyNodeId);
+        this.studyNode = studyCache.getStudyNodeInfo(studyNodeId);
         userManager.getSession().setStudyNodeId(studyNodeId);
         this.resourcePath = this.studyNode.getStudyNode().getResourcePath();
         this.playVideo(this.resourcePath);

@@ -10,7 +10,7 @@ class QuestionListLoadedRunnable implements Runnable {
     @Override
     public void run() {
         // The timer state receives the question list before the first page, index 0, is shown.
-        callback.holder.activity.learnTimerState.setQuestions(callback.holder.activity.questions);
+        callback.holder.activity.studyCache.setQuestions(callback.holder.activity.questions);
         callback.holder.activity.showQuestions(0, callback.holder.activity.questions);
     }
 }

@@ -58,7 +58,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      */
     private int minBlankWidth = 200;
     /**
-     * Questions shown as pages, kept in the order learnTimerState returns them.
+     * Questions shown as pages, kept in the order studyCache returns them.
      */
     private List<LearnQuestion> errorQuestions = new ArrayList<>();
 
@@ -88,8 +88,8 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
 
         // Keeps only questions whose stored answer reports getIsTure() == 1. getAnswers must
         // return an entry for every question id, since the result is used without a check.
-        for (LearnQuestion question : learnTimerState.getQuestions()) {
-            if (learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID()).getIsTure() == 1) {
+        for (LearnQuestion question : studyCache.getQuestions()) {
+            if (studyCache.getAnswers(question.getTEST_QUESTIONS_ID()).getIsTure() == 1) {
                 errorQuestions.add(question);
             }
         }
@@ -186,7 +186,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      * 布局
      */
     private void layoutBlanks(int page, LearnQuestion question, BlankItemView blankItemView) {
-        QuestionAnswers studentAnswers = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
+        QuestionAnswers studentAnswers = studyCache.getAnswers(question.getTEST_QUESTIONS_ID());
         // Blank n shows the student's nth item answer and is compared with correctAnswers[n + 1]. If
         // that entry is missing, the comparison is with an empty string.
         String[] correctAnswers = question.getTEST_QUESTIONS_ANSWER().split("##");
@@ -475,7 +475,7 @@ public class QuestionErrorDetailSlideActivity extends BaseActivity {
      */
     private View buildChoicePage(int page, LearnQuestion question) {
 
-        QuestionAnswers studentAnswers = learnTimerState.getAnswers(question.getTEST_QUESTIONS_ID());
+        QuestionAnswers studentAnswers = studyCache.getAnswers(question.getTEST_QUESTIONS_ID());
 
         QuestionErrorPagerView view = new QuestionErrorPagerView(context);
         view.getTitleText().setText(question.getTEST_QUESTIONS_TYPE());
