@@ -18,7 +18,7 @@ class BindErrorRunnable implements Runnable {
     public void run() {
         // Used for any code that has no branch of its own. The server's message text from the
         // packet is shown unchanged.
-        Toast.makeText(handler.helper.activity.context, message.getMessage(), Toast.LENGTH_SHORT)
+        Toast.makeText(handler.task.activity.context, message.getMessage(), Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -13,10 +13,10 @@ import com.belvalin.foundation_util.model.result.LoginResult;
  */
 class BindLoginResponseHandler implements RequestCallback {
 
-    final BindLoginTask helper;
+    final BindLoginTask task;
 
-    BindLoginResponseHandler(BindLoginTask helper) {
-        this.helper = helper;
+    BindLoginResponseHandler(BindLoginTask task) {
+        this.task = task;
     }
 
     /**
@@ -25,12 +25,12 @@ class BindLoginResponseHandler implements RequestCallback {
      */
     @Override
     public void onFailure(String message) {
-        helper.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(message)));
+        task.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(message)));
     }
 
     @Override
     public void onError(RequestError error) {
-        helper.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
+        task.activity.uiHandler.post(new BindErrorRunnable(this, new PacketJson(error.getErrorMessage())));
     }
 
     @Override
@@ -39,46 +39,46 @@ class BindLoginResponseHandler implements RequestCallback {
         // posts a message to uiHandler, so stored account data is left as it was.
         PacketJson respJson = new PacketJson(result);
         if (StringUtils.isEqual(respJson.getCode(), "200")) {
-            LoginResult userInfo = helper.activity.gson.fromJson(
+            LoginResult userInfo = task.activity.gson.fromJson(
                     respJson.getResult(), LoginResult.class);
 
-            helper.activity.userSession.userId()
+            task.activity.userSession.userId()
                     .set(userInfo.getId());
-            helper.activity.userSession.nickname().set(
+            task.activity.userSession.nickname().set(
                     userInfo.getNickname());
-            helper.activity.userSession.accountNo()
+            task.activity.userSession.accountNo()
                     .set(userInfo.getNm());
-            helper.activity.userSession.userPic().set(
+            task.activity.userSession.userPic().set(
                     userInfo.getUserpic());
-            helper.activity.userSession.trueName().set(
+            task.activity.userSession.trueName().set(
                     userInfo.getTruename());
-            helper.activity.userSession.stuNo().set(
+            task.activity.userSession.stuNo().set(
                     userInfo.getStuno());
-            helper.activity.userSession.gender().set(
+            task.activity.userSession.gender().set(
                     userInfo.getGender());
-            // The username saved is the one held by the helper, not a value from the server
+            // The username saved is the one held by the task, not a value from the server
             // response.
-            helper.activity.userSession.account().set(
-                    helper.username);
+            task.activity.userSession.account().set(
+                    task.username);
 
             // The alias is the user id returned by the server. Its result goes to
             // BindAliasCallback.
-            JPushInterface.setAlias(helper.activity, userInfo.getId(),
+            JPushInterface.setAlias(task.activity, userInfo.getId(),
                     new BindAliasCallback(this));
 
             // Posted after all account fields are written, so they are already stored when the
             // runnable runs.
-            helper.activity.uiHandler.post(new BindSuccessRunnable(this));
+            task.activity.uiHandler.post(new BindSuccessRunnable(this));
         } else if (StringUtils.isEqual(respJson.getCode(), "304")) {
-            helper.activity.uiHandler
+            task.activity.uiHandler
                     .post(new BindUserNotFoundRunnable(this));
         } else if (StringUtils.isEqual(respJson.getCode(), "366")) {
-            helper.activity.uiHandler
+            task.activity.uiHandler
                     .post(new BindThirdPartyBoundRunnable(this));
         } else if (StringUtils.isEqual(respJson.getCode(), "300")) {
-            helper.activity.uiHandler.post(new BindQqBoundRunnable(this));
+            task.activity.uiHandler.post(new BindQqBoundRunnable(this));
         } else {
-            helper.activity.uiHandler.post(new BindErrorRunnable(this,
+            task.activity.uiHandler.post(new BindErrorRunnable(this,
                     respJson));
         }
     }

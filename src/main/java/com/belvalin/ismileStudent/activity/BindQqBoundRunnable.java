@@ -13,6 +13,6 @@ class BindQqBoundRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 300: the QQ or similar account is already bound.
-        Toast.makeText(handler.helper.activity.context, "此QQ等账号已被绑定！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(handler.task.activity.context, "此QQ等账号已被绑定！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,10 +13,10 @@ class BindSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(handler.helper.activity.context, "绑定成功", Toast.LENGTH_SHORT).show();
-        handler.helper.activity.startActivity(new Intent(
-                handler.helper.activity.context, SmileHomeActivity.class));
+        Toast.makeText(handler.task.activity.context, "绑定成功", Toast.LENGTH_SHORT).show();
+        handler.task.activity.startActivity(new Intent(
+                handler.task.activity.context, SmileHomeActivity.class));
         // The home screen is started before activityManager finishes the tracked activities.
-        handler.helper.activity.activityManager.finishAllActivity();
+        handler.task.activity.activityManager.finishAllActivity();
     }
 }

@@ -13,7 +13,7 @@ class BindThirdPartyBoundRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 366: this user is already bound to another third-party account.
-        Toast.makeText(handler.helper.activity.context, "此用户已绑定其他第三方账号！", Toast.LENGTH_SHORT)
+        Toast.makeText(handler.task.activity.context, "此用户已绑定其他第三方账号！", Toast.LENGTH_SHORT)
                 .show();
     }
 }

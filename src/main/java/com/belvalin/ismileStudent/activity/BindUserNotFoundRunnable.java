@@ -13,7 +13,7 @@ class BindUserNotFoundRunnable implements Runnable {
     @Override
     public void run() {
         // Shown for response code 304: the user does not exist or the password is wrong.
-        Toast.makeText(handler.helper.activity.context, "用户不存在或密码错误！", Toast.LENGTH_SHORT)
+        Toast.makeText(handler.task.activity.context, "用户不存在或密码错误！", Toast.LENGTH_SHORT)
                 .show();
     }
 }
