@@ -38,7 +38,7 @@ class BannerCoursesResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFailure(String message) {
 
     }
 }

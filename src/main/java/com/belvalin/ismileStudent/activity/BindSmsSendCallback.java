@@ -42,9 +42,9 @@ class BindSmsSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String response) {
-        // The raw failure response goes to ShowToastRunnable along with this callback.
-        task.activity.uiHandler.post(new ShowToastRunnable(this, response));
+    public void onFailure(String message) {
+        // The raw failure message goes to ShowToastRunnable along with this callback.
+        task.activity.uiHandler.post(new ShowToastRunnable(this, message));
     }
 
 }

@@ -21,11 +21,11 @@ class CourseSearchCallback implements RequestCallback {
      * Failure and error are ignored, so the user sees no message and the search simply does
      * nothing.
      */
-    @Override public void onError(RequestError failure) {}
-    @Override public void onFailure(String s) {}
-    @Override public void onSuccess(String s) {
+    @Override public void onError(RequestError error) {}
+    @Override public void onFailure(String message) {}
+    @Override public void onSuccess(String response) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             // Only code "200" counts as success; any other code shows the not-found toast.
             if (StringUtils.isEqual(object.optString("code"), "200")) {
                 JSONObject result = object.optJSONObject("result");

@@ -48,7 +48,7 @@ class CreateAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        task.activity.uiHandler.post(new ShowTextRunnable(this, s));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new ShowTextRunnable(this, message));
     }
 }

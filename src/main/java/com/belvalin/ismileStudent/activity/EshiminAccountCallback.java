@@ -28,8 +28,8 @@ class EshiminAccountCallback implements RequestCallback {
      * message) and change no state.
      */
     @Override
-    public void onFailure(String s) {
-        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(s)));
+    public void onFailure(String message) {
+        activity.uiHandler.post(new ServerMessageRunnable(this, new PacketJson(message)));
     }
 
     @Override

@@ -17,14 +17,14 @@ class ExitClassCallback implements RequestCallback {
      * Every outcome is posted to fragment.uiHandler so toasts and the reload run on the handler's
      * thread.
      */
-    @Override public void onError(RequestError failure) {
-        task.adapter.fragment.uiHandler.post(new ExitClassFailureRunnable(this, failure));
+    @Override public void onError(RequestError error) {
+        task.adapter.fragment.uiHandler.post(new ExitClassFailureRunnable(this, error));
     }
-    @Override public void onFailure(String s) {
-        task.adapter.fragment.uiHandler.post(new ExitClassMessageRunnable(this, s));
+    @Override public void onFailure(String message) {
+        task.adapter.fragment.uiHandler.post(new ExitClassMessageRunnable(this, message));
     }
-    @Override public void onSuccess(String s) {
-        PacketJson json = new PacketJson(s);
+    @Override public void onSuccess(String response) {
+        PacketJson json = new PacketJson(response);
         // Only code "200" counts as success. Any other code toasts the packet's message and the
         // list is not reloaded.
         if (StringUtils.isEqual(json.getCode(), "200")) {

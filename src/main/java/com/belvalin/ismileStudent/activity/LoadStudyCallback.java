@@ -18,14 +18,14 @@ class LoadStudyCallback implements RequestCallback {
      * Every outcome is posted to fragment.uiHandler, so toasts and navigation run on the handler's
      * thread.
      */
-    @Override public void onError(RequestError failure) {
-        task.fragment.uiHandler.post(new ShowFailureRunnable(this, failure));
+    @Override public void onError(RequestError error) {
+        task.fragment.uiHandler.post(new ShowFailureRunnable(this, error));
     }
-    @Override public void onFailure(String s) {
-        task.fragment.uiHandler.post(new ShowMessageRunnable(this, s));
+    @Override public void onFailure(String message) {
+        task.fragment.uiHandler.post(new ShowMessageRunnable(this, message));
     }
-    @Override public void onSuccess(String s) {
-        PacketJson json = new PacketJson(s);
+    @Override public void onSuccess(String response) {
+        PacketJson json = new PacketJson(response);
         // Only code "200" parses the result into StudyShowMainResult. Any other code toasts the
         // packet's message instead.
         if (StringUtils.isEqual(json.getCode(), "200")) {

@@ -44,8 +44,8 @@ class LoginCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String response) {
-        task.activity.uiHandler.post(new LoginMessageRunnable(this, response));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new LoginMessageRunnable(this, message));
     }
 
 }

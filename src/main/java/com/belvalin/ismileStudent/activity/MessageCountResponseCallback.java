@@ -35,7 +35,7 @@ class MessageCountResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFailure(String message) {
 
     }
 }

@@ -39,7 +39,7 @@ class SaveResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String response) {
+    public void onFailure(String message) {
     }
 
 }

@@ -52,7 +52,7 @@ class SearchCourseResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFailure(String message) {
 
     }
 }

@@ -27,7 +27,7 @@ class SearchKeywordCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFailure(String message) {
 
         task.fragment.showNetError();
         task.fragment.response = "";

@@ -43,9 +43,9 @@ class SmsSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String response) {
-        // The raw failure response is handed to the toast unchanged.
-        task.activity.uiHandler.post(new SmsSendMessageRunnable(this, response));
+    public void onFailure(String message) {
+        // The raw failure message is handed to the toast unchanged.
+        task.activity.uiHandler.post(new SmsSendMessageRunnable(this, message));
     }
 
 }

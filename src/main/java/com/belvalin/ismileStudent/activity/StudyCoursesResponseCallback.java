@@ -37,7 +37,7 @@ class StudyCoursesResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onFailure(String message) {
 
     }
 }

@@ -17,14 +17,14 @@ class StudyDataCallback implements RequestCallback {
     /**
      * Every outcome is posted to fragment.uiHandler so UI work runs on the handler's thread.
      */
-    @Override public void onError(RequestError failure) {
-        task.fragment.uiHandler.post(new ShowStudyDataFailureRunnable(this, failure));
+    @Override public void onError(RequestError error) {
+        task.fragment.uiHandler.post(new ShowStudyDataFailureRunnable(this, error));
     }
-    @Override public void onFailure(String s) {
-        task.fragment.uiHandler.post(new ShowStudyDataMessageRunnable(this, s));
+    @Override public void onFailure(String message) {
+        task.fragment.uiHandler.post(new ShowStudyDataMessageRunnable(this, message));
     }
-    @Override public void onSuccess(String s) {
-        PacketJson json = new PacketJson(s);
+    @Override public void onSuccess(String response) {
+        PacketJson json = new PacketJson(response);
         // Only code "200" is parsed into StudyShowMainResult. Other codes toast the packet's
         // message.
         if (StringUtils.isEqual(json.getCode(), "200")) {

@@ -42,6 +42,6 @@ class ClassListCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
     }
 }

@@ -27,7 +27,7 @@ public class ContactsQueryCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
         screen.setQueryResult("");
     }
 }

@@ -17,8 +17,8 @@ class CourseListCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        PacketJson packet = new PacketJson(s);
+    public void onSuccess(String response) {
+        PacketJson packet = new PacketJson(response);
         // Only code "200" replaces courses; any other code leaves the previous list in place.
         if (StringUtils.isEqual(packet.getCode(), "200")) { // 操作成功
             task.activity.courses = task.activity.gson.fromJson(packet.getResult(),
@@ -36,6 +36,6 @@ class CourseListCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
     }
 }

@@ -17,9 +17,9 @@ class ActionResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        if (StringUtils.isNotEmpty(s)) {
-            PacketJson result = new PacketJson(s);
+    public void onSuccess(String response) {
+        if (StringUtils.isNotEmpty(response)) {
+            PacketJson result = new PacketJson(response);
             if (StringUtils.isEqual(result.getCode(), "200")) {// 获取上传图片token
                 // Only a non-empty reply with code "200" sets uploadToken; otherwise it keeps its
                 // previous value.
@@ -36,6 +36,6 @@ class ActionResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
     }
 }

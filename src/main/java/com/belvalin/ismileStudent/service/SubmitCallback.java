@@ -17,8 +17,8 @@ class SubmitCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        PacketJson result = new PacketJson(s);
+    public void onSuccess(String response) {
+        PacketJson result = new PacketJson(response);
     }
 
     @Override
@@ -26,7 +26,7 @@ class SubmitCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
 
     }
 }

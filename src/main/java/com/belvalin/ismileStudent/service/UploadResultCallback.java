@@ -20,10 +20,10 @@ class UploadResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s) {// s 为上传结果 JSON
+    public void onSuccess(String response) {// response 为上传结果 JSON
         // An empty reply records no resource.
-        if (StringUtils.isNotEmpty(s)) {
-            UploadFileResult result = service.gson.fromJson(s, UploadFileResult.class);
+        if (StringUtils.isNotEmpty(response)) {
+            UploadFileResult result = service.gson.fromJson(response, UploadFileResult.class);
             ResourceRequest resource = new ResourceRequest();
             // The stored path is the fixed image host, File.separator, then the key returned by
             // the upload.
@@ -37,6 +37,6 @@ class UploadResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String rawResult) {
+    public void onFailure(String message) {
     }
 }

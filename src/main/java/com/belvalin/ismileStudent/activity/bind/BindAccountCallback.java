@@ -36,12 +36,12 @@ class BindAccountCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError exception) {
-        task.activity.uiHandler.post(new BindExceptionRunnable(this, exception));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new BindExceptionRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String errorContent) {
-        task.activity.uiHandler.post(new BindErrorTextRunnable(this, errorContent));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new BindErrorTextRunnable(this, message));
     }
 }

@@ -31,12 +31,12 @@ class NoticeBindCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError exception) {
+    public void onError(RequestError error) {
 
     }
 
     @Override
-    public void onFailure(String errorContent) {
+    public void onFailure(String message) {
 
     }
 }

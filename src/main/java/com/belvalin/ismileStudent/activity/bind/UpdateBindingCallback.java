@@ -27,12 +27,12 @@ class UpdateBindingCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError exception) {
-        task.activity.uiHandler.post(new UpdateBindingExceptionRunnable(this, exception));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new UpdateBindingExceptionRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String errorContent) {
-        task.activity.uiHandler.post(new UpdateBindingErrorTextRunnable(this, errorContent));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new UpdateBindingErrorTextRunnable(this, message));
     }
 }

@@ -26,7 +26,7 @@ class CircleDetailCommentCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		task.outer.commentResult = "";
 	}
 

@@ -27,7 +27,7 @@ class CircleListLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		task.progressDialog.dismiss();
 		task.outer.loadResult = "";
 	}

@@ -25,7 +25,7 @@ class CircleRightSetSaveCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		task.outer.result = "";
 	}
 

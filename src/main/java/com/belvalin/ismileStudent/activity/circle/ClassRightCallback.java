@@ -25,7 +25,7 @@ class ClassRightCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		holder.outer.result = "";
 	}
 

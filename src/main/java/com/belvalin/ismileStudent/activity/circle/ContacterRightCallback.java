@@ -26,7 +26,7 @@ class ContacterRightCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		holder.outer.result = "";
 	}
 

@@ -40,7 +40,7 @@ class ImageUploadCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		activity.uploading = false;
 		activity.onRequestFailed();
 	}

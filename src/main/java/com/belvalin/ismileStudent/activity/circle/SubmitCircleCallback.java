@@ -43,7 +43,7 @@ class SubmitCircleCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		activity.onRequestFailed();
 	}
 

@@ -36,7 +36,7 @@ class UploadTokenCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onFailure(String message) {
 		task.outer.onRequestFailed();
 	}
 

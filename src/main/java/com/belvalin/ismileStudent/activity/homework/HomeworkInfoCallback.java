@@ -29,7 +29,7 @@ class HomeworkInfoCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String message) {
 	}
 
 	@Override

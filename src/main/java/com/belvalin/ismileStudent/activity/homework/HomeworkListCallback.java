@@ -27,7 +27,7 @@ class HomeworkListCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onFailure(String s) {
+	public void onFailure(String message) {
 	}
 
 	@Override

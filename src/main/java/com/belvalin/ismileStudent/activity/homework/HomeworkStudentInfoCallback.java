@@ -29,12 +29,12 @@ class HomeworkStudentInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError e) {
+    public void onError(RequestError error) {
 
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFailure(String message) {
 
     }
 }

@@ -18,8 +18,8 @@ class ExerciseResultSubmitCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String bodyString) {
-        PacketJson packetJson = new PacketJson(bodyString);
+    public void onSuccess(String response) {
+        PacketJson packetJson = new PacketJson(response);
         // Only a packet code of "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
@@ -35,7 +35,7 @@ class ExerciseResultSubmitCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        parent.activity.handler.post(new ExerciseResultMessageRunnable(this, s));
+    public void onFailure(String message) {
+        parent.activity.handler.post(new ExerciseResultMessageRunnable(this, message));
     }
 }

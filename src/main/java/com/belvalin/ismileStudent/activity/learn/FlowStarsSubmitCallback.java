@@ -18,8 +18,8 @@ class FlowStarsSubmitCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(String resp) {
-		PacketJson packet = new PacketJson(resp);
+	public void onSuccess(String response) {
+		PacketJson packet = new PacketJson(response);
 
 		// Only a code of exactly "200" counts as success. Any other code shows the server's
 		// message instead.
@@ -31,13 +31,13 @@ class FlowStarsSubmitCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void onError(RequestError e) {
-		task.activity.uiHandler.post(new FlowStarsFailureRunnable(this, e));
+	public void onError(RequestError error) {
+		task.activity.uiHandler.post(new FlowStarsFailureRunnable(this, error));
 	}
 
 	@Override
-	public void onFailure(String msg) {
-		task.activity.uiHandler.post(new FlowStarsMessageRunnable(this, msg));
+	public void onFailure(String message) {
+		task.activity.uiHandler.post(new FlowStarsMessageRunnable(this, message));
 	}
 
 }

@@ -19,8 +19,8 @@ class LoadQuestionsCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(String bodyString) {
-        PacketJson packet = new PacketJson(bodyString);
+    public void onSuccess(String response) {
+        PacketJson packet = new PacketJson(response);
         // A code other than "200", an error or a failure leaves the questions unset and shows its
         // message to the user.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
@@ -39,8 +39,8 @@ class LoadQuestionsCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        showMessage(s);
+    public void onFailure(String message) {
+        showMessage(message);
     }
 
     /** Toasts on the activity's handler, since the request runs in doInBackground. */

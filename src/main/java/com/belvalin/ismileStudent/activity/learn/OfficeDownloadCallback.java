@@ -24,7 +24,7 @@ class OfficeDownloadCallback implements FileDownloader.DownloadListener {
 	}
 
 	@Override
-	public void onFailure(String msg) {
+	public void onFailure(String message) {
 		Toast.makeText(activity.context, "解析失败，请重新解析",
 				Toast.LENGTH_SHORT).show();
 		// On failure the progress row hides and the submit button shows again.

@@ -34,7 +34,7 @@ class SubmitLearnResultCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String errorContent) {
-        task.activity.handler.post(new ShowLearnResultText(this, errorContent));
+    public void onFailure(String message) {
+        task.activity.handler.post(new ShowLearnResultText(this, message));
     }
 }

@@ -34,7 +34,7 @@ class SubmitLinkExercisesCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String errorContent) {
-        task.activity.handler.post(new ShowLinkExercisesText(this, errorContent));
+    public void onFailure(String message) {
+        task.activity.handler.post(new ShowLinkExercisesText(this, message));
     }
 }

@@ -35,7 +35,7 @@ class SubmitResultStarsCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String errorContent) {
-        task.activity.handler.post(new ShowResultStarsText(this, errorContent));
+    public void onFailure(String message) {
+        task.activity.handler.post(new ShowResultStarsText(this, message));
     }
 }

@@ -35,13 +35,13 @@ class AnnounceLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
-        task.activity.uiHandler.post(new AnnounceListFailureToastRunnable(this, failure));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new AnnounceListFailureToastRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String data) {
-        task.activity.uiHandler.post(new AnnounceListTextToastRunnable(this, data));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new AnnounceListTextToastRunnable(this, message));
     }
 
 }

@@ -22,12 +22,12 @@ class MessageDetailIgnoreCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
+    public void onError(RequestError error) {
         //  Do nothing
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String message) {
         //  Do nothing
     }
 

@@ -35,8 +35,8 @@ class MessageListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
-        onFailure(failure.getMessage());
+    public void onError(RequestError error) {
+        onFailure(error.getMessage());
     }
 
     /**

@@ -30,13 +30,13 @@ class MessageSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
-        task.activity.uiHandler.post(new MessageSendFailureToastRunnable(this, failure));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new MessageSendFailureToastRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String data) {
-        task.activity.uiHandler.post(new MessageSendTextToastRunnable(this, data));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new MessageSendTextToastRunnable(this, message));
     }
 
 }

@@ -35,13 +35,13 @@ class NoticeListLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
-        task.activity.uiHandler.post(new NoticeListFailureToastRunnable(this, failure));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new NoticeListFailureToastRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String data) {
-        task.activity.uiHandler.post(new NoticeListTextToastRunnable(this, data));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new NoticeListTextToastRunnable(this, message));
     }
     
 }

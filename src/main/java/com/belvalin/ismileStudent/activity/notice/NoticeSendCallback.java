@@ -25,12 +25,12 @@ class NoticeSendCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(RequestError failure) {
-        task.activity.uiHandler.post(new ToastFailureRunnable(this, failure));
+    public void onError(RequestError error) {
+        task.activity.uiHandler.post(new ToastFailureRunnable(this, error));
     }
 
     @Override
-    public void onFailure(String data) {
-        task.activity.uiHandler.post(new ToastTextRunnable(this, data));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new ToastTextRunnable(this, message));
     }
 }

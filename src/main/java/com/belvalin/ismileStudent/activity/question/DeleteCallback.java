@@ -31,7 +31,7 @@ class DeleteCallback implements com.belvalin.foundation_util.callback.RequestCal
     }
 
     @Override
-    public void onFailure(String result) {
-        task.activity.uiHandler.post(new MessageToastRunnable(this, result));
+    public void onFailure(String message) {
+        task.activity.uiHandler.post(new MessageToastRunnable(this, message));
     }
 }

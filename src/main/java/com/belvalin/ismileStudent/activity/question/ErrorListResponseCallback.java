@@ -27,8 +27,8 @@ class ErrorListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String error) {
-        showMessage(error);
+    public void onFailure(String message) {
+        showMessage(message);
     }
 
     @Override
