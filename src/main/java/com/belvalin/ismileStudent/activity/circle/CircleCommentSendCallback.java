@@ -17,17 +17,17 @@ class CircleCommentSendCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		task.outer.sendResult = result;
+		task.fragment.sendResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.outer.sendResult = "";
+		task.fragment.sendResult = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.outer.sendResult = "";
+		task.fragment.sendResult = "";
 	}
 
 }

@@ -117,7 +117,7 @@ public class CircleDetailActivity extends BaseActivity {
 	}
 
 	class LoadDetailTask extends AsyncTask<Void, Void, String> {
-		final CircleDetailActivity outer = CircleDetailActivity.this;
+		final CircleDetailActivity activity = CircleDetailActivity.this;
 		private Dialog progressDialog = DialogFactory.createProgressDialog(CircleDetailActivity.this,
 				getResources().getString(R.string.loading));
 
@@ -142,7 +142,7 @@ public class CircleDetailActivity extends BaseActivity {
 	}
 
 	class CommentTask extends AsyncTask<Void, Void, String> {
-		final CircleDetailActivity outer = CircleDetailActivity.this;
+		final CircleDetailActivity activity = CircleDetailActivity.this;
 		private String content;
 
 		CommentTask(String content) {

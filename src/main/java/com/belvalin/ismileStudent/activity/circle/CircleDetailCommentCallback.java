@@ -17,17 +17,17 @@ class CircleDetailCommentCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		task.outer.commentResult = result;
+		task.activity.commentResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.outer.commentResult = "";
+		task.activity.commentResult = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.outer.commentResult = "";
+		task.activity.commentResult = "";
 	}
 
 }

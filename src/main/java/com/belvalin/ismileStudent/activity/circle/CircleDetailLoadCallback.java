@@ -17,17 +17,17 @@ class CircleDetailLoadCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		task.outer.detailResult = result;
+		task.activity.detailResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.outer.detailResult = "";
+		task.activity.detailResult = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.outer.detailResult = "";
+		task.activity.detailResult = "";
 	}
 
 }

@@ -195,7 +195,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	}
 
 	class LoadCirclesTask extends AsyncTask<Void, Void, String> {
-		final CircleFragment outer = CircleFragment.this;
+		final CircleFragment fragment = CircleFragment.this;
 		private boolean refresh;
 		/** Shown only for a load that is not a pull; CircleListLoadCallback dismisses it. */
 		Dialog progressDialog = DialogFactory.createProgressDialog(context, getResources().getString(R.string.loading));
@@ -236,7 +236,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 	}
 
 	class SendCommentTask extends AsyncTask<Void, Void, String> {
-		final CircleFragment outer = CircleFragment.this;
+		final CircleFragment fragment = CircleFragment.this;
 		private String actionId;
 		private String content;
 

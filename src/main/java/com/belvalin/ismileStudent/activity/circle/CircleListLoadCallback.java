@@ -17,19 +17,19 @@ class CircleListLoadCallback implements RequestCallback {
 	@Override
 	public void onSuccess(String result) {
 		task.progressDialog.dismiss();
-		task.outer.loadResult = result;
+		task.fragment.loadResult = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
 		task.progressDialog.dismiss();
-		task.outer.loadResult = "";
+		task.fragment.loadResult = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
 		task.progressDialog.dismiss();
-		task.outer.loadResult = "";
+		task.fragment.loadResult = "";
 	}
 
 }

@@ -90,7 +90,7 @@ public class CircleNewsActivity extends BaseActivity {
 	 * Each load builds its own progress dialog, shown and dismissed only while firstLoad is set.
 	 */
 	class LoadNewsTask extends AsyncTask<Object, Object, Object> {
-		final CircleNewsActivity outer = CircleNewsActivity.this;
+		final CircleNewsActivity activity = CircleNewsActivity.this;
 
 		private Dialog progressDialog = DialogFactory.createProgressDialog(
 				CircleNewsActivity.this, getResources().getString(

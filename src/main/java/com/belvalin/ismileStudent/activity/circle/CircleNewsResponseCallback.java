@@ -14,10 +14,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  */
 class CircleNewsResponseCallback implements RequestCallback {
 
-	final CircleNewsActivity.LoadNewsTask holder;
+	final CircleNewsActivity.LoadNewsTask task;
 
-	CircleNewsResponseCallback(CircleNewsActivity.LoadNewsTask holder) {
-		this.holder = holder;
+	CircleNewsResponseCallback(CircleNewsActivity.LoadNewsTask task) {
+		this.task = task;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class CircleNewsResponseCallback implements RequestCallback {
 
 					// The array is serialised back to text so Gson can map it to a list of
 					// CircleNews.
-					holder.outer.loadedNews = holder.outer.gson.fromJson(
+					task.activity.loadedNews = task.activity.gson.fromJson(
 							array.toString(),
 							new CircleNewsListTypeToken(this)
 									.getType());

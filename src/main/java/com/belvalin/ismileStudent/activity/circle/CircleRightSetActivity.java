@@ -99,7 +99,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 	}
 
 	class LoadSettingsTask extends AsyncTask {
-		final CircleRightSetActivity outer = CircleRightSetActivity.this;
+		final CircleRightSetActivity activity = CircleRightSetActivity.this;
 
 		@Override
 		protected Object doInBackground(Object[] params) {
@@ -144,7 +144,7 @@ public class CircleRightSetActivity extends BaseActivity implements
 	}
 
 	class SaveSettingsTask extends AsyncTask {
-		final CircleRightSetActivity outer = CircleRightSetActivity.this;
+		final CircleRightSetActivity activity = CircleRightSetActivity.this;
 
 		@Override
 		protected Object doInBackground(Object[] params) {

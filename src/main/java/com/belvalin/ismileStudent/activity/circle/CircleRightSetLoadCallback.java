@@ -31,9 +31,9 @@ class CircleRightSetLoadCallback implements RequestCallback {
 				if (null != result_object) {
 					// A flag missing from the reply becomes an empty string, because optString
 					// defaults to "".
-					task.outer.visibleFlag = result_object
+					task.activity.visibleFlag = result_object
 							.optString("is_can_look");
-					task.outer.filterFlag = result_object
+					task.activity.filterFlag = result_object
 							.optString("is_can_be_looked");
 				}
 			}

@@ -16,17 +16,17 @@ class CircleRightSetSaveCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		task.outer.result = result;
+		task.activity.result = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.outer.result = "";
+		task.activity.result = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.outer.result = "";
+		task.activity.result = "";
 	}
 
 }

@@ -151,7 +151,7 @@ public class ClassRightActivity extends BaseActivity {
 	}
 
 	class LoadClassTask extends AsyncTask<Void, Void, String> {
-		final ClassRightActivity outer = ClassRightActivity.this;
+		final ClassRightActivity activity = ClassRightActivity.this;
 
 		boolean isRefresh = false;
 

@@ -8,25 +8,25 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class ClassRightCallback implements RequestCallback {
 
-	final ClassRightActivity.LoadClassTask holder;
+	final ClassRightActivity.LoadClassTask task;
 
-	ClassRightCallback(ClassRightActivity.LoadClassTask holder) {
-		this.holder = holder;
+	ClassRightCallback(ClassRightActivity.LoadClassTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.result = result;
+		task.activity.result = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.result = "";
+		task.activity.result = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		holder.outer.result = "";
+		task.activity.result = "";
 	}
 
 }

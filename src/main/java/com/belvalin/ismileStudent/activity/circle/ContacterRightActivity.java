@@ -112,7 +112,7 @@ public class ContacterRightActivity extends BaseActivity {
 	}
 
 	class LoadContactersTask extends AsyncTask<Void, Void, String> {
-		final ContacterRightActivity outer = ContacterRightActivity.this;
+		final ContacterRightActivity activity = ContacterRightActivity.this;
 		private boolean pulled;
 		private Dialog progressDialog = DialogFactory.createProgressDialog(ContacterRightActivity.this,
 				getResources().getString(R.string.loading));

@@ -9,25 +9,25 @@ import com.belvalin.foundation_util.net.error.RequestError;
  */
 class ContacterRightCallback implements RequestCallback {
 
-	final ContacterRightActivity.LoadContactersTask holder;
+	final ContacterRightActivity.LoadContactersTask task;
 
-	ContacterRightCallback(ContacterRightActivity.LoadContactersTask holder) {
-		this.holder = holder;
+	ContacterRightCallback(ContacterRightActivity.LoadContactersTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		holder.outer.result = result;
+		task.activity.result = result;
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		holder.outer.result = "";
+		task.activity.result = "";
 	}
 
 	@Override
 	public void onFailure(String message) {
-		holder.outer.result = "";
+		task.activity.result = "";
 	}
 
 }

@@ -10,19 +10,19 @@ import com.belvalin.ismileStudent.R;
  */
 class ReleaseSuccessRunnable implements Runnable {
 
-	final SubmitCircleCallback outer;
+	final SubmitCircleCallback callback;
 
-	ReleaseSuccessRunnable(SubmitCircleCallback outer) {
-		this.outer = outer;
+	ReleaseSuccessRunnable(SubmitCircleCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		ToastUtils.show(outer.activity, R.string.release_success);
+		ToastUtils.show(callback.activity, R.string.release_success);
 		Intent intent = new Intent();
 		// Returns result code 4 with an empty intent before closing.
-		outer.activity.setResult(4, intent);
-		outer.activity.finish();
+		callback.activity.setResult(4, intent);
+		callback.activity.finish();
 	}
 
 }

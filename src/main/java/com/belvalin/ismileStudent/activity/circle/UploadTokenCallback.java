@@ -25,19 +25,19 @@ class UploadTokenCallback implements RequestCallback {
 			PacketJson packetJson = new PacketJson(result);
 			String code = packetJson.getCode();
 			if (StringUtils.isEqual(code, "200")) {
-				task.outer.uploadToken = packetJson.getResult();
+				task.activity.uploadToken = packetJson.getResult();
 			}
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.outer.onRequestFailed();
+		task.activity.onRequestFailed();
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.outer.onRequestFailed();
+		task.activity.onRequestFailed();
 	}
 
 }

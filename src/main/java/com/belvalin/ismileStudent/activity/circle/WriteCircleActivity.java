@@ -163,7 +163,7 @@ public class WriteCircleActivity extends BaseActivity {
 	 * has run), then the post. No token or a failed upload publishes nothing.
 	 */
 	class PublishTask extends AsyncTask<Void, Void, Void> {
-		final WriteCircleActivity outer = WriteCircleActivity.this;
+		final WriteCircleActivity activity = WriteCircleActivity.this;
 		private String content;
 
 		PublishTask(String content) {
@@ -183,9 +183,9 @@ public class WriteCircleActivity extends BaseActivity {
 					File image = new File(path);
 					String key = System.currentTimeMillis() + "_" + image.getName();
 					uploading = true;
-					apiClient.uploadFile(image, key, uploadToken, new ImageUploadCallback(outer),
-							new UploadOptions(null, null, false, new UploadProgressListener(outer),
-									new UploadCancellationChecker(outer)));
+					apiClient.uploadFile(image, key, uploadToken, new ImageUploadCallback(activity),
+							new UploadOptions(null, null, false, new UploadProgressListener(activity),
+									new UploadCancellationChecker(activity)));
 				}
 				if (imageList.size() < imagePaths.size()) {
 					return null;
@@ -194,7 +194,7 @@ public class WriteCircleActivity extends BaseActivity {
 			String userId = userManager.getSession().userId().get();
 			String resources = imageList.size() > 0 ? gson.toJson(imageList) : "";
 			apiClient.publishAction(userId, "", content, resources, "", "0", lookAble, "", authType,
-					"0", "1", "1", new SubmitCircleCallback(outer));
+					"0", "1", "1", new SubmitCircleCallback(activity));
 			return null;
 		}
 

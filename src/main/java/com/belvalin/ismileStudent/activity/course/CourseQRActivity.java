@@ -132,12 +132,12 @@ public class CourseQRActivity extends BaseActivity {
         dialog.show();
     }
 
-    void shareToPlatform(SHARE_MEDIA platform, String shareTitle) {
+    void shareToPlatform(SHARE_MEDIA platform, String title) {
         if (platform == SHARE_MEDIA.WEIXIN) {
             WeiXinShareContent weixinContent = new WeiXinShareContent();
-            // The shareTitle is filled into the share text's format string and the QR's content into
+            // The title is filled into the share text's format string and the QR's content into
             // the link, and each branch builds the same text, title, link and image for its platform.
-            weixinContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
+            weixinContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), title));
             weixinContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             weixinContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             weixinContent.setShareImage(new UMImage(context, logoBitmap));
@@ -145,28 +145,28 @@ public class CourseQRActivity extends BaseActivity {
             shareService.setShareMedia(weixinContent);
         } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             CircleShareContent circleMedia = new CircleShareContent();
-            circleMedia.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
+            circleMedia.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), title));
             circleMedia.setTitle(getResources().getString(R.string.share_teacher_class_title));
             circleMedia.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             circleMedia.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(circleMedia);
         } else if (platform == SHARE_MEDIA.QZONE) {
             QZoneShareContent qzone = new QZoneShareContent();
-            qzone.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
+            qzone.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), title));
             qzone.setTitle(getResources().getString(R.string.share_teacher_class_title));
             qzone.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qzone.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(qzone);
         } else if (platform == SHARE_MEDIA.QQ) {
             QQShareContent qqShareContent = new QQShareContent();
-            qqShareContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
+            qqShareContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), title));
             qqShareContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             qqShareContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             qqShareContent.setShareImage(new UMImage(context, logoBitmap));
             shareService.setShareMedia(qqShareContent);
         } else if (platform == SHARE_MEDIA.SINA) {
             SinaShareContent sinaContent = new SinaShareContent();
-            sinaContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), shareTitle));
+            sinaContent.setShareContent(String.format(getResources().getString(R.string.share_teacher_class_content), title));
             sinaContent.setTitle(getResources().getString(R.string.share_teacher_class_title));
             sinaContent.setTargetUrl(String.format("http://www.sharehost.example/course/loadCourseDetailPage.do?courseId=%s", qr_content));
             sinaContent.setShareImage(new UMImage(context, logoBitmap));

@@ -18,7 +18,7 @@ class KnowlListLoadCallback implements RequestCallback{
 
     @Override
     public void onSuccess(String json){
-        // Only the "200" branch parses the result. Any other code, a request error or a cancel all
+        // Only the "200" branch parses the result. Any other code, a request error or an HTTP failure all
         // show the network error state.
         PacketJson packet = new PacketJson(json);
 
@@ -42,6 +42,6 @@ class KnowlListLoadCallback implements RequestCallback{
 
     @Override
     public void onFailure(String message){
-        task.activity.uiHandler.post(new ShowKnowlNetErrorOnCancelTask(this));
+        task.activity.uiHandler.post(new ShowKnowlNetErrorOnFailureTask(this));
     }
 }

@@ -42,7 +42,7 @@ class StudyPathLoadCallback implements RequestCallback{
 
             task.activity.uiHandler.post(new ShowStudyPathEmptyTask(this));
         } else{
-            // A non-200 code, a request error and a cancel all show the same network error state.
+            // A non-200 code, a request error and an HTTP failure all show the same network error state.
             task.activity.uiHandler.post(new ShowStudyPathNetErrorOnCodeTask(this));
         }
     }
@@ -54,6 +54,6 @@ class StudyPathLoadCallback implements RequestCallback{
 
     @Override
     public void onFailure(String message){
-        task.activity.uiHandler.post(new ShowStudyPathNetErrorOnCancelTask(this));
+        task.activity.uiHandler.post(new ShowStudyPathNetErrorOnFailureTask(this));
     }
 }

@@ -18,7 +18,7 @@ class StudyShowCallback implements RequestCallback {
 	@Override
 	public void onSuccess(String response) {
 		PacketJson packetJson = new PacketJson(response);
-		// Only code "200" is parsed; other codes toast the server's message, and errors and cancels
+		// Only code "200" is parsed; other codes toast the server's message, and errors and HTTP failures
 		// the network error, each closing the dialog.
 		if (StringUtils.isEqual(packetJson.getCode(), "200")) {
 			String jsonString = packetJson.getResult();

@@ -14,6 +14,6 @@ class AudioProgressTimerTask extends TimerTask {
      * This runs on the Timer thread, so the UI update is posted to the handler.
      */
     public void run() {
-        activity.handler.post(new UpdateAudioProgressRunnable(this));
+        activity.uiHandler.post(new UpdateAudioProgressRunnable(this));
     }
 }

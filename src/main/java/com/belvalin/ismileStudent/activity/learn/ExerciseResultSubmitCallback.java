@@ -23,19 +23,19 @@ class ExerciseResultSubmitCallback implements RequestCallback {
         // Only a packet code of "200" counts as success. Any other code shows the packet's message
         // instead.
         if (StringUtils.isEqual(packetJson.getCode(), "200")) {
-            parent.activity.handler.post(new ExerciseResultSuccessRunnable(this));
+            parent.activity.uiHandler.post(new ExerciseResultSuccessRunnable(this));
         } else {
-            parent.activity.handler.post(new ExerciseResultErrorRunnable(this, packetJson));
+            parent.activity.uiHandler.post(new ExerciseResultErrorRunnable(this, packetJson));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        parent.activity.handler.post(new ExerciseResultFailureRunnable(this, error));
+        parent.activity.uiHandler.post(new ExerciseResultFailureRunnable(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        parent.activity.handler.post(new ExerciseResultMessageRunnable(this, message));
+        parent.activity.uiHandler.post(new ExerciseResultMessageRunnable(this, message));
     }
 }

@@ -35,7 +35,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
     TextView playTimeText;
     TextView allTimeText;
     SeekBar seekBar;
-    Handler handler;
+    Handler uiHandler;
     MediaPlayer mediaPlayer;
     int position;
     private AssetManager assetManager;
@@ -54,7 +54,7 @@ public class LearnLinkAudioActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_audio_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         studyCache.setNodeSeconds(0);
         // Registering here lets the back key's finishAll close this screen along with the rest of
         // the stack.

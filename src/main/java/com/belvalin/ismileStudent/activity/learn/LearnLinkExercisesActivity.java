@@ -62,7 +62,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
     ViewPager viewPager;
     View promptLayout;
     MenuPopWindow menuPopWindow;
-    Handler handler;
+    Handler uiHandler;
 
     private TextView lastText;
     private TextView nextText;
@@ -91,7 +91,7 @@ public class LearnLinkExercisesActivity extends BaseActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_question_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         activityManager.addActivity(this);
 
         Intent intent = getIntent();

@@ -118,13 +118,13 @@ public class LearnLinkVideoActivity extends BaseActivity {
 
     private String courseId;
 
-    Handler handler;
+    Handler uiHandler;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.learn_link_video_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         studyCache.setNodeSeconds(0);
         activityManager.addActivity(this);
         assets = this.getAssets();

@@ -57,12 +57,12 @@ public class LearnResultActivity extends BaseActivity {
 
 	private int questionType = 0;
 
-    Handler handler;
+    Handler uiHandler;
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.learn_result_activity);
 		context = this;
-		handler = new Handler();
+		uiHandler = new Handler();
 		// Clears the current node and knowledge ids, since no node is open on this screen.
 		userManager.getSession().setStudyNodeId(null);
 		userManager.getSession().setKnowledgeId(null);

@@ -27,7 +27,7 @@ class LoadQuestionsCallback implements RequestCallback {
             // questions is assigned before the post, so LoadQuestionsRunnable always reads the
             // parsed list.
             parent.activity.questions = parent.activity.gson.fromJson(packet.getResult(), new LearnQuestionListType(this).getType());
-            parent.activity.handler.post(new LoadQuestionsRunnable(this));
+            parent.activity.uiHandler.post(new LoadQuestionsRunnable(this));
         } else {
             showMessage(packet.getMessage());
         }
@@ -45,7 +45,7 @@ class LoadQuestionsCallback implements RequestCallback {
 
     /** Toasts on the activity's handler, since the request runs in doInBackground. */
     private void showMessage(final String message) {
-        parent.activity.handler.post(new Runnable() {
+        parent.activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(parent.activity.context, message, Toast.LENGTH_SHORT).show();

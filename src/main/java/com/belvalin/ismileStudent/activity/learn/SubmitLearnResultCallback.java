@@ -22,19 +22,19 @@ class SubmitLearnResultCallback implements RequestCallback {
         PacketJson packet = new PacketJson(content);
         // Only code "200" counts as success. Any other code shows the server's message instead.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
-            task.activity.handler.post(new ShowLearnResultSuccess(this));
+            task.activity.uiHandler.post(new ShowLearnResultSuccess(this));
         } else {
-            task.activity.handler.post(new ShowLearnResultError(this, packet));
+            task.activity.uiHandler.post(new ShowLearnResultError(this, packet));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler.post(new ShowLearnResultFailure(this, error));
+        task.activity.uiHandler.post(new ShowLearnResultFailure(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        task.activity.handler.post(new ShowLearnResultText(this, message));
+        task.activity.uiHandler.post(new ShowLearnResultText(this, message));
     }
 }

@@ -22,19 +22,19 @@ class SubmitLinkExercisesCallback implements RequestCallback {
         PacketJson packet = new PacketJson(content);
         // Only code "200" marks success. Every other code toasts the server message.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
-            task.activity.handler.post(new ShowLinkExercisesSuccess(this));
+            task.activity.uiHandler.post(new ShowLinkExercisesSuccess(this));
         } else {
-            task.activity.handler.post(new ShowLinkExercisesError(this, packet));
+            task.activity.uiHandler.post(new ShowLinkExercisesError(this, packet));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler.post(new ShowLinkExercisesFailure(this, error));
+        task.activity.uiHandler.post(new ShowLinkExercisesFailure(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        task.activity.handler.post(new ShowLinkExercisesText(this, message));
+        task.activity.uiHandler.post(new ShowLinkExercisesText(this, message));
     }
 }

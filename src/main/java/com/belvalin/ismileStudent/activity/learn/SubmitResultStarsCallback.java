@@ -23,19 +23,19 @@ class SubmitResultStarsCallback implements RequestCallback {
         PacketJson packet = new PacketJson(content);
         // Only code "200" counts as success. Other codes show the server message.
         if (StringUtils.isEqual(packet.getCode(), "200")) {
-            task.activity.handler.post(new ShowResultStarsSuccess(this));
+            task.activity.uiHandler.post(new ShowResultStarsSuccess(this));
         } else {
-            task.activity.handler.post(new ShowResultStarsError(this, packet));
+            task.activity.uiHandler.post(new ShowResultStarsError(this, packet));
         }
     }
 
     @Override
     public void onError(RequestError error) {
-        task.activity.handler.post(new ShowResultStarsFailure(this, error));
+        task.activity.uiHandler.post(new ShowResultStarsFailure(this, error));
     }
 
     @Override
     public void onFailure(String message) {
-        task.activity.handler.post(new ShowResultStarsText(this, message));
+        task.activity.uiHandler.post(new ShowResultStarsText(this, message));
     }
 }

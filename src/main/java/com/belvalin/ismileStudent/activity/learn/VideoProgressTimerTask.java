@@ -15,7 +15,7 @@ class VideoProgressTimerTask extends TimerTask {
             // Runs on the timer thread and posts an update only while playing. Any player
             // exception is caught here, so the timer keeps firing.
             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-                activity.handler.post(new VideoProgressUpdateRunnable(this));
+                activity.uiHandler.post(new VideoProgressUpdateRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

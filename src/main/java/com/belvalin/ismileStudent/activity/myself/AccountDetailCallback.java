@@ -21,7 +21,7 @@ class AccountDetailCallback implements RequestCallback {
 		PacketJson json = new PacketJson(result);
 		if (StringUtils.isEqual(json.getCode(), "200") && StringUtils.isNotEmpty(json.getResult())) {
 			AccountDetailResult accountResult = task.fragment.gson.fromJson(json.getResult(), AccountDetailResult.class);
-			task.fragment.handler.post(new AccountDetailUpdater(this, accountResult));
+			task.fragment.uiHandler.post(new AccountDetailUpdater(this, accountResult));
 		}
 	}
 }

@@ -14,7 +14,7 @@ class DownloadCallback implements FileDownloader.DownloadListener {
 
 	@Override
 	public void onProgress(final int percent) {
-		fragment.handler.post(new Runnable() {
+		fragment.uiHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				fragment.updateDownloadProgress(percent);

@@ -50,7 +50,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     private LinearLayout quitLayout;
     private RelativeLayout trueNameLayout;
     private TextView sexText, accountText, nameText, cacheCountText, trueNameText, nickNameText, versionText, bindText;
-    Handler handler;
+    Handler uiHandler;
     private ImageView headImage;
     private ImageLoader imageLoader;
     private String nickName, gender, trueName, account;
@@ -72,7 +72,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         rootView = inflater.inflate(R.layout.home_mine_fragment, null);
-        handler = new Handler();
+        uiHandler = new Handler();
         apiClient = com.belvalin.foundation_util.api.ApiManager.getInstance().getApiClient();
         userManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getUserManager();
         notificationManager = com.belvalin.foundation_util.api.ApiManager.getInstance().getNotificationManager();
@@ -338,7 +338,7 @@ public class HomeMineFragment extends Fragment implements View.OnClickListener {
     /**
      * The notification is posted at 0% before the download begins, so progress updates always have
      * one to edit. The saved file is named after the app, with an ".apk" extension. The download
-     * blocks, so it runs on its own thread; DownloadCallback posts the progress to handler.
+     * blocks, so it runs on its own thread; DownloadCallback posts the progress to uiHandler.
      */
     final void startDownload(final String url) {
         notification = createDownloadNotification(getString(R.string.app_name));

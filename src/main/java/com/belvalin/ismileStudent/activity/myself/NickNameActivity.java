@@ -23,13 +23,13 @@ public class NickNameActivity extends BaseActivity {
     private ImageView backButton;
     private String oldNickName;
     String userId;
-    Handler handler;
+    Handler uiHandler;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.nick_name_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         userId = userManager.getSession().userId().get();
         // The extra must be read before the views are filled, because initViews prefills the
         // field from oldNickName.

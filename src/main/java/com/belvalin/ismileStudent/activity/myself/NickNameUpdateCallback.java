@@ -23,20 +23,20 @@ class NickNameUpdateCallback implements RequestCallback {
 		// response.
 		if (StringUtils.isEqual(json.getCode(), "200")) {
 			// 更新成功
-			task.activity.handler.post(new NickNameUpdateSuccess(this));
+			task.activity.uiHandler.post(new NickNameUpdateSuccess(this));
 		} else {
 			// 更新失败
-			task.activity.handler.post(new NickNameUpdateFailure(this, json));
+			task.activity.uiHandler.post(new NickNameUpdateFailure(this, json));
 		}
 	}
 
 	@Override
 	public void onError(RequestError error) {
-		task.activity.handler.post(new NickNameUpdateError(this, error));
+		task.activity.uiHandler.post(new NickNameUpdateError(this, error));
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.activity.handler.post(new NickNameUpdateMessage(this, message));
+		task.activity.uiHandler.post(new NickNameUpdateMessage(this, message));
 	}
 }

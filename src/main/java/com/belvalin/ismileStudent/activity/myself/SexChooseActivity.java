@@ -28,13 +28,13 @@ public class SexChooseActivity extends BaseActivity {
     String currentSex;
     private static final int OPTION_COUNT = 4;
     String userId;
-    Handler handler;
+    Handler uiHandler;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.sex_choose_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         userId = userManager.getSession().userId().get();
         // currentSex must be read before initViews, which uses it to pick the initial check
         // mark.

@@ -29,13 +29,13 @@ public class ShowHeadActivity extends BaseActivity implements View.OnClickListen
     String userId;
     Dialog dialog;
     String imagePath;
-    Handler handler;
+    Handler uiHandler;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.show_head_activity);
         context = this;
-        handler = new Handler();
+        uiHandler = new Handler();
         userId = userManager.getSession().userId().get();
         // Views must be bound first: showHeadImage sets the bitmap on headImageView.
         initViews();

@@ -30,9 +30,9 @@ class UpgradeCheckCallback implements RequestCallback {
 				// 比较当前版本与最新版本，决定是否下载最新版本。
 				if (newVersion > currentVersion) {
 					// 需要升级
-					task.fragment.handler.post(new UpgradeConfirmRunnable(this, upgradeItem));
+					task.fragment.uiHandler.post(new UpgradeConfirmRunnable(this, upgradeItem));
 				} else {
-					task.fragment.handler.post(new LatestVersionToast(this));
+					task.fragment.uiHandler.post(new LatestVersionToast(this));
 				}
 			}
 		}
@@ -40,11 +40,11 @@ class UpgradeCheckCallback implements RequestCallback {
 
 	@Override
 	public void onError(RequestError error) {
-		task.fragment.handler.post(new ShowErrorRunnable(this, error));
+		task.fragment.uiHandler.post(new ShowErrorRunnable(this, error));
 	}
 
 	@Override
 	public void onFailure(String message) {
-		task.fragment.handler.post(new ShowMessageRunnable(this, message));
+		task.fragment.uiHandler.post(new ShowMessageRunnable(this, message));
 	}
 }

@@ -3,12 +3,12 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on uiHandler and shows the network error image and text after a cancelled request.
+ * Runs on uiHandler and shows the network error image and text after the server answered with an HTTP error.
  */
-class ShowKnowlNetErrorOnCancelTask implements Runnable{
+class ShowKnowlNetErrorOnFailureTask implements Runnable{
     final KnowlListLoadCallback callback;
 
-    ShowKnowlNetErrorOnCancelTask(KnowlListLoadCallback callback){
+    ShowKnowlNetErrorOnFailureTask(KnowlListLoadCallback callback){
         this.callback = callback;
     }
 

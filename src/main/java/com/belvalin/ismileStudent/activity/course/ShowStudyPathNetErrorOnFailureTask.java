@@ -3,12 +3,12 @@ package com.belvalin.ismileStudent.activity.course;
 import com.belvalin.ismileStudent.R;
 
 /**
- * Runs on uiHandler and shows the network error image and text after a cancelled request.
+ * Runs on uiHandler and shows the network error image and text after the server answered with an HTTP error.
  */
-class ShowStudyPathNetErrorOnCancelTask implements Runnable{
+class ShowStudyPathNetErrorOnFailureTask implements Runnable{
     final StudyPathLoadCallback callback;
 
-    ShowStudyPathNetErrorOnCancelTask(StudyPathLoadCallback callback){
+    ShowStudyPathNetErrorOnFailureTask(StudyPathLoadCallback callback){
         this.callback = callback;
     }
 
