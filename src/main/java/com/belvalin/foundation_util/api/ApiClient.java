@@ -116,7 +116,7 @@ public class ApiClient {
                 while ((n = in.read(chunk)) > 0) {
                     if (cancel != null && cancel.isCancelled()) {
                         connection.disconnect();
-                        message(callback, "cancelled");
+                        callback.onFailure("cancelled");
                         return;
                     }
                     out.write(chunk, 0, n);
@@ -141,12 +141,8 @@ public class ApiClient {
         if (status == HttpURLConnection.HTTP_OK) {
             callback.onSuccess(body);
         } else {
-            message(callback, body);
+            callback.onFailure(body);
         }
-    }
-
-    private static void message(RequestCallback callback, String text) {
-        callback.onFailure(text);
     }
 
     /** UploadOptions keeps its handlers in package-private fields. */
