@@ -9,8 +9,8 @@ import com.belvalin.foundation_util.net.error.RequestError;
 import com.belvalin.foundation_util.utils.StringUtils;
 
 /**
- * Handles the login reply; on "200" it stores the profile, sets the push alias, then shows
- * success.
+ * Handles the reply to creating an account bound to an e-Shimin identity; on "200" it stores the
+ * profile, sets the push alias, then shows success.
  */
 class EshiminAccountCallback implements RequestCallback {
 
@@ -51,7 +51,7 @@ class EshiminAccountCallback implements RequestCallback {
             activity.userSession.gender().set(loginResult.getGender());
             // The stored phone is the one given to this callback, not a value from the reply.
             activity.userSession.account().set(phone);
-            // The push alias is the server user id from the login result.
+            // The push alias is the server user id from the reply.
             JPushInterface.setAlias(activity, loginResult.getId(), new NoopTagAliasCallback(EshiminAccountCallback.this));
             activity.uiHandler.post(new BindSuccessToastRunnable(this));
 

@@ -216,8 +216,8 @@ public class HomeCourseFragment extends Fragment {
 
     }
 
-    void joinClass(String classId) {
-        new JoinClassTask(this, classId).execute();
+    void joinClass(String classCode) {
+        new JoinClassTask(this, classCode).execute();
     }
 
     /**
@@ -675,8 +675,8 @@ public class HomeCourseFragment extends Fragment {
             }
         }
 
-        void exitClass(String courseId) {
-            new ExitClassTask(this, courseId).execute();
+        void exitClass(String classId) {
+            new ExitClassTask(this, classId).execute();
         }
     }
 

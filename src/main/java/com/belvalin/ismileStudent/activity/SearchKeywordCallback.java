@@ -21,7 +21,7 @@ class SearchKeywordCallback implements RequestCallback {
     @Override
     public void onError(RequestError error) {
 
-        // showNetError is called before response is cleared, so it still sees the old value.
+        // showNetError only posts the toast; response is cleared afterwards.
         task.fragment.showNetError();
         task.fragment.response = "";
     }

@@ -490,7 +490,7 @@ public class LearnLinkVideoActivity extends BaseActivity {
     }
 
     /**
-     * Lets the loading image act as a pause control once it is clickable.
+     * Lets the paused overlay image act as a play control once it is clickable.
      */
     final void setupLoadClick() {
         loadImage.setOnClickListener(new VideoResumeClickListener(this));

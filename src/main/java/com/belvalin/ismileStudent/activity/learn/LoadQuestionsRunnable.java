@@ -10,7 +10,7 @@ class LoadQuestionsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The timer state receives the list before the first question, at index 0, is shown.
+        // studyCache receives the list before the first question, at index 0, is shown.
         parent.parent.activity.studyCache.setQuestions(parent.parent.activity.questions);
         parent.parent.activity.showQuestions(0, parent.parent.activity.questions);
     }

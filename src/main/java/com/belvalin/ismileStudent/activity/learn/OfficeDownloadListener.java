@@ -3,7 +3,7 @@ package com.belvalin.ismileStudent.activity.learn;
 import android.view.View;
 
 /**
- * 打开学习
+ * 下载学习文件
  * 
  */
 class OfficeDownloadListener implements View.OnClickListener {

@@ -11,10 +11,10 @@ import com.belvalin.foundation_util.utils.StringUtils;
  * Receives the question list requested by LoadQuestionsTask.
  */
 class QuestionListCallback implements RequestCallback {
-    final LearnLinkQuestionActivity.LoadQuestionsTask holder;
+    final LearnLinkQuestionActivity.LoadQuestionsTask task;
 
-    QuestionListCallback(LearnLinkQuestionActivity.LoadQuestionsTask holder) {
-        this.holder = holder;
+    QuestionListCallback(LearnLinkQuestionActivity.LoadQuestionsTask task) {
+        this.task = task;
     }
 
     @Override
@@ -23,8 +23,8 @@ class QuestionListCallback implements RequestCallback {
         // Parses the list on the callback thread and posts only the display step. Other codes,
         // errors and failures leave the screen unchanged and show their message.
         if (StringUtils.isEqual(json.getCode(), "200")) {
-            holder.activity.questions = holder.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
-            holder.activity.uiHandler.post(new QuestionListLoadedRunnable(this));
+            task.activity.questions = task.activity.gson.fromJson(json.getResult(), new QuestionListTypeToken(this).getType());
+            task.activity.uiHandler.post(new QuestionListLoadedRunnable(this));
         } else {
             showMessage(json.getMessage());
         }
@@ -42,10 +42,10 @@ class QuestionListCallback implements RequestCallback {
 
     /** Toasts on uiHandler, since the request runs in doInBackground. */
     private void showMessage(final String message) {
-        holder.activity.uiHandler.post(new Runnable() {
+        task.activity.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(holder.activity.context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(task.activity.context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -9,8 +9,8 @@ class QuestionListLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The timer state receives the question list before the first page, index 0, is shown.
-        callback.holder.activity.studyCache.setQuestions(callback.holder.activity.questions);
-        callback.holder.activity.showQuestions(0, callback.holder.activity.questions);
+        // studyCache receives the question list before the first page, index 0, is shown.
+        callback.task.activity.studyCache.setQuestions(callback.task.activity.questions);
+        callback.task.activity.showQuestions(0, callback.task.activity.questions);
     }
 }

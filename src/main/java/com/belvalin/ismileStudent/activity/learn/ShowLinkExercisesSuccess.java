@@ -15,13 +15,13 @@ class ShowLinkExercisesSuccess implements Runnable {
 
     /**
      * Marks the exercise as submitted and stops learn time before the self-mark stars for
-     * questionIndex are shown. No self-rating is stored here.
+     * markIndex are shown. No self-rating is stored here.
      */
     public void run() {
         Toast.makeText(this.callback.task.activity.context, "提交成功", Toast.LENGTH_SHORT).show();
         this.callback.task.activity.submitted = true;
         this.callback.task.activity.stopLearnTime();
         AppConfig.getInstance().setStudyRecordChanged(true);
-        this.callback.task.activity.showMarkSelfStars(this.callback.task.questionIndex);
+        this.callback.task.activity.showMarkSelfStars(this.callback.task.markIndex);
     }
 }

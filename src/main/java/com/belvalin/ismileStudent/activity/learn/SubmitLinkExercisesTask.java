@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.belvalin.foundation_ui.DialogFactory;
 
 /**
- * Sends the chosen answer and its score. questionIndex is not sent; it only picks the stars shown
+ * Sends the chosen answer and its score. markIndex is not sent; it only picks the stars shown
  * after success.
  */
 class SubmitLinkExercisesTask extends AsyncTask<Object, Object, Object> {
@@ -15,16 +15,16 @@ class SubmitLinkExercisesTask extends AsyncTask<Object, Object, Object> {
 	Dialog progressDialog;
 	final int answerIndex;
 	final int answerScore;
-	final int questionIndex;
+	final int markIndex;
 
 	/**
 	 * The arguments, in order, are the answer index, the answer score and the question index.
 	 */
-	SubmitLinkExercisesTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int answerIndex, int answerScore, int questionIndex) {
+	SubmitLinkExercisesTask(LearnLinkExercisesActivity learnLinkExercisesActivity, int answerIndex, int answerScore, int markIndex) {
         this.activity = learnLinkExercisesActivity;
         this.answerIndex = answerIndex;
         this.answerScore = answerScore;
-        this.questionIndex = questionIndex;
+        this.markIndex = markIndex;
         this.progressDialog = DialogFactory.createProgressDialog(activity.context, "正在提交...");
     }
 

@@ -14,8 +14,8 @@ class SubmitResultStarsCallback implements RequestCallback {
 
     final SubmitResultStarsTask task;
 
-    SubmitResultStarsCallback(SubmitResultStarsTask submitAnswerTask) {
-        this.task = submitAnswerTask;
+    SubmitResultStarsCallback(SubmitResultStarsTask task) {
+        this.task = task;
     }
 
     @Override
